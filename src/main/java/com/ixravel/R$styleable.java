@@ -1,0 +1,5 @@
+package com.ixravel;
+
+public final class R$styleable {
+    public static final int[] MaxHeightScrollView = {2130969266};
+}

@@ -1,0 +1,33 @@
+package com.ixravel.base;
+
+import java.util.HashMap;
+
+/**
+ * Interface to manage elements on the screen
+ */
+public interface BaseView<T> {
+
+    /**
+     * Setup presenter used with module view
+     */
+    void setPresenter(T presenter);
+
+    /**
+     * Setup views elements
+     */
+    void setupViews();
+
+    /**
+     * Setup fonts
+     */
+    void setupFonts();
+
+    /**
+     * Setup translations
+     */
+    void setupTranslations();
+
+    void logEvent(String eventName, HashMap<String, String> params, String performanceName, double price);
+
+    void setCartExpiry();
+}

@@ -1,0 +1,12 @@
+package com.ixravel.cart.views;
+
+import android.content.DialogInterface;
+
+public final class DismissClickListener implements DialogInterface.OnClickListener {
+    public static final DismissClickListener INSTANCE = new DismissClickListener();
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+}

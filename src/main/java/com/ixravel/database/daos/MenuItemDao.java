@@ -1,0 +1,3 @@
+package com.ixravel.database.daos;
+
+public interface MenuItemDao {}

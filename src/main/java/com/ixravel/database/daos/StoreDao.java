@@ -1,0 +1,8 @@
+package com.ixravel.database.daos;
+
+import androidx.room.Dao;
+
+@Dao
+public interface StoreDao {
+    
+}

@@ -1,0 +1,22 @@
+package com.ixravel.database.models;
+
+import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+@Entity(tableName = "ingredients")
+public class IngredientDb {
+
+    @PrimaryKey()
+    public @NonNull String itemIngredientId = "";
+    @ColumnInfo(name = "id")
+    public String id = "";
+
+    @ColumnInfo(name = "menu_item_id")
+    public String menuItemId = "";
+
+    @ColumnInfo(name = "data")
+    public String data = "";
+
+}

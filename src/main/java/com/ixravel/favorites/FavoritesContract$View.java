@@ -1,0 +1,28 @@
+package com.ixravel.favorites;
+
+import android.widget.ImageView;
+
+import com.ixravel.base.BaseView;
+import com.ixravel.solosdk.api.models.objects.Favorite;
+import com.ixravel.solosdk.api.models.objects.MenuItem;
+
+import java.util.LinkedList;
+
+public interface FavoritesContract$View extends BaseView<FavoritesContract$Presenter> {
+
+    void deleteFavoriteSuccess();
+
+    void addToCartFavorite(MenuItem menuItem, ImageView closeAddedToCart);
+
+    void showMenuItem(String menuItemCategoryId, String menuItemId);
+
+    void showFavorites(LinkedList<Favorite> favorites);
+
+    void showSearchFavorites(LinkedList<Favorite> favorites);
+
+    void setCartQuantity(int quantity);
+
+    void showError(String reason);
+
+    void showMessage(String message);
+}

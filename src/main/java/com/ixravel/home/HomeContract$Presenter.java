@@ -1,0 +1,17 @@
+package com.ixravel.home;
+
+import com.ixravel.base.BasePresenter;
+import com.ixravel.solosdk.api.models.objects.Slide;
+
+public interface HomeContract$Presenter extends BasePresenter {
+
+    public abstract String getMenuCategory(String menuItemId);
+
+    public abstract Slide getSlide(int i);
+
+    void getSlider();
+
+    int getSlidesCount();
+
+    void selectSlide(int i);
+}

@@ -1,0 +1,18 @@
+package com.ixravel.main;
+
+import com.ixravel.base.BasePresenter;
+import com.ixravel.solosdk.api.models.objects.Rating;
+
+import java.util.List;
+
+public interface MainContract$Presenter extends BasePresenter {
+    void changeLanguage();
+
+    void getCartQuantity();
+
+    void getOrders();
+
+    void sendOrderFeedback(List<Rating> ratings);
+
+    void unsubscribeAbly();
+}

@@ -1,0 +1,7 @@
+package com.ixravel.main;
+
+import com.ixravel.base.BaseView;
+
+public interface MainContract$View extends BaseView<MainContract$Presenter>
+{
+}

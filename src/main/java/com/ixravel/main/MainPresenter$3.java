@@ -1,0 +1,38 @@
+package com.ixravel.main;
+
+import com.mukesh.R$dimen;
+import com.ixravel.solosdk.api.ApiRequestListener;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MainPresenter$3 implements ApiRequestListener {
+    public final MainPresenter presenter;
+
+    public MainPresenter$3(MainPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        try {
+            JSONObject object = new JSONObject(response.toString());
+            JSONArray data = object.optJSONArray("data");
+            if (data != null) {
+                if (data.length() == 0) {
+                    // no feedback left yet, show rating prompt
+                    ((MainActivity) presenter.mainView).runOnUiThread(new MainActivity$15((MainActivity) presenter.mainView, presenter.ratings));
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            R$dimen.printRetrofitError(e.getMessage());
+        }
+    }
+
+    @Override
+    public void onError(Object error) {
+        R$dimen.printRetrofitError(error);
+    }
+}

@@ -1,0 +1,4 @@
+package com.ixravel.newmenu;
+
+public interface NewMenuTabListener {
+}

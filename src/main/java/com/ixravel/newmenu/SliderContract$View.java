@@ -1,0 +1,3 @@
+package com.ixravel.newmenu;
+
+public interface SliderContract$View {}

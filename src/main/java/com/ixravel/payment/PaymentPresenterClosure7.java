@@ -1,0 +1,28 @@
+package com.ixravel.payment;
+
+import com.mukesh.R$dimen;
+import com.ixravel.solosdk.api.ApiRequestListener;
+import com.ixravel.util.CacheUtil;
+
+public class PaymentPresenterClosure7 implements ApiRequestListener {
+    public final PaymentPresenter paymentPresenter;
+
+    public PaymentPresenterClosure7(PaymentPresenter paymentPresenter) {
+        this.paymentPresenter = paymentPresenter;
+    }
+
+    @Override
+    public void onError(Object object) {
+        R$dimen.printRetrofitError(object);
+
+        paymentPresenter.paymentView.showCompleted(paymentPresenter.orderId, paymentPresenter.orderType);
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+
+        paymentPresenter.orderType = CacheUtil.getInstance().getOrderType();
+        //ON COMPLETED
+        paymentPresenter.paymentView.showCompleted(paymentPresenter.orderId, paymentPresenter.orderType);
+    }
+}

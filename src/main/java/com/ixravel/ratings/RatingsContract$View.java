@@ -1,0 +1,7 @@
+package com.ixravel.ratings;
+
+import com.ixravel.base.BaseView;
+
+public interface RatingsContract$View extends BaseView<RatingsContract$Presenter> {
+
+}

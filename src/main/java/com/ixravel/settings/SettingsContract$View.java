@@ -1,0 +1,6 @@
+package com.ixravel.settings;
+
+import com.ixravel.base.BaseView;
+
+public interface SettingsContract$View extends BaseView<SettingsContract$Presenter> {
+}

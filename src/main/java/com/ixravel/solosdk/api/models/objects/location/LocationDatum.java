@@ -1,0 +1,7 @@
+package com.ixravel.solosdk.api.models.objects.location;
+
+public class LocationDatum {
+
+    public Location data;
+
+}

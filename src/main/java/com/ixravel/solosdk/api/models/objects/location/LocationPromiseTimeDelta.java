@@ -1,0 +1,8 @@
+package com.ixravel.solosdk.api.models.objects.location;
+
+public class LocationPromiseTimeDelta {
+
+    public int pickup;
+    public int delivery;
+
+}

@@ -1,0 +1,7 @@
+package com.ixravel.solosdk.api.models.objects.tracking;
+
+public class Track {
+
+    public TrackBearings bearings;
+
+}

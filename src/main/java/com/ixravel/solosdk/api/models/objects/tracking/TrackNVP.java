@@ -1,0 +1,13 @@
+package com.ixravel.solosdk.api.models.objects.tracking;
+
+import com.google.gson.annotations.SerializedName;
+
+public class TrackNVP {
+
+    public double lat;
+    @SerializedName("long")
+    public double lng;
+    @SerializedName("created-at")
+    public String created_at;
+
+}

@@ -1,0 +1,8 @@
+package com.ixravel.subscription.premade.models;
+
+public class DeliveryTime {
+
+    public String time;
+    public boolean isAvailable;
+
+}
