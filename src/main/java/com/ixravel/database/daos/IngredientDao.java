@@ -1,3 +1,22 @@
 package com.ixravel.database.daos;
 
-public interface IngredientDao {}
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+
+import com.ixravel.database.models.IngredientDb;
+
+import java.util.List;
+
+@Dao
+public interface IngredientDao {
+    @Query("SELECT * FROM ingredients WHERE id IN (:ids)")
+    List<IngredientDb> findAll(String[] ids);
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertAll(IngredientDb... ingredientDbs);
+
+    @Query("DELETE FROM ingredients")
+    void deleteAll();
+}

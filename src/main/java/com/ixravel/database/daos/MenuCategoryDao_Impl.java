@@ -2,14 +2,13 @@ package com.ixravel.database.daos;
 
 import android.database.Cursor;
 
-import androidx.lifecycle.viewmodel.R$id;
+import androidx.room.util.CursorUtil;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
-import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.ixravel.database.models.MenuCategoryDb;
 
@@ -32,19 +31,19 @@ public final class MenuCategoryDao_Impl implements MenuCategoryDao {
       }
 
       @Override
-      public void bind(FrameworkSQLiteStatement stmt, Object o) {
+      public void bind(SupportSQLiteStatement stmt, Object o) {
         MenuCategoryDb value = (MenuCategoryDb) o;
         if (value.id == null) {
-          ((FrameworkSQLiteProgram) stmt).mDelegate.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          ((FrameworkSQLiteProgram) stmt).mDelegate.bindString(1, value.id);
+          stmt.bindString(1, value.id);
         }
         if (value.data == null) {
-          ((FrameworkSQLiteProgram) stmt).mDelegate.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          ((FrameworkSQLiteProgram) stmt).mDelegate.bindString(2, value.data);
+          stmt.bindString(2, value.data);
         }
-        ((FrameworkSQLiteProgram) stmt).mDelegate.bindLong(3, value.created);
+        stmt.bindLong(3, value.created);
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
@@ -69,7 +68,7 @@ public final class MenuCategoryDao_Impl implements MenuCategoryDao {
 
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final FrameworkSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -107,9 +106,9 @@ public final class MenuCategoryDao_Impl implements MenuCategoryDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = R$id.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfData = R$id.getColumnIndexOrThrow(_cursor, "data");
-      final int _cursorIndexOfCreated = R$id.getColumnIndexOrThrow(_cursor, "created");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
       final List<MenuCategoryDb> _result = new ArrayList<MenuCategoryDb>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final MenuCategoryDb _item;

@@ -2,14 +2,13 @@ package com.ixravel.database.daos;
 
 import android.database.Cursor;
 
-import androidx.lifecycle.viewmodel.R$id;
+import androidx.room.util.CursorUtil;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
-import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.ixravel.database.models.MenuItemDb;
 
@@ -32,24 +31,24 @@ public final class MenuItemDao_Impl implements MenuItemDao {
       }
 
       @Override
-      public void bind(FrameworkSQLiteStatement stmt, Object o) {
+      public void bind(SupportSQLiteStatement stmt, Object o) {
         MenuItemDb value = (MenuItemDb) o;
         if (value.id == null) {
-          ((FrameworkSQLiteProgram) stmt).mDelegate.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          ((FrameworkSQLiteProgram) stmt).mDelegate.bindString(1, value.id);
+          stmt.bindString(1, value.id);
         }
         if (value.menuCategoryId == null) {
-          ((FrameworkSQLiteProgram) stmt).mDelegate.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          ((FrameworkSQLiteProgram) stmt).mDelegate.bindString(2, value.menuCategoryId);
+          stmt.bindString(2, value.menuCategoryId);
         }
         if (value.data == null) {
-          ((FrameworkSQLiteProgram) stmt).mDelegate.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          ((FrameworkSQLiteProgram) stmt).mDelegate.bindString(3, value.data);
+          stmt.bindString(3, value.data);
         }
-        ((FrameworkSQLiteProgram) stmt).mDelegate.bindLong(4, value.created);
+        stmt.bindLong(4, value.created);
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
@@ -74,7 +73,7 @@ public final class MenuItemDao_Impl implements MenuItemDao {
 
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final FrameworkSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -97,10 +96,10 @@ public final class MenuItemDao_Impl implements MenuItemDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = R$id.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfMenuCategoryId = R$id.getColumnIndexOrThrow(_cursor, "menu_category_id");
-      final int _cursorIndexOfData = R$id.getColumnIndexOrThrow(_cursor, "data");
-      final int _cursorIndexOfCreated = R$id.getColumnIndexOrThrow(_cursor, "created");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMenuCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_category_id");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
       final List<MenuItemDb> _result = new ArrayList<MenuItemDb>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final MenuItemDb _item;
@@ -110,6 +109,40 @@ public final class MenuItemDao_Impl implements MenuItemDao {
         _item.data = _cursor.getString(_cursorIndexOfData);
         _item.created = _cursor.getLong(_cursorIndexOfCreated);
         _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public MenuItemDb findById(final String id) {
+    final String _sql = "SELECT * FROM menu_items WHERE id = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (id == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, id);
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMenuCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "menu_category_id");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+      final MenuItemDb _result;
+      if(_cursor.moveToFirst()) {
+        _result = new MenuItemDb();
+        _result.id = _cursor.getString(_cursorIndexOfId);
+        _result.menuCategoryId = _cursor.getString(_cursorIndexOfMenuCategoryId);
+        _result.data = _cursor.getString(_cursorIndexOfData);
+        _result.created = _cursor.getLong(_cursorIndexOfCreated);
+      } else {
+        _result = null;
       }
       return _result;
     } finally {

@@ -2,7 +2,7 @@ package com.ixravel.database.daos;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class StoreDao_Impl implements StoreDao {
@@ -23,7 +23,7 @@ public final class StoreDao_Impl implements StoreDao {
 
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final FrameworkSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();

@@ -9,6 +9,7 @@ import androidx.room.PrimaryKey;
 public class AllergenDb {
 
     @PrimaryKey()
+    @ColumnInfo(name = "item_allergen_id")
     public @NonNull String itemAllergenId = "";
     @ColumnInfo(name = "id")
     public String id = "";

@@ -9,6 +9,7 @@ import androidx.room.PrimaryKey;
 public class IngredientDb {
 
     @PrimaryKey()
+    @ColumnInfo(name = "item_ingredient_id")
     public @NonNull String itemIngredientId = "";
     @ColumnInfo(name = "id")
     public String id = "";

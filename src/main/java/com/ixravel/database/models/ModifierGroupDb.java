@@ -5,10 +5,11 @@ import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-@Entity(tableName = "modifier_group")
+@Entity(tableName = "modifier_groups")
 public class ModifierGroupDb {
 
     @PrimaryKey()
+    @ColumnInfo(name = "item_group_id")
     public @NonNull String itemGroupId = "";
 
     @ColumnInfo(name = "id")
