@@ -11,6 +11,10 @@ public class SoloAuth {
         mPref = context.getSharedPreferences("Solo.Preferences", Context.MODE_PRIVATE);
     }
 
+    public static SoloAuth getInstance() {
+        return ourInstance;
+    }
+
     public String getToken() {
         try {
             return mPref.getString("Solo.Token", "");

@@ -1,6 +1,6 @@
 package com.ixravel.solosdk.api.models.objects;
 
-import com.twitter.sdk.android.tweetui.R$string;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public class DriverData {
             if(rolesArr != null){
                 for (int j = 0; j < rolesArr.length(); j++){
                     String role = rolesArr.optString(j);
-                    if(R$string.isNotBlank(role)){
+                    if(StringUtils.isNotBlank(role)){
                         roles.add(role);
                     }
                 }

@@ -2,7 +2,7 @@ package com.ixravel.solosdk.api.models.objects;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.twitter.sdk.android.tweetui.R$string;
+import org.apache.commons.lang3.StringUtils;
 
 import org.json.JSONObject;
 
@@ -53,7 +53,7 @@ public class Favorite {
                 JSONObject linksObject = itemObj.optJSONObject("links");
                 if( linksObject != null ){
                     String url = linksObject.optString("self");
-                    if( R$string.isNotBlank(url) ){
+                    if( StringUtils.isNotBlank(url) ){
                         String[] arr = url.split("/");
                         if( arr.length >= 3 ) {
                             itemId = arr[arr.length - 1];

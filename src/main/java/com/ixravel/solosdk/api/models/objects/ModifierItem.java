@@ -1,6 +1,7 @@
 package com.ixravel.solosdk.api.models.objects;
 
 import com.google.gson.annotations.SerializedName;
+import com.ixravel.solosdk.api.models.Locations;
 
 import java.io.Serializable;
 import java.util.HashSet;

@@ -2,7 +2,7 @@ package com.ixravel.solosdk.api.models.objects;
 
 import android.annotation.SuppressLint;
 
-import com.twitter.sdk.android.tweetui.R$string;
+import org.apache.commons.lang3.StringUtils;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class TimedEvent {
 
                         if (!isEmpty) {
                             for (CharSequence w : strings) {
-                                if (R$string.isBlank(w)) {
+                                if (StringUtils.isBlank(w)) {
                                     isBlank = true;
                                     break;
                                 }

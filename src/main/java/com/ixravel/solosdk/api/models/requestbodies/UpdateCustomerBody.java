@@ -1,0 +1,34 @@
+package com.ixravel.solosdk.api.models.requestbodies;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * This class is a pojo class for an update of a customer's profile
+ */
+public class UpdateCustomerBody {
+
+    //region - members
+    @SerializedName("first-name")
+    @Expose
+    private String firstName;
+    @SerializedName("last-name")
+    @Expose
+    private String lastName;
+    @SerializedName("email")
+    @Expose
+    private String email;
+    @SerializedName("mobile")
+    @Expose
+    private String mobile;
+    //endregion
+
+    //region - constructor
+    public UpdateCustomerBody(String firstName, String lastName, String email, String mobile) {
+        this.firstName = firstName;
+        this.lastName = lastName;
+        this.email = email;
+        this.mobile = mobile;
+    }
+    //endregion
+}

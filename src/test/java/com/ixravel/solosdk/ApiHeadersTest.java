@@ -1,0 +1,33 @@
+package com.ixravel.solosdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.ixravel.solosdk.api.ApiHeaders;
+import com.ixravel.solosdk.api.SoloAuth;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class ApiHeadersTest {
+
+    @Test
+    public void headersNameTheConceptAndLanguageAndCarryTheTokenOnceSignedIn() {
+        Map<String, String> headers = ApiHeaders.instance.getHeaders();
+        assertEquals("1", headers.get("Solo-Concept"));
+        assertEquals("ar-sa", headers.get("Accept-Language"));
+        assertFalse(headers.containsKey("Authorization"));
+
+        SoloAuth.ourInstance.login("t0k3n");
+        SoloAuth.ourInstance.setLanguage("en-us");
+        headers = ApiHeaders.instance.getHeaders();
+        assertEquals("Bearer t0k3n", headers.get("Authorization"));
+        assertEquals("en-us", headers.get("Accept-Language"));
+        assertEquals("Bearer t0k3n", ApiHeaders.instance.getFeedbackHeaders().get("Authorization"));
+        assertFalse(ApiHeaders.instance.getFeedbackHeaders().containsKey("Content-Type"));
+    }
+}
