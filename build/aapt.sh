@@ -16,6 +16,8 @@ for aar in $target/aar-files/*.aar; do
     done
     touch "$dir/.unpacked"
   fi
+  # the old support library (beside SlidingUpPanelLayout) lends its classes; its resources clash with androidx's
+  case $(basename "$dir") in com.android.support.*) continue ;; esac
   [ -d "$dir/res" ] && res+=(-S "$dir/res")
   package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$package" ] && packages+=("$package")

@@ -5,7 +5,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.os.AsyncTask;
 
-import com.github.florent37.singledateandtimepicker.R$layout;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.Task;
@@ -84,7 +84,7 @@ public class AddressesPresenter implements AddressesContract$Presenter, FusedLoc
 
                 task[0] = placesClient.findAutocompletePredictions(findAutocompletePredictionsRequest);
                 try {
-                    R$layout.await(task[0], 60L, TimeUnit.SECONDS);
+                    Tasks.await(task[0], 60L, TimeUnit.SECONDS);
                 } catch (ExecutionException | InterruptedException | TimeoutException e) {
                     e.printStackTrace();
                 }

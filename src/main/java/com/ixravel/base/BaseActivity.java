@@ -218,8 +218,7 @@ public class BaseActivity extends AppCompatActivity {
 
         SessionClient sessionClient = BaseActivity.getPinpointManager(this).getSessionClient();
         synchronized (sessionClient) {
-            sessionClient.executeStop();
-            sessionClient.executeStart();
+            sessionClient.startSession();
         }
 
         LocaleUtil.getInstance().setLocale(this);
@@ -241,7 +240,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onDestroy();
         SessionClient sessionClient = BaseActivity.getPinpointManager(this).getSessionClient();
         synchronized (sessionClient) {
-            sessionClient.executeStop();
+            sessionClient.stopSession();
         }
         BaseActivity.getPinpointManager(this).getAnalyticsClient().submitEvents();
     }
@@ -613,6 +612,10 @@ public class BaseActivity extends AppCompatActivity {
             cartAlertDialog.show();
         }
 
+    }
+
+    public void logEvent(String event, HashMap<String, String> attributes, String metric, double value) {
+        logEventAttributesMetric(event, attributes, metric, value);
     }
 
     public void logEventAttributesMetric(String event, HashMap<String, String> attributes, String metric, double value) {

@@ -27,7 +27,15 @@ public interface BaseView<T> {
      */
     void setupTranslations();
 
-    void logEvent(String eventName, HashMap<String, String> params, String performanceName, double price);
+    /**
+     * Log an analytics event (activities log through BaseActivity; views that log nothing keep this)
+     */
+    default void logEvent(String eventName, HashMap<String, String> params, String performanceName, double price) {
+    }
 
-    void setCartExpiry();
+    /**
+     * Schedule the cart's expiry (activities do it through BaseActivity; views without a cart keep this)
+     */
+    default void setCartExpiry() {
+    }
 }

@@ -23,4 +23,8 @@ public class BranchesActivity_ViewBinding implements Unbinder {
     target.location = Utils.castView(Utils.findRequiredView(source, R.id.location, "field 'location'"), R.id.location, "field 'location'", RelativeLayout.class);
     target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

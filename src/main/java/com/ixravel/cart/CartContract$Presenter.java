@@ -55,4 +55,6 @@ public interface CartContract$Presenter extends BasePresenter {
 
     void validateDigitalCoupon(Campaign campaign);
 
+    void getDigitalCoupon(String campaignId, boolean show);
+
 }

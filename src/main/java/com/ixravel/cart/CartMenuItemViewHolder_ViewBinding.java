@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import company.tap.gosellapi.R;
+import com.karazalbun.android.R;
 
 public class CartMenuItemViewHolder_ViewBinding implements Unbinder {
     private CartMenuItemViewHolder target;

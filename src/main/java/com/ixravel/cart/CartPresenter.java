@@ -16,7 +16,6 @@ import com.ixravel.cart.views.CartFragment;
 import com.ixravel.main.MainActivity;
 import com.ixravel.solosdk.api.ApiHeaders;
 import com.ixravel.solosdk.api.ApiRequestListener;
-import com.ixravel.solosdk.api.calls.BaseCallClosure2;
 import com.ixravel.solosdk.api.calls.ConceptsApiCall;
 import com.ixravel.solosdk.api.calls.CouponsApiCall;
 import com.ixravel.solosdk.api.calls.CustomersApiCall;
@@ -65,16 +64,16 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 
-public class CartPresenter implements CartContract.Presenter {
+public class CartPresenter implements CartContract$Presenter {
 
     public List<Campaign> digitalCoupons = new ArrayList<>();
-    public final CartContract.View cartView;
+    public final CartContract$View cartView;
     public LinkedList<MenuItem> menuItems = new LinkedList<>();
     public HashMap<String, MenuItem> disabledMenuItems = new HashMap<>();
     public HashMap<String, MenuItem> unavailableMenuItems = new HashMap<>();
     public Call<ResponseBody> digitalCall = null;
 
-    public CartPresenter(CartContract.View cartView) {
+    public CartPresenter(CartContract$View cartView) {
         this.digitalCall = null;
         this.cartView = cartView;
         ((CartFragment) this.cartView).cartPresenter = this;
@@ -90,8 +89,8 @@ public class CartPresenter implements CartContract.Presenter {
                 "",
                 "",
                 CacheUtil.getInstance().getOrderDeliveryAddress(),
-                CacheUtil.getInstance().getOrderDeliveryLatitude(),
-                CacheUtil.getInstance().getOrderDeliveryLongitude(),
+                Double.valueOf(CacheUtil.getInstance().getOrderDeliveryLatitude()),
+                Double.valueOf(CacheUtil.getInstance().getOrderDeliveryLongitude()),
                 CacheUtil.getInstance().getOrderDeliveryTelephone(),
                 CacheUtil.getInstance().getOrderDeliveryInstructions(),
                 ""
@@ -897,10 +896,27 @@ public class CartPresenter implements CartContract.Presenter {
 
             Call<ResponseBody> digitalCall = couponsApiCall.handler.getCampaigns(ApiHeaders.instance.getHeaders(), orderData);
             couponsApiCall.call = digitalCall;
-            digitalCall.enqueue(new BaseCallClosure2(couponsApiCall, campaignsListener));
+            couponsApiCall.call(digitalCall, campaignsListener);
             this.digitalCall = digitalCall;
         }
 
+    }
+
+    @Override
+    public void getDigitalCoupon(String campaignId, boolean show) {
+        // Applies the listed campaign of that id; any other id ("" from the promos dialog) takes the applied campaign off
+        for (Campaign campaign : digitalCoupons) {
+            if (campaign.getId().equals(campaignId)) {
+                validateDigitalCoupon(campaign);
+                return;
+            }
+        }
+        CacheUtil.getInstance().setCampaign(null);
+        CacheUtil.getInstance().setCampaignPromotion(null);
+        CacheUtil.getInstance().setCampaignPromotionMenuItem(null);
+        cartView.showDigitalCoupon(null);
+        getTotalPrice(false);
+        getDigitalCoupons(show);
     }
 
     @Override

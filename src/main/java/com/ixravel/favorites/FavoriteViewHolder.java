@@ -30,15 +30,15 @@ import com.ixravel.solosdk.api.models.objects.Favorite;
 import com.ixravel.solosdk.api.models.objects.FavoriteModifier;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.util.CacheUtil;
-import com.ixravel.util.Util;
+import com.mukesh.R$dimen;
 
 import java.util.HashMap;
 import java.util.LinkedList;
 
-public class FavoriteViewHolder extends RecyclerView.ViewHolder implements FavoritesContract.View {
+public class FavoriteViewHolder extends RecyclerView.ViewHolder implements FavoritesContract$View {
 
     public Context context;
-    public FavoritesContract.Presenter favoritesPresenter;
+    public FavoritesContract$Presenter favoritesPresenter;
 
     @BindView(R.id.card_fav)
     public FloatingActionButton heart;
@@ -62,7 +62,7 @@ public class FavoriteViewHolder extends RecyclerView.ViewHolder implements Favor
     @BindView(R.id.add_to_bag)
     public AppCompatButton add;
 
-    public FavoriteViewHolder(Context context, FavoritesContract.Presenter manager, View v) {
+    public FavoriteViewHolder(Context context, FavoritesContract$Presenter manager, View v) {
         super(v);
         ButterKnife.bind(this, v);
 
@@ -94,7 +94,7 @@ public class FavoriteViewHolder extends RecyclerView.ViewHolder implements Favor
     @Override
     public void setPresenter(Object presenter) {
         // the presenter used by this holder is the one passed to the constructor
-        FavoritesContract.Presenter castPresenter = (FavoritesContract.Presenter)presenter;
+        FavoritesContract$Presenter castPresenter = (FavoritesContract$Presenter)presenter;
     }
 
     @Override
@@ -183,7 +183,7 @@ public class FavoriteViewHolder extends RecyclerView.ViewHolder implements Favor
                 .into(image);
 
         name.setText(favorite.getAttributes().getName());
-        price.setText(Util.getInstance().getFormattedPrice(favorite.getAttributes().getPrice()));
+        price.setText(R$dimen.getFormattedPrice(favorite.getAttributes().getPrice()));
 
         add.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -8,7 +8,7 @@ import com.ixravel.solosdk.api.models.objects.MenuItem;
 
 import java.util.LinkedList;
 
-public interface FavoritesContract$View extends BaseView<FavoritesContract$Presenter> {
+public interface FavoritesContract$View extends BaseView<Object> {
 
     void deleteFavoriteSuccess();
 

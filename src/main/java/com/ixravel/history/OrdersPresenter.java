@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.text.Html;
 import android.view.View;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -61,9 +60,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OrdersPresenter implements OrdersContract.Presenter {
+public class OrdersPresenter implements OrdersContract$Presenter {
 
-    public final OrdersContract.View ordersView;
+    public final OrdersContract$View ordersView;
     public boolean newestToOldest = true;
     public LinkedList<OrderHistory> orders;
 
@@ -80,7 +79,7 @@ public class OrdersPresenter implements OrdersContract.Presenter {
 
     public List<Rating> ratings;
 
-    public OrdersPresenter(OrdersContract.View ordersView) {
+    public OrdersPresenter(OrdersContract$View ordersView) {
         orders = new LinkedList<>();
         order = null;
         orderStatuses = new LinkedList<>();
@@ -759,7 +758,7 @@ public class OrdersPresenter implements OrdersContract.Presenter {
         holder.name.setText(Html.fromHtml(name));
 
         if (item.getAttributes().getPrice() * item.getAttributes().getQuantity() <= 0) {
-            GeneratedOutlineSupport.outline42("free", holder.price);
+            holder.price.setText(CacheUtil.getInstance().getTranslations("free"));
         } else {
             holder.price.setText(R$dimen.getFormattedPrice(item.getAttributes().getPrice() * item.getAttributes().getQuantity()));
         }

@@ -32,27 +32,27 @@ import ss.com.bannerslider.Slider;
 
 public class HomeFragment extends BaseFragment implements HomeContract$View {
 
-  @BindView
+  @BindView(R.id.slider)
   public Slider slider;
-  @BindView
+  @BindView(R.id.start_my_order_container)
   public RelativeLayout startMyOrderContainer;
-  @BindView
+  @BindView(R.id.our_branches_container)
   public RelativeLayout ourBranchesContainer;
-  @BindView
+  @BindView(R.id.order_history_container)
   public RelativeLayout orderHistoryContainer;
-  @BindView
+  @BindView(R.id.leave_your_feedback_container)
   public RelativeLayout leaveYourFeedbackContainer;
-  @BindView
+  @BindView(R.id.start_my)
   public TextView startMy;
-  @BindView
+  @BindView(R.id.order)
   public TextView order;
-  @BindView
+  @BindView(R.id.our_branches)
   public TextView ourBranches;
-  @BindView
+  @BindView(R.id.order_history)
   public TextView orderHistory;
-  @BindView
+  @BindView(R.id.leave_your)
   public TextView leaveYour;
-  @BindView
+  @BindView(R.id.feedback)
   public TextView feedback;
   public HomeContract$Presenter homePresenter;
 

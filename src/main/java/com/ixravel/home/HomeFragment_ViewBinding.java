@@ -35,4 +35,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
     target.feedback = Utils.castView(Utils.findRequiredView(source, R.id.feedback, "field 'feedback'"), R.id.feedback, "field 'feedback'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -49,6 +49,7 @@ import com.ixravel.newmenu.views.NewMenuFragment;
 import com.ixravel.order.views.OrderTypeFragment;
 import com.ixravel.solosdk.api.SoloAuth;
 import com.ixravel.solosdk.api.models.objects.Customer;
+import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.subscription.subhome.views.SubscriptionHomeFragment;
 import com.ixravel.util.AnimUtil;
 import com.ixravel.util.AuthUtil;
@@ -379,11 +380,7 @@ public class MainActivity extends BaseActivity implements MainContract$View, New
         final ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.otp_cancel_payment_message, R.string.otp_cancel_payment_title) {
             @Override
             public void onDrawerClosed(View view) {
-                setPosition(0);
-                if (mDrawerIndicatorEnabled) {
-                    int res = mOpenDrawerContentDescRes;
-                    mActivityImpl.setActionBarDescription(res);
-                }
+                super.onDrawerClosed(view);
 
                 if (goToSubs) {
                     FragmentManager fm = getSupportFragmentManager();
@@ -406,11 +403,7 @@ public class MainActivity extends BaseActivity implements MainContract$View, New
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
                 // Reset the position so it doesn't "drift"
-                if (mDrawerSlideAnimationEnabled) {
-                    setPosition(Math.min(1f, Math.max(0, slideOffset)));
-                } else {
-                    setPosition(0);
-                }
+                super.onDrawerSlide(drawerView, slideOffset);
 
                 float moveFactor = (drawerView.getWidth() * slideOffset);
                 drawerMain.setTranslationX(moveFactor);
@@ -892,6 +885,13 @@ public class MainActivity extends BaseActivity implements MainContract$View, New
             }
         }
 
+    }
+
+    @Override
+    public void openMiniCart(MenuItem menuItem, String image, int margin) {
+        setCartQuantity(CacheUtil.getInstance().getCartQuantity());
+        bubbleOrderLayout.setVisibility(View.VISIBLE);
+        bubbleOrderLayout.postDelayed(new MainActivityClosure16(this), 3000);
     }
 
     public void showMessage(String message) {

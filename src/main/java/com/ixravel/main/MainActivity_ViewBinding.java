@@ -39,7 +39,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         activity.quickOrderLabel = Utils.castView(Utils.findRequiredView(view, R.id.quick_order_label, "field 'quickOrderLabel'"), R.id.quick_order_label, "field 'quickOrderLabel'", TextView.class);
         activity.subscritionsLabel = Utils.castView(Utils.findRequiredView(view, R.id.subscriptions_label, "field 'subscritionsLabel'"), R.id.subscriptions_label, "field 'subscritionsLabel'", TextView.class);
         activity.versionBuild = Utils.castView(Utils.findRequiredView(view, R.id.version_build, "field 'versionBuild'"), R.id.version_build, "field 'versionBuild'", TextView.class);
-        activity.title = Utils.castView(Utils.findRequiredView(view, company.tap.gosellapi.R.id.title, "field 'title'"), company.tap.gosellapi.R.id.title, "field 'title'", TextView.class);
+        activity.title = Utils.castView(Utils.findRequiredView(view, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
         activity.cartQuantity = Utils.castView(Utils.findRequiredView(view, R.id.cart_quantity, "field 'cartQuantity'"), R.id.cart_quantity, "field 'cartQuantity'", TextView.class);
         activity.quickOrderContainer = Utils.castView(Utils.findRequiredView(view, R.id.quick_order_container, "field 'quickOrderContainer'"), R.id.quick_order_container, "field 'quickOrderContainer'", MaterialCardView.class);
         activity.subscriptionsContainer = Utils.castView(Utils.findRequiredView(view, R.id.subscriptions_container, "field 'subscriptionsContainer'"), R.id.subscriptions_container, "field 'subscriptionsContainer'", MaterialCardView.class);
@@ -56,5 +56,9 @@ public class MainActivity_ViewBinding implements Unbinder {
         ImageView dummyImage = Utils.castView(Utils.findRequiredView(view, R.id.dummy_image, "field 'dummyImage'"), R.id.dummy_image, "field 'dummyImage'", ImageView.class);
         activity.activeSubscription = Utils.castView(Utils.findRequiredView(view, R.id.active_subscription, "field 'activeSubscription'"), R.id.active_subscription, "field 'activeSubscription'", TextView.class);
         activity.selectionLayout = Utils.castView(Utils.findRequiredView(view, R.id.selection_layout, "field 'selectionLayout'"), R.id.selection_layout, "field 'selectionLayout'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -2,6 +2,6 @@ package com.ixravel.main;
 
 import com.ixravel.base.BaseView;
 
-public interface MainContract$View extends BaseView<MainContract$Presenter>
+public interface MainContract$View extends BaseView<Object>
 {
 }

@@ -9,7 +9,7 @@ import com.ixravel.solosdk.api.models.objects.Store;
 
 import java.util.LinkedList;
 
-public interface MenuContract$View extends BaseView<MenuContract$Presenter> {
+public interface MenuContract$View extends BaseView<Object> {
     void addCartItem(MenuItem menuItem);
 
     void addCartItem(MenuItem menuItem, ImageView imageView);

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -50,6 +49,7 @@ import com.ixravel.menu.viewholders.SizeViewHolderClosure;
 import com.ixravel.menu.viewholders.SizeViewHolderClosure2;
 import com.ixravel.solosdk.api.ApiHeaders;
 import com.ixravel.solosdk.api.ApiRequestListener;
+import com.ixravel.solosdk.api.SoloApi;
 import com.ixravel.solosdk.api.calls.CustomersApiCall;
 import com.ixravel.solosdk.api.calls.LocationApiCall;
 import com.ixravel.solosdk.api.calls.MenuApiCall;
@@ -96,9 +96,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MenuPresenter implements MenuContract.Presenter {
+public class MenuPresenter implements MenuContract$Presenter {
 
-    public MenuContract.View menuView;
+    public MenuContract$View menuView;
     public LinkedList<MenuCategory> menuCategories = new LinkedList<>();
     public LinkedList<MenuCategory> preloadedMenuCategories = new LinkedList<>();
     public LinkedList<MenuItem> searchedMenuItems = new LinkedList<>();
@@ -114,7 +114,7 @@ public class MenuPresenter implements MenuContract.Presenter {
     public ImageView currentImageViewToAnimate = null;
 
     public MenuPresenter(BaseView menuView) {
-        this.menuView = (MenuContract.View) menuView;
+        this.menuView = (MenuContract$View) menuView;
         this.menuView.setPresenter(this);
     }
 
@@ -1102,7 +1102,7 @@ public class MenuPresenter implements MenuContract.Presenter {
             }
         }
 
-        Iterator modifierIterator = GeneratedOutlineSupport.outline37(menuItem);
+        Iterator modifierIterator = menuItem.getDrinks().getModifierItems().iterator();
         while (modifierIterator.hasNext()) {
             ModifierItem modifierItem = (ModifierItem) modifierIterator.next();
             if (modifierItem.getAttributes().isSelected()) {
@@ -1112,7 +1112,7 @@ public class MenuPresenter implements MenuContract.Presenter {
             }
         }
 
-        Iterator otherModifierIterator = GeneratedOutlineSupport.outline38(menuItem);
+        Iterator otherModifierIterator = menuItem.getFries().getModifierItems().iterator();
         while (otherModifierIterator.hasNext()) {
             ModifierItem modifierItem = (ModifierItem) otherModifierIterator.next();
             if (modifierItem.getAttributes().isSelected()) {
@@ -1236,7 +1236,7 @@ public class MenuPresenter implements MenuContract.Presenter {
             }
         }
 
-        Iterator modifierIterator = GeneratedOutlineSupport.outline37(menuItem);
+        Iterator modifierIterator = menuItem.getDrinks().getModifierItems().iterator();
         while (modifierIterator.hasNext()) {
             ModifierItem modifierItem = (ModifierItem) modifierIterator.next();
             if (modifierItem.getAttributes().isSelected()) {
@@ -1246,7 +1246,7 @@ public class MenuPresenter implements MenuContract.Presenter {
             }
         }
 
-        Iterator otherModifierIterator = GeneratedOutlineSupport.outline38(menuItem);
+        Iterator otherModifierIterator = menuItem.getFries().getModifierItems().iterator();
         while (otherModifierIterator.hasNext()) {
             ModifierItem modifierItem = (ModifierItem) otherModifierIterator.next();
             if (modifierItem.getAttributes().isSelected()) {
@@ -1338,7 +1338,7 @@ public class MenuPresenter implements MenuContract.Presenter {
         AppDatabase database = AppDatabase.getInstance();
 
         if (!database.menuCategoryDao().has()) {
-            String url = "https://cdn.menuhost.example/apps/production/YOUR_APP_ID-menu-" + CacheUtil.getInstance().getMenuId() + ".json";
+            String url = SoloApi.instance.baseUrl + "apps/production/" + SoloApi.instance.soloApp + "-menu-" + CacheUtil.getInstance().getMenuId() + ".json";
 
             UtilitiesApiCall utilitiesApiCall = new UtilitiesApiCall();
 
@@ -2123,7 +2123,7 @@ public class MenuPresenter implements MenuContract.Presenter {
                 lineItems.second.add(position, menuItem);
 
             String cartItems = new Gson().toJson(lineItems.second);
-            GeneratedOutlineSupport.outline41(cacheUtil.cacheSharedPreferences, "CartMenuItems", cartItems);
+            cacheUtil.cacheSharedPreferences.edit().putString("CartMenuItems", cartItems).apply();
             menuView.updateCartItem();
         }
     }

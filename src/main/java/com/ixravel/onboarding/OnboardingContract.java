@@ -9,7 +9,7 @@ import com.ixravel.base.BaseView;
  */
 public interface OnboardingContract {
 
-    interface View extends BaseView<Presenter> {
+    interface View extends BaseView<Object> {
 
     }
 

@@ -24,7 +24,7 @@ import java.util.List;
 
 public interface OrderContract {
 
-    interface View extends BaseView<Presenter> {
+    interface View extends BaseView<Object> {
 
         void showLocation(boolean locateStore, LatLng destination, String address);
 

@@ -63,7 +63,7 @@ public class OrderSubmitListener implements ApiRequestListener {
 
                 PaymentType paymentType = CacheUtil.getInstance().getOrderPayment();
 
-                paymentPresenter.paymentView.logEvent("ItemPurchased", orderBody.second, "Price", orderBody.first.get("total").getAsDouble());
+                paymentPresenter.paymentView.logEvent("ItemPurchased", (HashMap) orderBody.second, "Price", orderBody.first.get("total").getAsDouble());
 
                 if (paymentType != PaymentType.CARD || paymentPresenter.orderTotalPrice <= 0) {
                     paymentPresenter.sendUpsells();

@@ -2,6 +2,6 @@ package com.ixravel.ratings;
 
 import com.ixravel.base.BaseView;
 
-public interface RatingsContract$View extends BaseView<RatingsContract$Presenter> {
+public interface RatingsContract$View extends BaseView<Object> {
 
 }

@@ -2,5 +2,5 @@ package com.ixravel.settings;
 
 import com.ixravel.base.BaseView;
 
-public interface SettingsContract$View extends BaseView<SettingsContract$Presenter> {
+public interface SettingsContract$View extends BaseView<Object> {
 }

@@ -18,9 +18,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.facebook.login.LoginManager;
-import com.github.florent37.singledateandtimepicker.R$layout;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
@@ -263,31 +262,9 @@ public class SettingsFragment extends BaseFragment implements SettingsContract$V
                 Objects.requireNonNull(gso, "null reference");
 
                 String defaultClientId = getString(R.string.google_sign_in_client_id);
-                scopes = new HashSet<Scope>(gso.zaw);
-                boolean forceCodeForRefreshToken = gso.zaz;
-                boolean requestTokenId = gso.zaaa;
-                String clientId = gso.zaab;
-                Account account = gso.zax;
-                String hostedDomain = gso.zaac;
-                optionalApiExtensions = GoogleSignInOptions.zaa(gso.zaad);
-                String zafm = gso.zaae;
+                GoogleSignInOptions gsio = new GoogleSignInOptions.Builder(gso).requestIdToken(defaultClientId).requestEmail().build();
 
-                R$layout.checkNotEmpty(defaultClientId);
-                R$layout.checkArgument(clientId == null || clientId.equals(defaultClientId), "two different server client ids provided");
-
-                scopes.add(GoogleSignInOptions.zas);
-                if (scopes.contains(GoogleSignInOptions.zav)) {
-                    Scope driveScope = GoogleSignInOptions.zau;
-                    if (scopes.contains(driveScope)) {
-                        scopes.remove(driveScope);
-                    }
-                }
-                if (account == null || !scopes.isEmpty()) {
-                    scopes.add(GoogleSignInOptions.zat);
-                }
-                GoogleSignInOptions gsio = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true, forceCodeForRefreshToken, requestTokenId, defaultClientId, hostedDomain, optionalApiExtensions, zafm);
-
-                mGoogleSignInClient = new GoogleSignInClient(SettingsFragment.this.getActivity(), gsio);
+                mGoogleSignInClient = GoogleSignIn.getClient(SettingsFragment.this.getActivity(), gsio);
                 mGoogleSignInClient.signOut();
 
 
@@ -324,10 +301,10 @@ public class SettingsFragment extends BaseFragment implements SettingsContract$V
                 //log event
                 HashMap<String, String> params = new HashMap<>();
                 if (LocaleUtil.getInstance().isEnglish()) {
-                    GeneratedOutlineSupport.outline41(LocaleUtil.getInstance().mPreferences, "languageSetting", "ar");
+                    LocaleUtil.getInstance().mPreferences.edit().putString("languageSetting", "ar").apply();
                     params.put("ChangeLanguage", "AR");
                 } else {
-                    GeneratedOutlineSupport.outline41(LocaleUtil.getInstance().mPreferences, "languageSetting", "en");
+                    LocaleUtil.getInstance().mPreferences.edit().putString("languageSetting", "en").apply();
                     params.put("ChangeLanguage", "EN");
                 }
                 logEvent("ChangeLanguage", params, null, 0);

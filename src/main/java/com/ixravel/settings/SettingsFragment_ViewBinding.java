@@ -45,4 +45,8 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         settingsFragment.signUp = (MaterialButton) Utils.castView(Utils.findRequiredView(view, R.id.sign_up, "field 'signUp'"), R.id.sign_up, "field 'signUp'", MaterialButton.class);
         settingsFragment.guest = (MaterialButton) Utils.castView(Utils.findRequiredView(view, R.id.guest, "field 'guest'"), R.id.guest, "field 'guest'", MaterialButton.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

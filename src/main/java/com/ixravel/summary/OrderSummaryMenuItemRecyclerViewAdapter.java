@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.karazalbun.android.R;
-import com.ixravel.payment.PaymentContract$Presenter;
+import com.ixravel.payment.PaymentContract;
 
 public class OrderSummaryMenuItemRecyclerViewAdapter extends RecyclerView.Adapter {
-    public PaymentContract$Presenter paymentPresenter;
+    public PaymentContract.Presenter paymentPresenter;
 
-    public OrderSummaryMenuItemRecyclerViewAdapter(PaymentContract$Presenter paymentPresenter) {
+    public OrderSummaryMenuItemRecyclerViewAdapter(PaymentContract.Presenter paymentPresenter) {
         this.paymentPresenter = paymentPresenter;
     }
 

@@ -11,8 +11,7 @@ import butterknife.ButterKnife;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.karazalbun.android.R;
-import com.ixravel.payment.PaymentContract$Presenter;
-import com.ixravel.payment.PaymentContract$View;
+import com.ixravel.payment.PaymentContract;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.PaymentType;
 
@@ -20,8 +19,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
-public class OrderSummaryMenuItemViewHolder extends RecyclerView.ViewHolder implements PaymentContract$View {
-    public PaymentContract$Presenter paymentPresenter;
+public class OrderSummaryMenuItemViewHolder extends RecyclerView.ViewHolder implements PaymentContract.View {
+    public PaymentContract.Presenter paymentPresenter;
 
     @BindView(R.id.name)
     public TextView name;
@@ -32,7 +31,7 @@ public class OrderSummaryMenuItemViewHolder extends RecyclerView.ViewHolder impl
     @BindView(R.id.ingredients)
     public TextView ingredients;
 
-    public OrderSummaryMenuItemViewHolder(PaymentContract$Presenter paymentPresenter, View itemView) {
+    public OrderSummaryMenuItemViewHolder(PaymentContract.Presenter paymentPresenter, View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
         this.paymentPresenter = paymentPresenter;
@@ -50,7 +49,7 @@ public class OrderSummaryMenuItemViewHolder extends RecyclerView.ViewHolder impl
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(PaymentContract.Presenter presenter) {
 
     }
 

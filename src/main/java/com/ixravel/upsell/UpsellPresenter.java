@@ -116,7 +116,7 @@ public class UpsellPresenter implements UpsellContract.Presenter {
     @Override
     public void continueCheckout() {
 
-        Map<String, String> logData = new HashMap<>();
+        HashMap<String, String> logData = new HashMap<>();
         double subtotal = 0;
         boolean anyItemSelected = false;
         for (MenuItem upsell : upsells) {
@@ -151,13 +151,13 @@ public class UpsellPresenter implements UpsellContract.Presenter {
                     } else {
                         itemPrice = menuItem.getAttributes().getPrice();
                     }
-                    for (ModifierItem characteristic : menuItem.getCharacteristics()) {
+                    for (ModifierItem characteristic : menuItem.getDrinks().getModifierItems()) {
                         if (characteristic.getAttributes().isSelected()) {
                             itemPrice += characteristic.getAttributes().getPrice();
                             break;
                         }
                     }
-                    for (ModifierItem additive : menuItem.getAdditives()) {
+                    for (ModifierItem additive : menuItem.getFries().getModifierItems()) {
                         if (additive.getAttributes().isSelected()) {
                             itemPrice += additive.getAttributes().getPrice();
                             break;
@@ -315,7 +315,7 @@ public class UpsellPresenter implements UpsellContract.Presenter {
                         }
                     }
                     //characteristic
-                    for (ModifierItem modifier : menuItem.getCharacteristics()) {
+                    for (ModifierItem modifier : menuItem.getDrinks().getModifierItems()) {
                         if (modifier.getAttributes().isSelected()) {
                             JsonObject modifierParam = new JsonObject();
                             modifierParam.addProperty("id", modifier.getId());
@@ -325,7 +325,7 @@ public class UpsellPresenter implements UpsellContract.Presenter {
                         }
                     }
                     //additives
-                    for (ModifierItem modifier : menuItem.getAdditives()) {
+                    for (ModifierItem modifier : menuItem.getFries().getModifierItems()) {
                         if (modifier.getAttributes().isSelected()) {
                             JsonObject modifierParam = new JsonObject();
                             modifierParam.addProperty("id", modifier.getId());
@@ -446,7 +446,7 @@ public class UpsellPresenter implements UpsellContract.Presenter {
     public void onBindUpsellViewAtPosition(int position, UpsellViewHolder holder) {
 
         MenuItem upsell = upsells.get(position);
-        holder.container.setOnClickListener(view -> holder.onContainerClick(upsell));
+        holder.container.setOnClickListener(new UpsellViewHolderQuantityListener(holder, upsell));
 
         if (upsell.getAttributes().getQuantity() == 0) {
             holder.quantityLayout.setVisibility(View.GONE);

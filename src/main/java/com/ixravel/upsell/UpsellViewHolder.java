@@ -61,7 +61,7 @@ public class UpsellViewHolder extends RecyclerView.ViewHolder implements UpsellC
 
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(UpsellContract.Presenter presenter) {
 
     }
 

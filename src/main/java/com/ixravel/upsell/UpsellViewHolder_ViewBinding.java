@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.google.android.material.card.MaterialCardView;
 
-import company.tap.gosellapi.R;
+import com.karazalbun.android.R;
 
 public class UpsellViewHolder_ViewBinding implements Unbinder {
 

@@ -19,14 +19,14 @@ public class ApiHeadersTest {
     public void headersNameTheConceptAndLanguageAndCarryTheTokenOnceSignedIn() {
         Map<String, String> headers = ApiHeaders.instance.getHeaders();
         assertEquals("1", headers.get("Solo-Concept"));
-        assertEquals("ar-sa", headers.get("Accept-Language"));
+        assertEquals("en-us", headers.get("Accept-Language"));
         assertFalse(headers.containsKey("Authorization"));
 
         SoloAuth.ourInstance.login("t0k3n");
-        SoloAuth.ourInstance.setLanguage("en-us");
+        SoloAuth.ourInstance.setLanguage("ar-sa");
         headers = ApiHeaders.instance.getHeaders();
         assertEquals("Bearer t0k3n", headers.get("Authorization"));
-        assertEquals("en-us", headers.get("Accept-Language"));
+        assertEquals("ar-sa", headers.get("Accept-Language"));
         assertEquals("Bearer t0k3n", ApiHeaders.instance.getFeedbackHeaders().get("Authorization"));
         assertFalse(ApiHeaders.instance.getFeedbackHeaders().containsKey("Content-Type"));
     }

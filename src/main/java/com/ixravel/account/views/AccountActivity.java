@@ -21,7 +21,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.material.button.MaterialButton;
 import com.karazalbun.android.R;
 import com.mukesh.R$dimen;
-import com.ixravel.account.AccountContract;
+import com.ixravel.account.AccountContract$Presenter;
+import com.ixravel.account.AccountContract$View;
 import com.ixravel.account.AccountPresenter;
 import com.ixravel.account.LocationsRecyclerViewAdapter;
 import com.ixravel.base.BaseActivity;
@@ -37,7 +38,7 @@ import com.ixravel.util.CacheUtil;
 import java.util.HashMap;
 import java.util.LinkedList;
 
-public class AccountActivity extends BaseActivity implements AccountContract.View {
+public class AccountActivity extends BaseActivity implements AccountContract$View {
     @BindView(R.id.title)
     public TextView title;
     @BindView(R.id.back)
@@ -73,7 +74,7 @@ public class AccountActivity extends BaseActivity implements AccountContract.Vie
     @BindView(R.id.empty_addresses_subtitle)
     public TextView emptyAddressesSubtitle;
 
-    public AccountContract.Presenter accountPresenter;
+    public AccountContract$Presenter accountPresenter;
 
     @Override
     public void logEvent(String eventName, HashMap<String, String> attributes, String firebaseEventName, double addedValue) {
@@ -99,8 +100,8 @@ public class AccountActivity extends BaseActivity implements AccountContract.Vie
     }
 
     @Override
-    public void setPresenter(Object presenter) {
-        this.accountPresenter = (AccountContract.Presenter) presenter;
+    public void setPresenter(AccountContract$Presenter presenter) {
+        this.accountPresenter = (AccountContract$Presenter) presenter;
     }
 
     @Override

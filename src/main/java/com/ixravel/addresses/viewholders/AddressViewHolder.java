@@ -32,10 +32,10 @@ public class AddressViewHolder extends RecyclerView.ViewHolder implements Addres
     @BindView(R.id.card)
     public MaterialCardView card;
 
-    @BindView(company.tap.gosellapi.R.id.container)
+    @BindView(R.id.container)
     public ConstraintLayout container;
 
-    @BindView(company.tap.gosellapi.R.id.icon)
+    @BindView(R.id.icon)
     public ImageView icon;
 
     @BindView(R.id.line)
@@ -56,7 +56,7 @@ public class AddressViewHolder extends RecyclerView.ViewHolder implements Addres
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(AddressesContract$Presenter presenter) {
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.karazalbun.android.R;
 public class AddressViewHolder_ViewBinding implements Unbinder {
   public AddressViewHolder_ViewBinding(AddressViewHolder target, View source) {
     target.card = Utils.castView(Utils.findRequiredView(source, R.id.card, "field 'card'"), R.id.card, "field 'card'", MaterialCardView.class);
-    target.container = Utils.castView(Utils.findRequiredView(source, company.tap.gosellapi.R.id.container, "field 'container'"), company.tap.gosellapi.R.id.container, "field 'container'", ConstraintLayout.class);
-    target.icon = Utils.castView(Utils.findRequiredView(source, company.tap.gosellapi.R.id.icon, "field 'icon'"), company.tap.gosellapi.R.id.icon, "field 'icon'", ImageView.class);
+    target.container = Utils.castView(Utils.findRequiredView(source, R.id.container, "field 'container'"), R.id.container, "field 'container'", ConstraintLayout.class);
+    target.icon = Utils.castView(Utils.findRequiredView(source, R.id.icon, "field 'icon'"), R.id.icon, "field 'icon'", ImageView.class);
     target.line = Utils.castView(Utils.findRequiredView(source, R.id.line, "field 'line'"), R.id.line, "field 'line'", TextView.class);
     target.instructions = Utils.castView(Utils.findRequiredView(source, R.id.instructions, "field 'instructions'"), R.id.instructions, "field 'instructions'", TextView.class);
   }

@@ -29,7 +29,7 @@ public class PlaceViewHolder extends RecyclerView.ViewHolder implements Addresse
     @BindView(R.id.card)
     public MaterialCardView card;
 
-    @BindView(company.tap.gosellapi.R.id.container)
+    @BindView(R.id.container)
     public ConstraintLayout container;
 
     @BindView(R.id.name)
@@ -50,7 +50,7 @@ public class PlaceViewHolder extends RecyclerView.ViewHolder implements Addresse
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(AddressesContract$Presenter presenter) {
         this.addressesPresenter = (AddressesContract$Presenter) presenter;
     }
 

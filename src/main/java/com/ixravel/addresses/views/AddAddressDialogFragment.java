@@ -93,7 +93,7 @@ public class AddAddressDialogFragment extends BaseDialogFragment implements Addr
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(AddressesContract$Presenter presenter) {
         this.addressesPresenter = (AddressesContract$Presenter) presenter;
     }
 

@@ -222,7 +222,7 @@ public class AddressesActivity extends BaseActivity implements AddressesContract
             }
         });
         clear.setOnClickListener(view -> search.setText(""));
-        searchedPlaces.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        searchedPlaces.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         placesAdapter = new PlacesRecyclerViewAdapter(this, addressesPresenter);
         searchedPlaces.setAdapter(placesAdapter);
         // A stroke of 2dp marks the current location as selected
@@ -248,13 +248,13 @@ public class AddressesActivity extends BaseActivity implements AddressesContract
             }
         });
         addAddressContainer.setOnClickListener(view -> onBackPressed());
-        homeAddressesRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        homeAddressesRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         homeAddressesAdapter = new AddressesRecyclerViewAdapter(this, addressesPresenter, true, false);
         homeAddressesRecyclerView.setAdapter(homeAddressesAdapter);
-        workAddressesRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        workAddressesRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         workAddressesAdapter = new AddressesRecyclerViewAdapter(this, addressesPresenter, false, true);
         workAddressesRecyclerView.setAdapter(workAddressesAdapter);
-        otherAddressesRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        otherAddressesRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         otherAddressesAdapter = new AddressesRecyclerViewAdapter(this, addressesPresenter, false, false);
         otherAddressesRecyclerView.setAdapter(otherAddressesAdapter);
         addressesContinue.setOnClickListener(view -> {
@@ -288,7 +288,7 @@ public class AddressesActivity extends BaseActivity implements AddressesContract
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(AddressesContract$Presenter presenter) {
         this.addressesPresenter = (AddressesContract$Presenter) presenter;
     }
 

@@ -199,7 +199,7 @@ public class AuthActivity extends BaseActivity implements AuthContract.View, Fac
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(AuthContract.Presenter presenter) {
         this.authPresenter = (AuthContract.Presenter) presenter;
     }
 

@@ -13,32 +13,31 @@ import butterknife.ButterKnife;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.karazalbun.android.R;
-import com.ixravel.auth.AuthContract$Presenter;
-import com.ixravel.auth.AuthContract$View;
+import com.ixravel.auth.AuthContract;
 import com.ixravel.auth.AuthPresenter;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.util.CacheUtil;
 
 import java.util.HashMap;
 
-public class ForgotPasswordActivity extends BaseActivity implements AuthContract$View {
+public class ForgotPasswordActivity extends BaseActivity implements AuthContract.View {
 
     @BindView(R.id.back)
     public ImageButton back;
-    @BindView(company.tap.gosellapi.R.id.message)
+    @BindView(R.id.message)
     public TextView message;
-    @BindView(company.tap.gosellapi.R.id.email)
+    @BindView(R.id.email)
     public TextInputEditText email;
     @BindView(R.id.submit)
     public MaterialButton submit;
     @BindView(R.id.email_error)
     public TextView emailError;
 
-    public AuthContract$Presenter authPresenter;
+    public AuthContract.Presenter authPresenter;
 
     @Override
-    public void setPresenter(Object presenter) {
-        authPresenter = (AuthContract$Presenter) presenter;
+    public void setPresenter(AuthContract.Presenter presenter) {
+        authPresenter = (AuthContract.Presenter) presenter;
     }
 
     @Override

@@ -32,17 +32,16 @@ import butterknife.ButterKnife;
 
 import com.karazalbun.android.R;
 import com.mukesh.R$dimen;
-import com.ixravel.auth.AuthContract$Presenter;
-import com.ixravel.auth.AuthContract$View;
+import com.ixravel.auth.AuthContract;
 import com.ixravel.auth.AuthPresenter;
 import com.ixravel.base.BaseDialogFragment;
 import com.ixravel.util.CacheUtil;
 
 import java.util.HashMap;
 
-public class ForgotPasswordDialogFragment extends BaseDialogFragment implements AuthContract$View {
+public class ForgotPasswordDialogFragment extends BaseDialogFragment implements AuthContract.View {
 
-    @BindView(company.tap.gosellapi.R.id.container)
+    @BindView(R.id.container)
     public ConstraintLayout container;
     @BindView(R.id.phone_number_success_container)
     public ConstraintLayout phoneNumberSuccessContainer;
@@ -50,7 +49,7 @@ public class ForgotPasswordDialogFragment extends BaseDialogFragment implements 
     public CardView card;
     @BindView(R.id.close)
     public ImageButton close;
-    @BindView(company.tap.gosellapi.R.id.title)
+    @BindView(R.id.title)
     public TextView title;
     @BindView(R.id.subtitle)
     public TextView subtitle;
@@ -63,11 +62,11 @@ public class ForgotPasswordDialogFragment extends BaseDialogFragment implements 
     @BindView(R.id.submit)
     public Button submit;
 
-    public AuthContract$Presenter authPresenter;
+    public AuthContract.Presenter authPresenter;
 
     @Override
-    public void setPresenter(Object presenter) {
-        authPresenter = (AuthContract$Presenter) presenter;
+    public void setPresenter(AuthContract.Presenter presenter) {
+        authPresenter = (AuthContract.Presenter) presenter;
     }
 
     @Override

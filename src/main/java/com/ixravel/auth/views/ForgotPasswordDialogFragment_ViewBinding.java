@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import company.tap.gosellapi.R;
+import com.karazalbun.android.R;
 
 public class ForgotPasswordDialogFragment_ViewBinding implements Unbinder {
   public ForgotPasswordDialogFragment_ViewBinding(ForgotPasswordDialogFragment target, View source) {

@@ -63,6 +63,9 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static com.mukesh.R$dimen.localize;
+import static com.mukesh.R$dimen.toEnglish;
+
 public class GuestActivity extends BaseActivity implements AuthContract.View, FacebookCallback {
 
     private static final int GOOGLE_SIGN_IN = 1;
@@ -255,7 +258,7 @@ public class GuestActivity extends BaseActivity implements AuthContract.View, Fa
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(AuthContract.Presenter presenter) {
         this.authPresenter = (AuthContract.Presenter) presenter;
     }
 

@@ -29,8 +29,7 @@ import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 import com.daimajia.androidanimations.library.Techniques;
 import com.karazalbun.android.R;
 import com.mukesh.R$dimen;
-import com.ixravel.auth.AuthContract$Presenter;
-import com.ixravel.auth.AuthContract$View;
+import com.ixravel.auth.AuthContract;
 import com.ixravel.auth.AuthPresenter;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.base.BaseFragment;
@@ -39,7 +38,7 @@ import com.ixravel.util.LocaleUtil;
 
 import java.util.HashMap;
 
-public class RegisterFragment extends BaseFragment implements AuthContract$View {
+public class RegisterFragment extends BaseFragment implements AuthContract.View {
     @BindView(R.id.container)
     public LinearLayout container;
     @BindView(R.id.first_name_label)
@@ -107,7 +106,7 @@ public class RegisterFragment extends BaseFragment implements AuthContract$View 
 
     public boolean firstAnimate = true;
 
-    public AuthContract$Presenter authPresenter;
+    public AuthContract.Presenter authPresenter;
 
     @Override
     public void logEvent(String event,HashMap<String,String> params,String userId,double sum){
@@ -162,8 +161,8 @@ public class RegisterFragment extends BaseFragment implements AuthContract$View 
     }
 
     @Override
-    public void setPresenter(Object presenter) {
-        authPresenter = (AuthContract$Presenter) presenter;
+    public void setPresenter(AuthContract.Presenter presenter) {
+        authPresenter = (AuthContract.Presenter) presenter;
     }
 
     @Override

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 
-import company.tap.gosellapi.R;
+import com.karazalbun.android.R;
 
 public class RegisterFragment_ViewBinding implements Unbinder {
   public RegisterFragment_ViewBinding(RegisterFragment target, View source) {

@@ -134,7 +134,7 @@ public class SignInActivity extends BaseActivity implements AuthContract.View, F
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(AuthContract.Presenter presenter) {
         authPresenter = (AuthContract.Presenter) presenter;
     }
 

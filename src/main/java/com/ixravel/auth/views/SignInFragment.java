@@ -28,8 +28,7 @@ import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 import com.daimajia.androidanimations.library.Techniques;
 import com.karazalbun.android.R;
 import com.mukesh.R$dimen;
-import com.ixravel.auth.AuthContract$Presenter;
-import com.ixravel.auth.AuthContract$View;
+import com.ixravel.auth.AuthContract;
 import com.ixravel.auth.AuthPresenter;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.base.BaseFragment;
@@ -41,7 +40,7 @@ import com.ixravel.util.LocaleUtil;
 
 import java.util.HashMap;
 
-public class SignInFragment extends BaseFragment implements AuthContract$View {
+public class SignInFragment extends BaseFragment implements AuthContract.View {
 
     @BindView(R.id.email_address_label)
     public TextView emailAddressLabel;
@@ -106,7 +105,7 @@ public class SignInFragment extends BaseFragment implements AuthContract$View {
     @BindView(R.id.language_segmented)
     public SegmentedButtonGroup languageSegmented;
 
-    public AuthContract$Presenter authPresenter;
+    public AuthContract.Presenter authPresenter;
     public ForgotPasswordDialogFragment forgotPasswordDialogFragment;
 
     public boolean firstAnimate = true;
@@ -178,8 +177,8 @@ public class SignInFragment extends BaseFragment implements AuthContract$View {
     }
 
     @Override
-    public void setPresenter(Object presenter) {
-        authPresenter = (AuthContract$Presenter) presenter;
+    public void setPresenter(AuthContract.Presenter presenter) {
+        authPresenter = (AuthContract.Presenter) presenter;
     }
 
     @Override
@@ -279,7 +278,7 @@ public class SignInFragment extends BaseFragment implements AuthContract$View {
         forgotPassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AuthContract$Presenter authPresenter = SignInFragment.this.authPresenter;
+                AuthContract.Presenter authPresenter = SignInFragment.this.authPresenter;
                 ForgotPasswordDialogFragment forgotPasswordDialogFragment = new ForgotPasswordDialogFragment();
                 forgotPasswordDialogFragment.authPresenter = authPresenter;
                 SignInFragment.this.forgotPasswordDialogFragment = forgotPasswordDialogFragment;

@@ -45,7 +45,7 @@ import com.ixravel.main.MainActivity;
 import com.ixravel.order.views.OrderTypeActivity;
 import com.ixravel.util.AnimUtil;
 import com.ixravel.util.CacheUtil;
-import com.ixravel.util.CustomUtil;
+import com.mukesh.R$dimen;
 import com.ixravel.verification.views.CodeActivity;
 import com.ixravel.verification.views.PhoneNumberActivity;
 
@@ -188,7 +188,7 @@ public class SignUpActivity extends BaseActivity implements AuthContract.View, F
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(AuthContract.Presenter presenter) {
         authPresenter = (AuthContract.Presenter) presenter;
     }
 
@@ -247,7 +247,7 @@ public class SignUpActivity extends BaseActivity implements AuthContract.View, F
             @Override
             public void afterTextChanged(Editable s) {
                 phoneNumber.removeTextChangedListener(this);
-                phoneNumber.setText(CustomUtil.localize(phoneNumber.getText().toString()));
+                phoneNumber.setText(R$dimen.localize(phoneNumber.getText().toString()));
                 phoneNumber.setSelection(s.length());
                 phoneNumber.addTextChangedListener(this);
             }
@@ -275,7 +275,7 @@ public class SignUpActivity extends BaseActivity implements AuthContract.View, F
                 authPresenter.signUp(
                         firstName.getText().toString().trim(),
                         lastName.getText().toString().trim(),
-                        CustomUtil.toEnglish(phoneNumber.getText().toString().trim()),
+                        R$dimen.toEnglish(phoneNumber.getText().toString().trim()),
                         email.getText().toString(),
                         password.getText().toString().trim(),
                         repeatPassword.getText().toString().trim());

@@ -22,7 +22,7 @@ import com.mukesh.R$dimen;
 import com.ixravel.main.MainActivity;
 import com.ixravel.util.CacheUtil;
 
-import company.tap.gosellapi.R;
+import com.karazalbun.android.R;
 
 public class CartNotificationBroadcastReceiver extends BroadcastReceiver {
     @Override
@@ -67,55 +67,55 @@ public class CartNotificationBroadcastReceiver extends BroadcastReceiver {
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, context.getResources().getString(R.string.app_name));
             switch (CacheUtil.getInstance().getConceptKey()) {
                 case "I2nax3mpGgq":
-                    mBuilder.mNotification.icon = com.karazalbun.android.R.drawable.notification_solo;
+                    mBuilder.setSmallIcon(com.karazalbun.android.R.drawable.notification_solo);
                     mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), com.karazalbun.android.R.drawable.splash_solo));
                     break;
                 case "pPWdMm48Uft":
-                    mBuilder.mNotification.icon = com.karazalbun.android.R.drawable.notification_four_twins;
+                    mBuilder.setSmallIcon(com.karazalbun.android.R.drawable.notification_four_twins);
                     mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), com.karazalbun.android.R.drawable.splash_four_twins));
                     break;
                 case "9u6llY2ksk6":
-                    mBuilder.mNotification.icon = com.karazalbun.android.R.drawable.notification_zawyt_alshawarma;
+                    mBuilder.setSmallIcon(com.karazalbun.android.R.drawable.notification_zawyt_alshawarma);
                     mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), com.karazalbun.android.R.drawable.splash_zawyt_alshawarma));
                     break;
                 case "KLr4tADQ9XV":
-                    mBuilder.mNotification.icon = com.karazalbun.android.R.drawable.notification_house_of_jasmine;
+                    mBuilder.setSmallIcon(com.karazalbun.android.R.drawable.notification_house_of_jasmine);
                     mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), com.karazalbun.android.R.drawable.splash_house_of_jasmine));
                     break;
                 case "lhURUZcT9C6":
-                    mBuilder.mNotification.icon = com.karazalbun.android.R.drawable.notification_brothers;
+                    mBuilder.setSmallIcon(com.karazalbun.android.R.drawable.notification_brothers);
                     mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), com.karazalbun.android.R.drawable.splash_brothers));
                     break;
                 case "CGqbTzpyKa9":
-                    mBuilder.mNotification.icon = com.karazalbun.android.R.drawable.notification_wayback_burgers;
+                    mBuilder.setSmallIcon(com.karazalbun.android.R.drawable.notification_wayback_burgers);
                     mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), com.karazalbun.android.R.drawable.splash_wayback_burgers));
                     break;
                 case "XEZwh9xS8kj":
-                    mBuilder.mNotification.icon = com.karazalbun.android.R.drawable.notification_olayan_food_services;
+                    mBuilder.setSmallIcon(com.karazalbun.android.R.drawable.notification_olayan_food_services);
                     mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), com.karazalbun.android.R.drawable.splash_olayan_food_services));
                     break;
                 case "f3HiKzfFg5g":
-                    mBuilder.mNotification.icon = com.karazalbun.android.R.drawable.notification_biscotti;
+                    mBuilder.setSmallIcon(com.karazalbun.android.R.drawable.notification_biscotti);
                     mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), com.karazalbun.android.R.drawable.splash_biscotti));
                     break;
                 case "n6HIZy7vOoX":
-                    mBuilder.mNotification.icon = com.karazalbun.android.R.drawable.notification_tawouk;
+                    mBuilder.setSmallIcon(com.karazalbun.android.R.drawable.notification_tawouk);
                     mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), com.karazalbun.android.R.drawable.splash_tawouk));
                     break;
                 case "iOeTpxh9n9U":
-                    mBuilder.mNotification.icon = com.karazalbun.android.R.drawable.notification_lava_java;
+                    mBuilder.setSmallIcon(com.karazalbun.android.R.drawable.notification_lava_java);
                     mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), com.karazalbun.android.R.drawable.splash_lava_java));
                     break;
                 case "CQcFAwgLDA0":
-                    mBuilder.mNotification.icon = com.karazalbun.android.R.drawable.notification_burgerizzr;
+                    mBuilder.setSmallIcon(com.karazalbun.android.R.drawable.notification_burgerizzr);
                     mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), com.karazalbun.android.R.drawable.splash_burgerizzr));
                     break;
                 case "EyPZDk4Blxr":
-                    mBuilder.mNotification.icon = com.karazalbun.android.R.drawable.notification_karazalbun;
+                    mBuilder.setSmallIcon(com.karazalbun.android.R.drawable.notification_karazalbun);
                     mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), com.karazalbun.android.R.drawable.logo_karazalbun));
                     break;
                 default:
-                    mBuilder.mNotification.icon = com.karazalbun.android.R.drawable.notification_solo;
+                    mBuilder.setSmallIcon(com.karazalbun.android.R.drawable.notification_solo);
                     mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), com.karazalbun.android.R.drawable.splash_solo));
             }
 

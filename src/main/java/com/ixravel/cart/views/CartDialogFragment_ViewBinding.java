@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.google.android.material.button.MaterialButton;
 
-import company.tap.gosellapi.R;
+import com.karazalbun.android.R;
 
 public class CartDialogFragment_ViewBinding implements Unbinder {
     public CartDialogFragment_ViewBinding(CartDialogFragment target, View source) {

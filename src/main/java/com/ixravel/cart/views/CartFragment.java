@@ -51,7 +51,8 @@ import com.ixravel.auth.views.AuthActivity;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.base.BaseActivityClosure12;
 import com.ixravel.base.BaseFragment;
-import com.ixravel.cart.CartContract;
+import com.ixravel.cart.CartContract$Presenter;
+import com.ixravel.cart.CartContract$View;
 import com.ixravel.cart.CartMenuItemsRecyclerViewAdapter;
 import com.ixravel.cart.CartPresenter;
 import com.ixravel.decorator.BeforeDateDecorator;
@@ -86,83 +87,97 @@ import java.util.Objects;
 
 import org.threeten.bp.LocalDate;
 
-public class CartFragment extends BaseFragment implements CartContract.View, OnDateSelectedListener {
-    @BindView
-    public AppCompatTextView pickADayLabel,pickATimeLabel;
-    @BindView
+public class CartFragment extends BaseFragment implements CartContract$View, OnDateSelectedListener {
+    @BindView(R.id.pick_a_day_label)
+    public AppCompatTextView pickADayLabel;
+    @BindView(R.id.pick_a_time_label)
+    public AppCompatTextView pickATimeLabel;
+    @BindView(R.id.total_price)
     public TextView total;
-    @BindView
+    @BindView(R.id.total_label)
     public TextView totalLabel;
-    @BindView
+    @BindView(R.id.carts_list)
     public RecyclerView cartsList;
-    @BindView
-    public LinearLayout empty, orderTypeContainer;
-    @BindView
-    public TextView emptyTitle, emptyMessage, orderTypeLabel, vat;
-    @BindView
-    public MaterialButton goToMenu, proceed;
-    public CartContract.Presenter cartPresenter;
-    @BindView
+    @BindView(R.id.empty)
+    public LinearLayout empty;
+    @BindView(R.id.container_order_type_main)
+    public LinearLayout orderTypeContainer;
+    @BindView(R.id.search_empty_text)
+    public TextView emptyTitle;
+    @BindView(R.id.search_empty_text_desc)
+    public TextView emptyMessage;
+    @BindView(R.id.order_type_label)
+    public TextView orderTypeLabel;
+    @BindView(R.id.total_vat_label)
+    public TextView vat;
+    @BindView(R.id.go_to_menu)
+    public MaterialButton goToMenu;
+    @BindView(R.id.place_order)
+    public MaterialButton proceed;
+    public CartContract$Presenter cartPresenter;
+    @BindView(R.id.order_type_location)
     public TextView orderTypeLocation;
-    @BindView
+    @BindView(R.id.promo_code)
     public AppCompatEditText promoCode;
-    @BindView
+    @BindView(R.id.apply_code)
     public MaterialButton applyCode;
-    @BindView
+    @BindView(R.id.promo_code_text)
     public AppCompatTextView promoCodeText;
-    @BindView
-    public ConstraintLayout vatLayout, discountLayout;
-    @BindView
+    @BindView(R.id.vat_layout)
+    public ConstraintLayout vatLayout;
+    @BindView(R.id.discount_layout)
+    public ConstraintLayout discountLayout;
+    @BindView(R.id.dashed)
     public View dashed;
-    @BindView
+    @BindView(R.id.container_details)
     public CardView containerDetails;
-    @BindView
+    @BindView(R.id.stubImage)
     public ImageView stubImage;
     public CartMenuItemsRecyclerViewAdapter adapter;
 
-    @BindView
+    @BindView(R.id.original_price)
     public AppCompatTextView originalPrice;
-    @BindView
+    @BindView(R.id.delivery_price)
     public AppCompatTextView deliveryPrice;
-    @BindView
+    @BindView(R.id.subtotal_label)
     public AppCompatTextView subtotalLabel;
-    @BindView
+    @BindView(R.id.delivery_label)
     public AppCompatTextView deliveryLabel;
-    @BindView
+    @BindView(R.id.discount_label)
     public AppCompatTextView discountLabel;
-    @BindView
+    @BindView(R.id.vat_label)
     public AppCompatTextView vatLabel;
-    @BindView
+    @BindView(R.id.items_in_your_cart_label)
     public AppCompatTextView itemsInYourCart;
-    @BindView
+    @BindView(R.id.discount_price)
     public AppCompatTextView discountPrice;
-    @BindView
+    @BindView(R.id.subtotal_price)
     public AppCompatTextView subtotalPrice;
-    @BindView
+    @BindView(R.id.vat_price)
     public AppCompatTextView vatPrice;
-    @BindView
+    @BindView(R.id.off_label)
     public AppCompatTextView offLabel;
-    @BindView
+    @BindView(R.id.cancel_button)
     public AppCompatTextView cancelButton;
-    @BindView
+    @BindView(R.id.sliding_title)
     public AppCompatTextView slidingTitle;
-    @BindView
+    @BindView(R.id.icon_campaign)
     public FrameLayout iconCampaign;
-    @BindView
+    @BindView(R.id.promotional_item_layout)
     public FrameLayout promotionalItemLayout;
-    @BindView
+    @BindView(R.id.delivery_layout)
     public ConstraintLayout deliveryLayout;
-    @BindView
+    @BindView(R.id.sched_time)
     public TextView schedTime;
-    @BindView
+    @BindView(R.id.confirm_button)
     public MaterialButton confirmButton;
-    @BindView
+    @BindView(R.id.sliding_panel)
     public SlidingUpPanelLayout slidingPanel;
     public OneDayDecorator oneDayDecorator;
     public String daySelected;
-    @BindView
+    @BindView(R.id.calendarView)
     public MaterialCalendarView widget;
-    @BindView
+    @BindView(R.id.date_picker)
     public SingleDateAndTimePicker datePicker;
 
     public Date minDate;
@@ -172,42 +187,44 @@ public class CartFragment extends BaseFragment implements CartContract.View, OnD
     public String scheduleTime;
     public BeforeDateDecorator beforeDateDecorator;
     public boolean isRemove = true;
-    @BindView
+    @BindView(R.id.with_sched_layout)
     public CardView withSchedLayout;
-    @BindView
+    @BindView(R.id.remove_sched)
     public ImageView removeSched;
-    @BindView
+    @BindView(R.id.curbside_layout)
     public CardView curbsideLayout;
-    @BindView
+    @BindView(R.id.change_vehicle)
     public TextView changeVehicle;
-    @BindView
+    @BindView(R.id.plate_number)
     public TextView plateNumber;
-    @BindView
+    @BindView(R.id.maker_other_text)
     public TextView makeOtherText;
-    @BindView
+    @BindView(R.id.maker_image)
     public CircleImageView makerImage;
-    @BindView
+    @BindView(R.id.color_image_selected)
     public CircleImageView colorImageSelected;
-    @BindView
+    @BindView(R.id.maker_color)
     public ConstraintLayout makerColor;
-    @BindView
+    @BindView(R.id.promo_text_layout)
     public LinearLayout promoTextLayout;
-    @BindView
+    @BindView(R.id.promo_layout)
     public CardView promoLayout;
-    @BindView
+    @BindView(R.id.image_promotion)
     public ImageView imagePromotion;
-    @BindView
+    @BindView(R.id.name_promotion)
     public TextView namePromotion;
-    @BindView
+    @BindView(R.id.modifier_items_promotion)
     public TextView modifierItemsPromotion;
-    @BindView
+    @BindView(R.id.total_price_promotion)
     public TextView totalPricePromotion;
-    @BindView
-    public TextView campaignName, campaignLabel;
-    @BindView
+    @BindView(R.id.campaign_name)
+    public TextView campaignName;
+    @BindView(R.id.campaign_label)
+    public TextView campaignLabel;
+    @BindView(R.id.campaign_layout)
     public ConstraintLayout campaignLayout;
     public boolean orderType = false;
-    @BindView
+    @BindView(R.id.curbside_desc)
     public TextView curbsideDesc;
 
     public CartPromoDialogFragment digitalCouponsDialogFragment;
@@ -332,8 +349,8 @@ public class CartFragment extends BaseFragment implements CartContract.View, OnD
         });
         withSchedLayout.setOnClickListener(v -> slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED));
         confirmButton.setOnClickListener(v -> setSchedule(true, ""));
-        changeVehicle.setOnClickListener(v -> ((MainActivity)requireActivity()).showSelectVehicleFromLocation(true));
-        orderTypeContainer.setOnClickListener(view -> ((MainActivity) requireActivity()).showSelectOrderType());
+        changeVehicle.setOnClickListener(new CurbsideLauncherClickListener(this));
+        orderTypeContainer.setOnClickListener(view -> ((MainActivity) requireActivity()).showOrderType());
         cartsList.setLayoutManager(new LinearLayoutManager(getActivity()));
         ((SimpleItemAnimator) cartsList.getItemAnimator()).setSupportsChangeAnimations(false);
         adapter = new CartMenuItemsRecyclerViewAdapter(getActivity(), cartPresenter);
@@ -416,7 +433,7 @@ public class CartFragment extends BaseFragment implements CartContract.View, OnD
         datePicker.setSelectorColor(android.R.color.white);
         datePicker.setDisplayYears(false);
         datePicker.setDefaultDate(minDate);
-        datePicker.setTextSize(getResources().getDimensionPixelSize(company.tap.gosellapi.R.dimen.font_size_16sp));
+        datePicker.setTextSize(getResources().getDimensionPixelSize(R.dimen.font_size_16sp));
         datePicker.setDisplayMonths(false);
         datePicker.setTextColor(getResources().getColor(R.color.silver_chalice));
         datePicker.setSelectedTextColor(Color.parseColor(CacheUtil.getInstance().getColorMain()));
@@ -613,7 +630,7 @@ public class CartFragment extends BaseFragment implements CartContract.View, OnD
                         }
                     }
                     break;
-                case DINEIN:
+                case DINE_IN:
                     if (getActivity() != null) {
                         cartPresenter.getStore();
                         orderTypeLabel.setText(CacheUtil.getInstance().getTranslations("dine_in_at_caps"));
@@ -754,8 +771,8 @@ public class CartFragment extends BaseFragment implements CartContract.View, OnD
     }
 
     @Override
-    public void setPresenter(Object presenter) {
-        this.cartPresenter = (CartContract.Presenter) presenter;
+    public void setPresenter(CartContract$Presenter presenter) {
+        this.cartPresenter = (CartContract$Presenter) presenter;
     }
 
     @Override
@@ -781,7 +798,7 @@ public class CartFragment extends BaseFragment implements CartContract.View, OnD
                         orderTypeLocation.setText(CacheUtil.getInstance().getTranslations("selected_address"));
                     }
                     break;
-                case DINEIN:
+                case DINE_IN:
                     if (getActivity() != null && CacheUtil.getInstance().getOrderStore() != null) {
                         orderTypeLabel.setText(CacheUtil.getInstance().getTranslations("dine_in_at_caps"));
                         orderTypeLocation.setText(CacheUtil.getInstance().getOrderStore().getAttributes().getName());
@@ -983,7 +1000,7 @@ public class CartFragment extends BaseFragment implements CartContract.View, OnD
         if(!((MainActivity) requireActivity()).getSupportFragmentManager().findFragmentById(R.id.fragment_container_view).getClass().getSimpleName().equalsIgnoreCase(CartFragment.class.getSimpleName())) {
             return;
         }
-        CartPromoDialogFragment.OnAction onAction = new CartPromoDialogFragment.OnAction() {
+        CartPromoDialogFragment.OnAction onAction = new DigitalCouponsAction(this, campaigns) {
             @Override
             public void onApply(Campaign campaign) {
                 if (CacheUtil.getInstance().getCampaign() != null && campaign != null && !CacheUtil.getInstance().getCampaign().getId().equals(campaign.getId())) {
@@ -1008,5 +1025,24 @@ public class CartFragment extends BaseFragment implements CartContract.View, OnD
 
     static {
         $r8$clinit = 0;
+    }
+
+    /** The promos dialog's action: the cart fragment and the campaigns the dialog lists; onApply is the fragment's answer to a pick. */
+    public abstract static class DigitalCouponsAction implements CartPromoDialogFragment.OnAction {
+        public final CartFragment cartFragment;
+        public final List<Campaign> digitalCoupons;
+
+        public DigitalCouponsAction(CartFragment cartFragment, List<Campaign> digitalCoupons) {
+            this.cartFragment = cartFragment;
+            this.digitalCoupons = digitalCoupons;
+        }
+
+        public abstract void onApply(Campaign campaign);
+
+        @Override
+        public void onRetryCall() {
+            // Closed without confirming a pick: the cart keeps the campaign it has, and its totals are asked for again
+            cartFragment.cartPresenter.getTotalPrice(false);
+        }
     }
 }

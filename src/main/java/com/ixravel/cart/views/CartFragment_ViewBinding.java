@@ -86,8 +86,12 @@ public class CartFragment_ViewBinding implements Unbinder {
         fragment.datePicker = Utils.castView(Utils.findRequiredView(view, R.id.date_picker, "field 'datePicker'"), R.id.date_picker, "field 'datePicker'", SingleDateAndTimePicker.class);
         fragment.pickADayLabel = Utils.castView(Utils.findRequiredView(view, R.id.pick_a_day_label, "field 'pickADayLabel'"), R.id.pick_a_day_label, "field 'pickADayLabel'", AppCompatTextView.class);
         fragment.pickATimeLabel = Utils.castView(Utils.findRequiredView(view, R.id.pick_a_time_label, "field 'pickATimeLabel'"), R.id.pick_a_time_label, "field 'pickATimeLabel'", AppCompatTextView.class);
-        fragment.cancelButton = Utils.castView(Utils.findRequiredView(view, company.tap.gosellapi.R.id.cancel_button, "field 'cancelButton'"), company.tap.gosellapi.R.id.cancel_button, "field 'cancelButton'", AppCompatTextView.class);
-        fragment.confirmButton = Utils.castView(Utils.findRequiredView(view, company.tap.gosellapi.R.id.confirm_button, "field 'confirmButton'"), company.tap.gosellapi.R.id.confirm_button, "field 'confirmButton'", MaterialButton.class);
+        fragment.cancelButton = Utils.castView(Utils.findRequiredView(view, R.id.cancel_button, "field 'cancelButton'"), R.id.cancel_button, "field 'cancelButton'", AppCompatTextView.class);
+        fragment.confirmButton = Utils.castView(Utils.findRequiredView(view, R.id.confirm_button, "field 'confirmButton'"), R.id.confirm_button, "field 'confirmButton'", MaterialButton.class);
         fragment.iconCampaign = Utils.castView(Utils.findRequiredView(view, R.id.icon_campaign, "field 'iconCampaign'"), R.id.icon_campaign, "field 'iconCampaign'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -24,7 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.karazalbun.android.R;
-import com.ixravel.cart.CartContract;
+import com.ixravel.cart.CartContract$Presenter;
+import com.ixravel.cart.CartContract$View;
 import com.ixravel.cart.adapter.CartPromoAdapter;
 import com.ixravel.solosdk.api.models.objects.Campaign;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
@@ -33,7 +34,7 @@ import com.ixravel.util.CacheUtil;
 
 import java.util.List;
 
-public class CartPromoDialogFragment extends DialogFragment implements CartContract.View, CartPromoAdapter.CartPromoListener {
+public class CartPromoDialogFragment extends DialogFragment implements CartContract$View, CartPromoAdapter.CartPromoListener {
 
     public interface OnAction {
 
@@ -52,6 +53,13 @@ public class CartPromoDialogFragment extends DialogFragment implements CartContr
     public List<Campaign> campaigns;
     public int selected;
 
+    // The campaigns to list, the action told about the dialog's outcome, and the campaign already applied (-1: none)
+    public void setCampaigns(List<Campaign> campaigns, OnAction onAction, int selected) {
+        this.campaigns = campaigns;
+        this.onAction = onAction;
+        this.selected = selected;
+    }
+
     @Override
     public void onCancel(DialogInterface dialog) {
         onAction.onRetryCall();
@@ -65,7 +73,7 @@ public class CartPromoDialogFragment extends DialogFragment implements CartContr
         View view = inflater.inflate(R.layout.dialog_fragment_cart_promo, container, false);
 
         AppCompatImageButton close = view.findViewById(R.id.close);
-        TextView title = view.findViewById(company.tap.gosellapi.R.id.title);
+        TextView title = view.findViewById(R.id.title);
         LinearLayout empty = view.findViewById(R.id.empty);
         TextView emptyTitle = view.findViewById(R.id.search_empty_promotions);
         TextView emptyMessage = view.findViewById(R.id.search_empty_text_desc);
@@ -144,7 +152,7 @@ public class CartPromoDialogFragment extends DialogFragment implements CartContr
     }
 
     @Override
-    public void setPresenter(CartContract.Presenter presenter) {
+    public void setPresenter(CartContract$Presenter presenter) {
         setPresenter();
     }
 

@@ -68,6 +68,10 @@ public class CarMakerDialog extends DialogFragment implements CarMakerListAdapte
         return v;
     }
 
+    public void onMakerClicker(CarMaker maker, int position) {
+        new com.ixravel.curbside.adapter.CarMakerClickListener(this.adapter, position, maker).onClick(null);
+    }
+
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
     }

@@ -51,6 +51,10 @@ public class ColorListDialog extends DialogFragment implements ColorListAdapter.
         return v;
     }
 
+    public void onItemClicked(String color, int position) {
+        new com.ixravel.curbside.adapter.ColorClickListener(this.adapter, color, position).onClick(null);
+    }
+
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
     }

@@ -37,7 +37,7 @@ public class DeleteCarDialog extends DialogFragment {
         TextView delete = (TextView) v.findViewById(R.id.delete);
         TextView cancel = (TextView) v.findViewById(R.id.cancel);
         TextView labelDesc = (TextView) v.findViewById(R.id.label_desc);
-        ((TextView) v.findViewById(company.tap.gosellapi.R.id.title)).setText(CacheUtil.getInstance().getTranslations("delete_this_vehicle", "Delete this vehicle?"));
+        ((TextView) v.findViewById(R.id.title)).setText(CacheUtil.getInstance().getTranslations("delete_this_vehicle", "Delete this vehicle?"));
         labelDesc.setText(CacheUtil.getInstance().getTranslations("delete_vehicle_message", "Are you sure you want to delete this vehicle? We won\u2019t be able to undo this action."));
         delete.setText(CacheUtil.getInstance().getTranslations("delete", "DELETE").toUpperCase());
         cancel.setText(CacheUtil.getInstance().getTranslations("cancel", "CANCEL").toUpperCase());

@@ -49,7 +49,7 @@ public class EditCarDialog extends DialogFragment {
 
     public CarMakerDialog carMakerDialog;
 
-    @BindView(company.tap.gosellapi.R.id.title)
+    @BindView(R.id.title)
     public TextView title;
     @BindView(R.id.plate_number_label)
     public TextView plateNumberLabel;

@@ -12,7 +12,7 @@ import com.karazalbun.android.R;
 public class TimeLineViewHolder_ViewBinding implements Unbinder {
   public TimeLineViewHolder_ViewBinding(TimeLineViewHolder target, View source) {
     target.timelineView = Utils.castView(Utils.findRequiredView(source, R.id.timeline, "field 'timelineView'"), R.id.timeline, "field 'timelineView'", TimelineView.class);
-    target.time = Utils.castView(Utils.findRequiredView(source, company.tap.gosellapi.R.id.time, "field 'time'"), company.tap.gosellapi.R.id.time, "field 'time'", TextView.class);
+    target.time = Utils.castView(Utils.findRequiredView(source, R.id.time, "field 'time'"), R.id.time, "field 'time'", TextView.class);
     target.description = Utils.castView(Utils.findRequiredView(source, R.id.description, "field 'description'"), R.id.description, "field 'description'", TextView.class);
   }
 

@@ -35,7 +35,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.karazalbun.android.R;
 import com.ixravel.base.BaseActivity;
-import com.ixravel.history.OrdersContract;
+import com.ixravel.history.OrdersContract$Presenter;
+import com.ixravel.history.OrdersContract$View;
 import com.ixravel.history.OrdersPresenter;
 import com.ixravel.history.adapters.OrderMenuItemsRecyclerViewAdapter;
 import com.ixravel.history.adapters.TimeLineAdapter;
@@ -61,7 +62,7 @@ import static com.mukesh.R$dimen.getFormattedPrice;
 import static com.mukesh.R$dimen.localize;
 import static com.mukesh.R$dimen.vectorDrawableToBitmapDescriptor;
 
-public class OrderActivity extends BaseActivity implements OrdersContract.View {
+public class OrderActivity extends BaseActivity implements OrdersContract$View {
 
     @BindView(R.id.back)
     public MaterialButton back;
@@ -187,7 +188,7 @@ public class OrderActivity extends BaseActivity implements OrdersContract.View {
     @BindView(R.id.tax_layout)
     public LinearLayout taxLayout;
 
-    public OrdersContract.Presenter ordersPresenter;
+    public OrdersContract$Presenter ordersPresenter;
     public OrderMenuItemsRecyclerViewAdapter menuItemsRecyclerViewAdapter; //for menu items
     public TimeLineAdapter timeLineAdapter; //for order statuses
 
@@ -237,8 +238,8 @@ public class OrderActivity extends BaseActivity implements OrdersContract.View {
     }
 
     @Override
-    public void setPresenter(OrdersContract.Presenter presenter) {
-        ordersPresenter = presenter;
+    public void setPresenter(Object presenter) {
+        ordersPresenter = (OrdersContract$Presenter) presenter;
     }
 
     @Override
@@ -297,14 +298,14 @@ public class OrderActivity extends BaseActivity implements OrdersContract.View {
 
         OrderSupportMapFragment orderSupportMapFragment =
                 (OrderSupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.track_map);
-        orderSupportMapFragment.getMapAsync(new OnMapReadyCallback() {
+        orderSupportMapFragment.getMapAsync(new OrderMapReadyListener(this) {
             @Override
             public void onMapReady(GoogleMap map) {
                 googleMap = map;
                 googleMap.getUiSettings().setCompassEnabled(false);
                 googleMap.getUiSettings().setZoomControlsEnabled(false);
                 googleMap.getUiSettings().setMapToolbarEnabled(false);
-                orderSupportMapFragment.mListener = new OrderSupportMapFragment.OnTouchListener() {
+                orderSupportMapFragment.mListener = new NestedScrollTouchListener(this) {
                     @Override
                     public void onTouch() {
                     }

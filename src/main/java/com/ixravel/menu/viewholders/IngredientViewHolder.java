@@ -12,21 +12,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ixravel.menu.MenuContract;
+import com.ixravel.menu.MenuContract$Presenter;
+import com.ixravel.menu.MenuContract$View;
 import com.ixravel.solosdk.api.models.objects.Ingredient;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.Store;
 
-import company.tap.gosellapi.R;
+import com.karazalbun.android.R;
 
 import java.util.HashMap;
 import java.util.LinkedList;
 
-public class IngredientViewHolder extends RecyclerView.ViewHolder implements MenuContract.View {
+public class IngredientViewHolder extends RecyclerView.ViewHolder implements MenuContract$View {
 
     public Context context;
-    public MenuContract.Presenter menuPresenter;
+    public MenuContract$Presenter menuPresenter;
 
     @BindView(R.id.container)
     public ConstraintLayout container;
@@ -41,7 +42,7 @@ public class IngredientViewHolder extends RecyclerView.ViewHolder implements Men
 
     public OnCheckedChanged onCheckedChanged;
 
-    public IngredientViewHolder(Context context, MenuContract.Presenter presenter, View itemView) {
+    public IngredientViewHolder(Context context, MenuContract$Presenter presenter, View itemView) {
         super(itemView);
 
         ButterKnife.bind(this, itemView);

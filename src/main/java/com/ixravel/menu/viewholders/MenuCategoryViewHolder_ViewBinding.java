@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import company.tap.gosellapi.R;
+import com.karazalbun.android.R;
 
 public class MenuCategoryViewHolder_ViewBinding implements Unbinder {
 

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import company.tap.gosellapi.R;
+import com.karazalbun.android.R;
 
 public class MenuItemImageViewHolder_ViewBinding implements Unbinder {
 
@@ -18,4 +18,5 @@ public class MenuItemImageViewHolder_ViewBinding implements Unbinder {
         target.shimmer = Utils.castView(Utils.findRequiredView(view, com.karazalbun.android.R.id.shimmer, "field 'shimmer'"), com.karazalbun.android.R.id.shimmer, "field 'shimmer'", ShimmerFrameLayout.class);
         target.image = Utils.castView(Utils.findRequiredView(view, R.id.image, "field 'image'"), R.id.image, "field 'image'", ImageView.class);
     }
+    public void unbind() {}
 }

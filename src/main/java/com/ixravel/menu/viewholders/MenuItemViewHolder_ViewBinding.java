@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import company.tap.gosellapi.R;
+import com.karazalbun.android.R;
 
 public class MenuItemViewHolder_ViewBinding implements Unbinder {
 
@@ -27,4 +27,5 @@ public class MenuItemViewHolder_ViewBinding implements Unbinder {
         target.add = Utils.castView(Utils.findRequiredView(view, R.id.add, "field 'add'"), R.id.add, "field 'add'", TextView.class);
         target.favorite = Utils.castView(Utils.findRequiredView(view, com.karazalbun.android.R.id.favorite, "field 'favorite'"), com.karazalbun.android.R.id.favorite, "field 'favorite'", ImageButton.class);
     }
+    public void unbind() {}
 }

@@ -18,4 +18,5 @@ public class ModifierGroupViewHolder_ViewBinding implements Unbinder {
         target.select = Utils.castView(Utils.findRequiredView(view, R.id.select, "field 'select'"), R.id.select, "field 'select'", TextView.class);
         target.recyclerView = Utils.castView(Utils.findRequiredView(view, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
+    public void unbind() {}
 }

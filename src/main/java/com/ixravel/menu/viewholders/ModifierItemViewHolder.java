@@ -25,7 +25,7 @@ import com.ixravel.solosdk.api.models.objects.Store;
 import java.util.HashMap;
 import java.util.LinkedList;
 
-import company.tap.gosellapi.R;
+import com.karazalbun.android.R;
 
 public class ModifierItemViewHolder extends RecyclerView.ViewHolder implements MenuContract$View {
 
@@ -176,7 +176,7 @@ public class ModifierItemViewHolder extends RecyclerView.ViewHolder implements M
     }
 
     @Override
-    public void setPresenter(MenuContract$Presenter presenter) {
+    public void setPresenter(Object presenter) {
 
     }
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import company.tap.gosellapi.R;
+import com.karazalbun.android.R;
 
 public class ModifierItemViewHolder_ViewBinding implements Unbinder {
 

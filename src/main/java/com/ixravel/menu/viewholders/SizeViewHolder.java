@@ -21,7 +21,7 @@ import com.ixravel.solosdk.api.models.objects.Store;
 import java.util.HashMap;
 import java.util.LinkedList;
 
-import company.tap.gosellapi.R;
+import com.karazalbun.android.R;
 
 public class SizeViewHolder extends RecyclerView.ViewHolder implements MenuContract$View {
 
@@ -158,7 +158,7 @@ public class SizeViewHolder extends RecyclerView.ViewHolder implements MenuContr
     }
 
     @Override
-    public void setPresenter(MenuContract$Presenter presenter) {
+    public void setPresenter(Object presenter) {
 
     }
 

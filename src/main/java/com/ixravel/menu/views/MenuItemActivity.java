@@ -70,7 +70,7 @@ public class MenuItemActivity extends BaseActivity implements MenuContract$View 
 
   @BindView(R.id.quantity)
   public TextView quantity;
-  @BindView(company.tap.gosellapi.R.id.add)
+  @BindView(com.karazalbun.android.R.id.add)
   public TextView add;
   @BindView(R.id.total)
   public TextView total;

@@ -33,11 +33,12 @@ public class MenuItemActivity_ViewBinding implements Unbinder {
     target.detailsShimmer = Utils.castView(Utils.findRequiredView(source, R.id.details_shimmer, "field 'detailsShimmer'"), R.id.details_shimmer, "field 'detailsShimmer'", ShimmerFrameLayout.class);
     target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'", PullZoomRecyclerView.class);
     target.quantity = Utils.castView(Utils.findRequiredView(source, R.id.quantity, "field 'quantity'"), R.id.quantity, "field 'quantity'", TextView.class);
-    target.add = Utils.castView(Utils.findRequiredView(source, company.tap.gosellapi.R.id.add, "field 'add'"), company.tap.gosellapi.R.id.add, "field 'add'", TextView.class);
+    target.add = Utils.castView(Utils.findRequiredView(source, com.karazalbun.android.R.id.add, "field 'add'"), com.karazalbun.android.R.id.add, "field 'add'", TextView.class);
     target.total = Utils.castView(Utils.findRequiredView(source, R.id.total, "field 'total'"), R.id.total, "field 'total'", TextView.class);
     target.footer = Utils.castView(Utils.findRequiredView(source, R.id.footer, "field 'footer'"), R.id.footer, "field 'footer'", ConstraintLayout.class);
     target.totalContainer = Utils.castView(Utils.findRequiredView(source, R.id.total_container, "field 'totalContainer'"), R.id.total_container, "field 'totalContainer'", ConstraintLayout.class);
     target.minus = Utils.castView(Utils.findRequiredView(source, R.id.minus, "field 'minus'"), R.id.minus, "field 'minus'", FloatingActionButton.class);
     target.plus = Utils.castView(Utils.findRequiredView(source, R.id.plus, "field 'plus'"), R.id.plus, "field 'plus'", FloatingActionButton.class);
   }
+  public void unbind() {}
 }

@@ -74,51 +74,51 @@ import java.util.List;
 
 public class MenuItemFragment extends BaseFragment implements MenuContract$View {
 
-    @BindView
+    @BindView(com.karazalbun.android.R.id.coordinator_layout)
     public CoordinatorLayout coordinatorLayout;
-    @BindView
+    @BindView(com.karazalbun.android.R.id.favorite)
     public FloatingActionButton favorite;
-    @BindView
+    @BindView(com.karazalbun.android.R.id.image)
     public ImageView image;
-    @BindView
+    @BindView(com.karazalbun.android.R.id.name)
     public TextView name;
-    @BindView
+    @BindView(com.karazalbun.android.R.id.calories)
     public TextView calories;
-    @BindView
+    @BindView(com.karazalbun.android.R.id.description)
     public TextView description;
-    @BindView
+    @BindView(com.karazalbun.android.R.id.footer)
     public ConstraintLayout footer;
-    @BindView
+    @BindView(com.karazalbun.android.R.id.add)
     public MaterialButton add;
-    @BindView
+    @BindView(com.karazalbun.android.R.id.total)
     public TextView total;
-    @BindView
+    @BindView(com.karazalbun.android.R.id.minus)
     public ImageButton minus;
-    @BindView
+    @BindView(com.karazalbun.android.R.id.quantity)
     public TextView quantity;
-    @BindView
+    @BindView(com.karazalbun.android.R.id.plus)
     public ImageButton plus;
-    @BindView
+    @BindView(com.karazalbun.android.R.id.sizes_recycler_view)
     public RecyclerView sizesRecyclerView;
-    @BindView
+    @BindView(com.karazalbun.android.R.id.modifier_groups_recycler_view)
     public RecyclerView modifierGroupsRecyclerView;
-    @BindView
+    @BindView(com.karazalbun.android.R.id.ingredients_recycler_view)
     public RecyclerView ingredientsRecyclerView;
-    @BindView
+    @BindView(com.karazalbun.android.R.id.allergens_container)
     public FlowLayout allergensContainer;
-    @BindView
+    @BindView(com.karazalbun.android.R.id.sizes_segmented)
     public SegmentedButtonGroup sizesSegmented;
-    @BindView
+    @BindView(com.karazalbun.android.R.id.size_first)
     public SegmentedButton sizeFirst;
-    @BindView
+    @BindView(com.karazalbun.android.R.id.size_second)
     public SegmentedButton sizeSecond;
-    @BindView
+    @BindView(com.karazalbun.android.R.id.size_third)
     public SegmentedButton sizeThird;
-    @BindView
+    @BindView(com.karazalbun.android.R.id.sizes_card)
     public MaterialCardView sizesCard;
-    @BindView
+    @BindView(com.karazalbun.android.R.id.sizes_label)
     public TextView sizesLabel;
-    @BindView
+    @BindView(com.karazalbun.android.R.id.ingredients_label)
     public TextView ingredientsLabel;
     public MenuContract$Presenter menuPresenter;
     public SizesRecyclerViewAdapter sizesAdapter;
@@ -340,7 +340,7 @@ public class MenuItemFragment extends BaseFragment implements MenuContract$View 
             final View allergenView = LayoutInflater
                     .from(getActivity())
                     .inflate(com.karazalbun.android.R.layout.item_allergen, allergensContainer, false);
-            final ImageView allergenIcon = allergenView.findViewById(company.tap.gosellapi.R.id.icon);
+            final ImageView allergenIcon = allergenView.findViewById(com.karazalbun.android.R.id.icon);
 
             String imageURL = allergen.getAttributes().getIcon();
             if (imageURL == null || imageURL.equalsIgnoreCase("null") || imageURL.isEmpty() || imageURL.toLowerCase().contains("default-image.png")) {
@@ -525,8 +525,7 @@ public class MenuItemFragment extends BaseFragment implements MenuContract$View 
 
                 } else {
                     sizesAdapter = new SizesRecyclerViewAdapter(getActivity(), menuPresenter);
-                    sizesAdapter.onAction = new SizeViewHolder.OnAction() {
-                    };
+                    sizesAdapter.onAction = new MenuItemFragment$9(this);
                     sizesRecyclerView.setAdapter(sizesAdapter);
                     sizesCard.setVisibility(View.GONE);
                     sizesLabel.setVisibility(View.VISIBLE);

@@ -40,8 +40,8 @@ public class MenuItemFragment_ViewBinding implements Unbinder {
 
     target.image =
         Utils.castView(
-            Utils.findRequiredView(source, company.tap.gosellapi.R.id.image, "field 'image'"),
-            company.tap.gosellapi.R.id.image,
+            Utils.findRequiredView(source, com.karazalbun.android.R.id.image, "field 'image'"),
+            com.karazalbun.android.R.id.image,
             "field 'image'",
             ImageView.class);
 
@@ -182,8 +182,8 @@ public class MenuItemFragment_ViewBinding implements Unbinder {
 
     target.add =
         Utils.castView(
-            Utils.findRequiredView(source, company.tap.gosellapi.R.id.add, "field 'add'"),
-            company.tap.gosellapi.R.id.add,
+            Utils.findRequiredView(source, com.karazalbun.android.R.id.add, "field 'add'"),
+            com.karazalbun.android.R.id.add,
             "field 'add'",
             MaterialButton.class);
   }

@@ -57,7 +57,7 @@ public class SearchMenuViewHolder extends RecyclerView.ViewHolder implements Men
     public AppCompatTextView itemPrice;
     @BindView(R.id.item_description)
     public AppCompatTextView itemDescription;
-    @BindView(company.tap.gosellapi.R.id.container)
+    @BindView(R.id.container)
     public ConstraintLayout container;
     public MenuContract$Presenter menuPresenter;
     public Context context;

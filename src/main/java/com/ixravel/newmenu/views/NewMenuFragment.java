@@ -77,31 +77,31 @@ import ss.com.bannerslider.Slider;
 
 @SuppressWarnings({"ConstantConditions", "MismatchedQueryAndUpdateOfCollection"})
 public class NewMenuFragment extends BaseFragment implements MenuContract$View, SliderContract$View, NewMenuTabListener {
-    @BindView
+    @BindView(R.id.order_type)
     public AppCompatTextView orderType;
 
-    @BindView
+    @BindView(R.id.branch_name)
     public AppCompatTextView branchName;
 
-    @BindView
+    @BindView(R.id.tabs_layout)
     public TabLayout tabsLayout;
 
-    @BindView
+    @BindView(R.id.view_pager)
     public ViewPager viewPager;
 
-    @BindView
+    @BindView(R.id.main_toolbar)
     public CollapsingToolbarLayout mainToolbar;
 
-    @BindView
+    @BindView(R.id.search_text)
     public AppCompatEditText searchText;
 
-    @BindView
+    @BindView(R.id.menu_items_search_list)
     public RecyclerView menuItemsSearchList;
 
-    @BindView
+    @BindView(R.id.card_pickup_container)
     public CardView orderTypeContainer;
 
-    @BindView
+    @BindView(R.id.search_box)
     public ConstraintLayout searchBox;
 
     public List<RecyclerView.Adapter<NewMenuViewHolder>> tabAdapters = new ArrayList<>();
@@ -467,7 +467,7 @@ public class NewMenuFragment extends BaseFragment implements MenuContract$View, 
                     if (cardClose.getVisibility() == View.VISIBLE) {
 
                         if (!appBarIsLock)
-                            appBarLayout.setExpanded(false, true, true);
+                            appBarLayout.setExpanded(false, true);
 
                         lockScrollingOfToolbar(false);
 
@@ -719,7 +719,7 @@ public class NewMenuFragment extends BaseFragment implements MenuContract$View, 
             Slider.init(new SliderImageLoadingService());
             slider.setAdapter(new SlidesSliderNewAdapter(sliderPresenter));
             slider.setInterval(5000);
-            slider.setOnSlideClickListener(position -> sliderPresenter.getClickableSlides().get(position).onClick());
+            slider.setOnSlideClickListener(new SlideClickListener(this));
             slider.setVisibility(View.VISIBLE);
             emptySlider.setVisibility(View.GONE);
         } else {
@@ -751,49 +751,49 @@ public class NewMenuFragment extends BaseFragment implements MenuContract$View, 
         this.menuPresenter = (MenuContract$Presenter) presenter;
     }
 
-    @BindView
+    @BindView(R.id.appBarLayout)
     public AppBarLayout appBarLayout;
 
-    @BindView
+    @BindView(R.id.with_search_layout)
     public FrameLayout withSearchLayout;
 
-    @BindView
+    @BindView(R.id.no_search_layout)
     public FrameLayout noSearchLayout;
 
-    @BindView
+    @BindView(R.id.card_close)
     public FrameLayout cardClose;
 
-    @BindView
+    @BindView(R.id.search_empty_layout)
     public LinearLayout searchEmptyLayout;
 
-    @BindView
+    @BindView(R.id.search_empty_text)
     public AppCompatTextView searchEmptyText;
 
-    @BindView
+    @BindView(R.id.search_empty_text_desc)
     public AppCompatTextView searchEmptyTextDesc;
 
-    @BindView
+    @BindView(R.id.card_search_container)
     public CardView searchCardContainer;
 
-    @BindView
+    @BindView(R.id.slider)
     public Slider slider;
 
-    @BindView
+    @BindView(R.id.empty_slider)
     public View emptySlider;
 
-    @BindView
+    @BindView(R.id.new_menu_item_shimmer)
     public ShimmerFrameLayout menuItemShimmer;
 
-    @BindView
+    @BindView(R.id.new_menu_item_search_shimmer)
     public ShimmerFrameLayout menuItemSearchShimmer;
 
-    @BindView
+    @BindView(R.id.new_menu_tabs_shimmer)
     public ShimmerFrameLayout menuTabsShimmer;
 
-    @BindView
+    @BindView(R.id.new_menu_banner_shimmer)
     public ShimmerFrameLayout menuBannerShimmer;
 
-    @BindView
+    @BindView(R.id.blocker)
     public View blocker;
 
     public MenuContract$Presenter menuPresenter;

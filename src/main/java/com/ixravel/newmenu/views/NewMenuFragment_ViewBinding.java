@@ -44,7 +44,7 @@ public class NewMenuFragment_ViewBinding implements Unbinder {
                     target.searchText.setText("");
                     target.cardClose.setVisibility(View.VISIBLE);
                     target.searchText.setVisibility(View.VISIBLE);
-                    target.appBarLayout.setExpanded(false, true, true);
+                    target.appBarLayout.setExpanded(false, true);
                     target.animateCard(((View) target.searchCardContainer.getParent()).getMeasuredWidth(), true);
                     target.animateOrderTypeContainer(true);
                 }
@@ -70,7 +70,7 @@ public class NewMenuFragment_ViewBinding implements Unbinder {
                     target.withSearchLayout.setVisibility(View.GONE);
                     target.tabsLayout.setVisibility(View.VISIBLE);
                     if (!target.dontAnimate) {
-                        target.appBarLayout.setExpanded(true, true, true);
+                        target.appBarLayout.setExpanded(true, true);
                         target.cardClose.setVisibility(View.GONE);
                         target.searchText.setVisibility(View.GONE);
                         target.animateOrderTypeContainer(false);

@@ -17,4 +17,8 @@ public class OnboardingActivity_ViewBinding implements Unbinder {
         target.proceed = Utils.castView(Utils.findRequiredView(source, R.id.proceed, "field 'proceed'"), R.id.proceed, "field 'proceed'", Button.class);
         target.dotsIndicator = Utils.castView(Utils.findRequiredView(source, R.id.dots_indicator, "field 'dotsIndicator'"), R.id.dots_indicator, "field 'dotsIndicator'", DotsIndicator.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -17,4 +17,8 @@ public class OnboardingFragment_ViewBinding implements Unbinder {
         target.title = Utils.castView(Utils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
         target.subtitle = Utils.castView(Utils.findRequiredView(source, R.id.subtitle, "field 'subtitle'"), R.id.subtitle, "field 'subtitle'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class AddressViewHolder extends RecyclerView.ViewHolder implements OrderContract.View {
 
-    @BindView(company.tap.gosellapi.R.id.container)
+    @BindView(R.id.container)
     public ConstraintLayout container;
 
     @BindView(R.id.label)
@@ -109,7 +109,7 @@ public class AddressViewHolder extends RecyclerView.ViewHolder implements OrderC
      * @param presenter The presenter.
      */
     @Override
-    public void setPresenter(OrderContract.Presenter presenter) {
+    public void setPresenter(Object presenter) {
 
     }
 

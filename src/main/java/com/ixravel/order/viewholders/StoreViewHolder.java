@@ -40,7 +40,7 @@ public class StoreViewHolder extends RecyclerView.ViewHolder implements OrderCon
     @BindView(R.id.open_closed_container)
     public MaterialCardView openClosedContainer;
 
-    @BindView(company.tap.gosellapi.R.id.container)
+    @BindView(R.id.container)
     public LinearLayout container;
 
     @BindView(R.id.name)
@@ -81,8 +81,8 @@ public class StoreViewHolder extends RecyclerView.ViewHolder implements OrderCon
      * @param presenter The presenter.
      */
     @Override
-    public void setPresenter(OrderContract.Presenter presenter) {
-        orderPresenter = presenter;
+    public void setPresenter(Object presenter) {
+        orderPresenter = (OrderContract.Presenter) presenter;
     }
 
     @Override

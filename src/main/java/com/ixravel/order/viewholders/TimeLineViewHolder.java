@@ -28,7 +28,7 @@ import java.util.List;
 
 public class TimeLineViewHolder extends RecyclerView.ViewHolder implements OrderContract.View {
 
-    @BindView(company.tap.gosellapi.R.id.time)
+    @BindView(R.id.time)
     public TextView time;
     @BindView(R.id.timeline)
     public TimelineView timelineView;
@@ -58,7 +58,7 @@ public class TimeLineViewHolder extends RecyclerView.ViewHolder implements Order
      * @param presenter The presenter.
      */
     @Override
-    public void setPresenter(OrderContract.Presenter presenter) {
+    public void setPresenter(Object presenter) {
 
     }
 

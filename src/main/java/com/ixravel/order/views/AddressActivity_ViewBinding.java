@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import company.tap.gosellapi.R;
+import com.karazalbun.android.R;
 
 public class AddressActivity_ViewBinding implements Unbinder {
 
@@ -25,4 +25,7 @@ public class AddressActivity_ViewBinding implements Unbinder {
 
   }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -88,6 +88,14 @@ public class BookmarkAddressDialogFragment extends BaseDialogFragment implements
 
     }
 
+    public static BookmarkAddressDialogFragment newInstance(OrderContract.Presenter presenter, Address address, OnAction onAction) {
+        BookmarkAddressDialogFragment fragment = new BookmarkAddressDialogFragment();
+        fragment.orderPresenter = presenter;
+        fragment.address = address;
+        fragment.onAction = onAction;
+        return fragment;
+    }
+
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

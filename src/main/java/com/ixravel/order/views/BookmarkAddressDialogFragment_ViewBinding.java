@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import company.tap.gosellapi.R;
+import com.karazalbun.android.R;
 
 public class BookmarkAddressDialogFragment_ViewBinding implements Unbinder {
 
@@ -24,5 +24,9 @@ public class BookmarkAddressDialogFragment_ViewBinding implements Unbinder {
     orderPayDialogFragment.label = (EditText) Utils.castView(Utils.findRequiredView(view, com.karazalbun.android.R.id.label, "field 'label'"), com.karazalbun.android.R.id.label, "field 'label'", EditText.class);
     orderPayDialogFragment.cancel = (Button) Utils.castView(Utils.findRequiredView(view, com.karazalbun.android.R.id.cancel, "field 'cancel'"), com.karazalbun.android.R.id.cancel, "field 'cancel'", Button.class);
     orderPayDialogFragment.save = (Button) Utils.castView(Utils.findRequiredView(view, com.karazalbun.android.R.id.save, "field 'save'"), com.karazalbun.android.R.id.save, "field 'save'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -73,7 +73,7 @@ public class OrderTrackActivity extends BaseActivity implements OrderContract.Vi
     public SlidingUpPanelLayout slidingPanel;
     @BindView(R.id.back)
     public ImageButton back;
-    @BindView(company.tap.gosellapi.R.id.title)
+    @BindView(R.id.title)
     public TextView title;
     @BindView(R.id.id_label)
     public TextView idLabel;

@@ -38,7 +38,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.github.florent37.singledateandtimepicker.R$layout;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationRequest;
@@ -46,10 +45,12 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
@@ -67,8 +68,7 @@ import com.ixravel.font.FontHandler;
 import com.ixravel.location.FusedLocationProvider;
 import com.ixravel.main.MainActivity;
 import com.ixravel.menu.views.MenuItemActivity;
-import com.ixravel.order.OrderContract$Presenter;
-import com.ixravel.order.OrderContract$View;
+import com.ixravel.order.OrderContract;
 import com.ixravel.order.OrderPresenter;
 import com.ixravel.order.adapters.AddressesRecyclerViewAdapter;
 import com.ixravel.order.adapters.StoresRecyclerViewAdapter;
@@ -92,13 +92,13 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 
-public class OrderTypeActivity extends BaseActivity implements OrderContract$View {
+public class OrderTypeActivity extends BaseActivity implements OrderContract.View {
     public boolean home = false;
     public boolean menu = false;
     public boolean cart = false;
     public boolean permissions = false;
     public GoogleMap map;
-    public OrderContract$Presenter orderPresenter;
+    public OrderContract.Presenter orderPresenter;
     public Marker locationMarker;
     public boolean mapMoved = true;
     public boolean mapZoom = true;
@@ -342,7 +342,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderContract$Vie
 
     @Override
     public void setPresenter(Object presenter) {
-        orderPresenter = (OrderContract$Presenter) presenter;
+        orderPresenter = (OrderContract.Presenter) presenter;
     }
 
     @Override
@@ -890,7 +890,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderContract$Vie
 
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(location);
-            markerOptions.icon(R$layout.fromBitmap(
+            markerOptions.icon(BitmapDescriptorFactory.fromBitmap(
                     Bitmap.createScaledBitmap(((BitmapDrawable) getDrawable(R.drawable.marker_location)).getBitmap(), 95, 95, true)));
             markerOptions.anchor(0.5f, 0.5f);
             locationMarker = map.addMarker(markerOptions);
@@ -919,9 +919,9 @@ public class OrderTypeActivity extends BaseActivity implements OrderContract$Vie
         mapMoved = true;
 
         if (!mapZoom) {
-            map.animateCamera(R$layout.newLatLng(location));
+            map.animateCamera(CameraUpdateFactory.newLatLng(location));
         } else {
-            map.animateCamera(R$layout.newLatLngZoom(location, 15f));
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(location, 15f));
         }
 
         dismissDialogs();
@@ -949,7 +949,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderContract$Vie
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.title(store.getId());
             markerOptions.position(new LatLng(store.getAttributes().getLat(), store.getAttributes().getLng()));
-            BitmapDescriptor descriptor = R$layout.fromBitmap(R$dimen.createDrawableFromView(this, storeMarkerView));
+            BitmapDescriptor descriptor = BitmapDescriptorFactory.fromBitmap(R$dimen.createDrawableFromView(this, storeMarkerView));
             markerOptions.icon(descriptor);
             markerOptions.anchor(0.5f, 1f);
             m = map.addMarker(markerOptions);
@@ -1034,14 +1034,14 @@ public class OrderTypeActivity extends BaseActivity implements OrderContract$Vie
                     distance.setVisibility(View.INVISIBLE);
                 }
 
-                final BitmapDescriptor selectedDescriptor = R$layout.fromBitmap(R$dimen.createDrawableFromView(this, storeMarkerView));
+                final BitmapDescriptor selectedDescriptor = BitmapDescriptorFactory.fromBitmap(R$dimen.createDrawableFromView(this, storeMarkerView));
                 m.setIcon(selectedDescriptor);
                 mapMoved = true;
-                map.animateCamera(R$layout.newLatLngZoom(m.getPosition(), 15.0f));
+                map.animateCamera(CameraUpdateFactory.newLatLngZoom(m.getPosition(), 15.0f));
             } else {
                 LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View storeMarkerView = inflater.inflate(R.layout.marker_store, null, false);
-                final BitmapDescriptor descriptor = R$layout.fromBitmap(R$dimen.createDrawableFromView(this, storeMarkerView));
+                final BitmapDescriptor descriptor = BitmapDescriptorFactory.fromBitmap(R$dimen.createDrawableFromView(this, storeMarkerView));
                 m.setIcon(descriptor);
             }
         }

@@ -69,11 +69,14 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.karazalbun.android.R
+import com.mukesh.`R$dimen`.createDrawableFromView
+import com.mukesh.`R$dimen`.dpToPx
+import com.mukesh.`R$dimen`.getColorDrawable
+import com.mukesh.`R$dimen`.vectorDrawableToBitmapDescriptor
 import com.skydoves.balloon.ArrowConstraints
 import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
-import com.skydoves.balloon.BalloonSizeSpec
 import com.ixravel.base.BaseActivity
 import com.ixravel.base.BaseFragment
 import com.ixravel.cart.views.CartDialogFragment
@@ -248,8 +251,6 @@ class OrderTypeFragment : BaseFragment(), OrderContract.View {
                 .setArrowSize(6)
                 .setArrowOrientation(ArrowOrientation.TOP)
                 .setArrowConstraints(ArrowConstraints.ALIGN_ANCHOR)
-                .setWidth(BalloonSizeSpec.WRAP)
-                .setHeight(BalloonSizeSpec.WRAP)
                 .setPaddingLeft(5)
                 .setPaddingTop(2)
                 .setPaddingBottom(2)
@@ -307,7 +308,7 @@ class OrderTypeFragment : BaseFragment(), OrderContract.View {
                 when (exception.statusCode) {
                     LocationSettingsStatusCodes.RESOLUTION_REQUIRED -> try {
                         val resolvableApiException = exception as ResolvableApiException
-                        resolvableApiException.startResolutionForResult(this@OrderTypeFragment.activity, 1)
+                        resolvableApiException.startResolutionForResult(this@OrderTypeFragment.activity!!, 1)
                     } catch (e: IntentSender.SendIntentException) {
                         e.printStackTrace()
                     }
@@ -772,7 +773,7 @@ class OrderTypeFragment : BaseFragment(), OrderContract.View {
         storesRecyclerViewAdapter = StoresRecyclerViewAdapter(activity, orderPresenter)
         storesRecyclerView.adapter = storesRecyclerViewAdapter
 
-        confirm.setOnClickListener(ConfirmClickListener(this))
+        confirm.setOnClickListener(OrderTypeFragmentClickListener(this))
     }
 
     override fun showAddresses(bookmarked: LinkedList<Address>, others: LinkedList<Address>) {
@@ -1032,10 +1033,18 @@ class OrderTypeFragment : BaseFragment(), OrderContract.View {
         CartDialogFragment.newInstance(orderPresenter).show(activity!!.supportFragmentManager, CartDialogFragment::class.java.simpleName)
     }
 
-    override fun updateAddAddress(updateAddress: Address, address: android.location.Address) {
+    override fun updateAddAddress(updateAddress: Address?, address: android.location.Address?) {
         if (bookmarkAddressDialogFragment != null)
             bookmarkAddressDialogFragment!!.dismiss()
-        bookmarkAddressDialogFragment = BookmarkAddressDialogFragment.newInstance(orderPresenter, updateAddress, object : BookmarkAddressDialogFragment.OnAction {})
+        bookmarkAddressDialogFragment = BookmarkAddressDialogFragment.newInstance(orderPresenter, updateAddress, object : BookmarkAddressDialogFragment.OnAction {
+            override fun saveAddress(label: String) {
+                (activity as BaseActivity).showLoadingDialog()
+                if (updateAddress != null) {
+                    updateAddress.getAttributes().setLabel(label)
+                    orderPresenter.updateAddress(false, updateAddress)
+                } else orderPresenter.addAddress("", label, "")
+            }
+        })
         bookmarkAddressDialogFragment!!.show(activity!!.supportFragmentManager, BookmarkAddressDialogFragment::class.java.simpleName)
     }
 

@@ -87,6 +87,14 @@ public class UpdateAddAddressDialogFragment extends BaseDialogFragment implement
     public OnAction onAction;
     public Address updateAddress = null;
 
+    public static UpdateAddAddressDialogFragment newInstance(OrderContract.Presenter presenter, Address address, OnAction onAction) {
+        UpdateAddAddressDialogFragment fragment = new UpdateAddAddressDialogFragment();
+        fragment.orderPresenter = presenter;
+        fragment.updateAddress = address;
+        fragment.onAction = onAction;
+        return fragment;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -185,8 +193,8 @@ public class UpdateAddAddressDialogFragment extends BaseDialogFragment implement
     }
 
     @Override
-    public void setPresenter(OrderContract.Presenter presenter) {
-        this.orderPresenter = presenter;
+    public void setPresenter(Object presenter) {
+        this.orderPresenter = (OrderContract.Presenter) presenter;
     }
 
     @Override

@@ -15,4 +15,8 @@ public class OrderDialogFragment_ViewBinding implements Unbinder {
     target.properLabel = Utils.castView(Utils.findRequiredView(source, R.id.proper_label, "field 'properLabel'"), R.id.proper_label, "field 'properLabel'", AppCompatTextView.class);
     LottieAnimationView animationView = Utils.castView(Utils.findRequiredView(source, R.id.animation_view, "field 'animationView'"), R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

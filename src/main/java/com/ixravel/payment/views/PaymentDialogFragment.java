@@ -29,8 +29,7 @@ import com.mukesh.R$dimen;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.base.BaseDialogFragment;
 import com.ixravel.font.FontHandler;
-import com.ixravel.payment.PaymentContract$Presenter;
-import com.ixravel.payment.PaymentContract$View;
+import com.ixravel.payment.PaymentContract;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.PaymentType;
 import com.ixravel.util.CacheUtil;
@@ -42,10 +41,10 @@ import java.util.Locale;
 import java.util.Set;
 
 public class PaymentDialogFragment extends BaseDialogFragment implements
-    PaymentContract$View {
+    PaymentContract.View {
   @BindView(R.id.close)
   public ImageButton close;
-  @BindView(company.tap.gosellapi.R.id.title)
+  @BindView(R.id.title)
   public TextView title;
   @BindView(R.id.amount)
   public EditText amount;
@@ -58,7 +57,7 @@ public class PaymentDialogFragment extends BaseDialogFragment implements
     void onSubmit(Dialog dialog, double amount);
   }
 
-  public PaymentContract$Presenter paymentPresenter;
+  public PaymentContract.Presenter paymentPresenter;
   public OnSubmit onSubmit;
 
   @Override
@@ -133,8 +132,8 @@ public class PaymentDialogFragment extends BaseDialogFragment implements
   }
 
   @Override
-  public void setPresenter(Object presenter) {
-    paymentPresenter = (PaymentContract$Presenter) presenter;
+  public void setPresenter(PaymentContract.Presenter presenter) {
+    paymentPresenter = (PaymentContract.Presenter) presenter;
   }
 
   @Override

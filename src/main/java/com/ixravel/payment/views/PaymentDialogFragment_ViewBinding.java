@@ -14,7 +14,7 @@ import com.karazalbun.android.R;
 public class PaymentDialogFragment_ViewBinding implements Unbinder {
   public PaymentDialogFragment_ViewBinding(PaymentDialogFragment target, View source) {
     target.close = Utils.findRequiredViewAsType(source, R.id.close, "field 'close'", ImageButton.class);
-    target.title = Utils.findRequiredViewAsType(source, company.tap.gosellapi.R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.amount = Utils.findRequiredViewAsType(source, R.id.amount, "field 'amount'", EditText.class);
     target.exact = Utils.findRequiredViewAsType(source, R.id.exact, "field 'exact'", MaterialButton.class);
     target.submit = Utils.findRequiredViewAsType(source, R.id.submit, "field 'submit'", MaterialButton.class);

@@ -14,4 +14,8 @@ public class RatingViewHolder_ViewBinding implements Unbinder {
     target.name = Utils.castView(Utils.findRequiredView(source, R.id.name, "field 'name'"), R.id.name, "field 'name'", TextView.class);
     target.value = Utils.castView(Utils.findRequiredView(source, R.id.value, "field 'value'"), R.id.value, "field 'value'", RatingBar.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import company.tap.gosellapi.R;
+import com.karazalbun.android.R;
 
 public class RatingsBottomSheetDialogFragment_ViewBinding implements Unbinder {
   public RatingsBottomSheetDialogFragment_ViewBinding(RatingsBottomSheetDialogFragment target,
@@ -19,5 +19,9 @@ public class RatingsBottomSheetDialogFragment_ViewBinding implements Unbinder {
     target.close = Utils.castView(Utils.findRequiredView(source, com.karazalbun.android.R.id.close, "field 'close'"), com.karazalbun.android.R.id.close, "field 'close'", ImageButton.class);
     target.recyclerView = Utils.castView(Utils.findRequiredView(source, com.karazalbun.android.R.id.recycler_view, "field 'recyclerView'"), com.karazalbun.android.R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     target.submit = Utils.castView(Utils.findRequiredView(source, com.karazalbun.android.R.id.submit, "field 'submit'"), com.karazalbun.android.R.id.submit, "field 'submit'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

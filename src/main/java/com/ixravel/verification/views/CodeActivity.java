@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.gms.internal.auth_api_phone.zzu;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.button.MaterialButton;
 import com.karazalbun.android.R;
@@ -137,7 +137,7 @@ public class CodeActivity extends BaseActivity implements VerificationContract$V
 		// the SMS user consent flow hands the message to the receiver, which then opens the consent screen
 		IntentFilter intentFilterOreo = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
 		registerReceiver(codeBroadcastReceiver, intentFilterOreo, "com.google.android.gms.auth.api.phone.permission.SEND", null);
-		Task<Void> taskOreo = new zzu(this).startSmsUserConsent(null);
+		Task<Void> taskOreo = SmsRetriever.getClient(this).startSmsUserConsent(null);
 		taskOreo.addOnSuccessListener(result -> {
 		})
 				.addOnFailureListener(exception -> {
@@ -221,7 +221,7 @@ public class CodeActivity extends BaseActivity implements VerificationContract$V
 	}
 	
 	@Override
-	public void setPresenter(Object presenter) {
+	public void setPresenter(VerificationContract$Presenter presenter) {
 		this.verificationPresenter = (VerificationContract$Presenter) presenter;
 	}
 	

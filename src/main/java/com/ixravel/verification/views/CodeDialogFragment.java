@@ -54,12 +54,13 @@ import com.ixravel.main.MainActivity;
 import com.ixravel.order.views.OrderTypeActivity;
 import com.ixravel.util.AnimUtil;
 import com.ixravel.util.CacheUtil;
-import com.ixravel.verification.VerificationContract;
+import com.ixravel.verification.VerificationContract$Presenter;
+import com.ixravel.verification.VerificationContract$View;
 import com.ixravel.verification.VerificationPresenter;
 
 import java.util.HashMap;
 
-public class CodeDialogFragment extends BaseDialogFragment implements VerificationContract.View {
+public class CodeDialogFragment extends BaseDialogFragment implements VerificationContract$View {
         
     @BindView(R.id.container)
     public ConstraintLayout container;
@@ -112,7 +113,7 @@ public class CodeDialogFragment extends BaseDialogFragment implements Verificati
     @BindView(R.id.resend_container)
     public LinearLayout resendContainer;
 
-    public VerificationContract.Presenter verificationPresenter;
+    public VerificationContract$Presenter verificationPresenter;
     
     public ConstraintSet codeConstraintSet;
 
@@ -297,9 +298,9 @@ public class CodeDialogFragment extends BaseDialogFragment implements Verificati
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(VerificationContract$Presenter presenter) {
 
-        this.verificationPresenter = (VerificationContract.Presenter) presenter;
+        this.verificationPresenter = (VerificationContract$Presenter) presenter;
 
     }
 
@@ -384,9 +385,7 @@ public class CodeDialogFragment extends BaseDialogFragment implements Verificati
         
         ConstraintSet resetConstraintSet = new ConstraintSet();
         resetConstraintSet.clone(content);
-        resetConstraintSet.get(R.id.guideline).guidePercent = 0;
-        resetConstraintSet.get(R.id.guideline).guideEnd = -1;
-        resetConstraintSet.get(R.id.guideline).guideBegin = -1;
+        resetConstraintSet.setGuidelinePercent(R.id.guideline, 0);
         resetConstraintSet.connect(R.id.code_container, ConstraintSet.START, R.id.content, ConstraintSet.END, 0);
         resetConstraintSet.connect(R.id.code_container, ConstraintSet.END, R.id.content, ConstraintSet.END, 0);
         resetConstraintSet.connect(R.id.back, ConstraintSet.START, R.id.content, ConstraintSet.START, 0);
@@ -481,7 +480,7 @@ public class CodeDialogFragment extends BaseDialogFragment implements Verificati
                         constraintSet.clone(constraintLayout);
                         constraintSet.connect(R.id.send_confirm, ConstraintSet.START, R.id.content, ConstraintSet.START, 0);
                         constraintSet.connect(R.id.send_confirm, ConstraintSet.END, R.id.content, ConstraintSet.END, 0);
-                        constraintSet.applyToInternal(constraintLayout);
+                        constraintSet.applyTo(constraintLayout);
                         constraintLayout.setConstraintSet(null);
                     
                         code.setHint(CacheUtil.getInstance().getTranslations("enter_number_here", "Enter number here"));
@@ -615,7 +614,7 @@ public class CodeDialogFragment extends BaseDialogFragment implements Verificati
         });
 
         TransitionManager.beginDelayedTransition(content, transitionSet);
-        codeConstraintSet.applyToInternal(content);
+        codeConstraintSet.applyTo(content);
         content.setConstraintSet(null);
 
     }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import company.tap.gosellapi.R;
+import com.karazalbun.android.R;
 
 public class CodeDialogFragment_ViewBinding implements Unbinder {
   public CodeDialogFragment_ViewBinding(CodeDialogFragment target, View source) {

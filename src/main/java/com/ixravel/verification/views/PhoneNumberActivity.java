@@ -28,7 +28,7 @@ public class PhoneNumberActivity extends BaseActivity implements VerificationCon
 
     public VerificationContract$Presenter verificationPresenter;
 
-    @BindView(company.tap.gosellapi.R.id.title)
+    @BindView(R.id.title)
     public TextView title;
 
     @BindView(R.id.enter)
@@ -199,7 +199,7 @@ public class PhoneNumberActivity extends BaseActivity implements VerificationCon
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(VerificationContract$Presenter presenter) {
         verificationPresenter = (VerificationContract$Presenter)presenter;
     }
 }

@@ -27,7 +27,7 @@ public class VerifiedActivity extends BaseActivity implements VerificationContra
 
     public VerificationContract$Presenter verificationPresenter;
 
-    @BindView(company.tap.gosellapi.R.id.message)
+    @BindView(R.id.message)
     public TextView message;
 
     @BindView(R.id.explore)
@@ -155,7 +155,7 @@ public class VerifiedActivity extends BaseActivity implements VerificationContra
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(VerificationContract$Presenter presenter) {
         verificationPresenter = (VerificationContract$Presenter)presenter;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import company.tap.gosellapi.R;
+import com.karazalbun.android.R;
 
 public class VerifiedActivity_ViewBinding implements Unbinder {
   public VerifiedActivity_ViewBinding(VerifiedActivity target, View source) {

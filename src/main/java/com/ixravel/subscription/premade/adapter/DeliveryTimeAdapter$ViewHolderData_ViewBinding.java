@@ -17,7 +17,7 @@ public class DeliveryTimeAdapter$ViewHolderData_ViewBinding implements Unbinder 
         target.timeMain = Utils.castView(Utils.findRequiredView(source, R.id.time_main, "field 'timeMain'"), R.id.time_main, "field 'timeMain'", MaterialCardView.class);
         target.checkImage = Utils.castView(Utils.findRequiredView(source, R.id.check_image, "field 'checkImage'"), R.id.check_image, "field 'checkImage'", ImageView.class);
         target.indicatorImage = Utils.castView(Utils.findRequiredView(source, R.id.indicator_image, "field 'indicatorImage'"), R.id.indicator_image, "field 'indicatorImage'", ImageView.class);
-        target.time = Utils.castView(Utils.findRequiredView(source, company.tap.gosellapi.R.id.time, "field 'time'"), company.tap.gosellapi.R.id.time, "field 'time'", AppCompatTextView.class);
+        target.time = Utils.castView(Utils.findRequiredView(source, R.id.time, "field 'time'"), R.id.time, "field 'time'", AppCompatTextView.class);
     }
 
     @Override

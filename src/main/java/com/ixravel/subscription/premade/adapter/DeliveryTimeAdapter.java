@@ -64,7 +64,7 @@ public class DeliveryTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
             );
         } else {
-            holderData.time.setTextColor(context.getResources().getColor(company.tap.gosellapi.R.color.silver));
+            holderData.time.setTextColor(context.getResources().getColor(R.color.silver));
             holderData.indicatorImage.setImageResource(R.drawable.ic_ellipse_red);
 
             holderData.timeMain.setOnClickListener(null);
@@ -97,7 +97,7 @@ public class DeliveryTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @BindView(R.id.check_image)
         public ImageView checkImage;
 
-        @BindView(company.tap.gosellapi.R.id.time)
+        @BindView(R.id.time)
         public AppCompatTextView time;
 
         @BindView(R.id.indicator_image)

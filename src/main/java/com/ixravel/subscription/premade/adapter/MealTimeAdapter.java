@@ -89,7 +89,7 @@ public class MealTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             h.pickupLabel.setTextColor(Color.parseColor(color));
 
             h.deliveryLabelSelection.setVisibility(View.GONE);
-            h.deliveryLabel.setTextColor(context.getResources().getColor(company.tap.gosellapi.R.color.silver));
+            h.deliveryLabel.setTextColor(context.getResources().getColor(R.color.silver));
 
             if(m.pickupTimeDone) {
                 h.typeTimeLabelImage.setImageResource(R.drawable.ic_order_type_time_and_location_already_set_svg);
@@ -111,7 +111,7 @@ public class MealTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             h.deliveryLabel.setTextColor(Color.parseColor(color));
 
             h.pickupLabelSelection.setVisibility(View.GONE);
-            h.pickupLabel.setTextColor(context.getResources().getColor(company.tap.gosellapi.R.color.silver));
+            h.pickupLabel.setTextColor(context.getResources().getColor(R.color.silver));
 
             if(m.deliveryTimeDone) {
                 h.typeTimeLabelImage.setImageResource(R.drawable.ic_order_type_time_and_location_already_set_svg);

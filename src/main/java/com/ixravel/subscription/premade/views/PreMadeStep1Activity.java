@@ -254,7 +254,7 @@ public class PreMadeStep1Activity extends BaseActivity implements PreMadeStep1Co
   }
 
   @Override
-  public void setPresenter(Object presenter) {
+  public void setPresenter(PreMadeStep1Contract.Presenter presenter) {
     this.preMadePresenter = (PreMadeStep1Contract.Presenter) presenter;
 
   }
@@ -269,25 +269,7 @@ public class PreMadeStep1Activity extends BaseActivity implements PreMadeStep1Co
     String colorHex = DynamicTheme.getStringColor(this);
 
     leftLayout.setOnClickListener(view -> finish());
-    switchButton.setOnCheckedChangeListener((view, isChecked) -> {
-      if(isChecked){
-        sList.get(currentPosition).deliveryTimeDone  = true;
-        sList.get(currentPosition).deliveryAddressDone = true;
-        sList.get(currentPosition).isTogether = true;
-        sList.get(currentPosition).deliveryTime = "Collection";
-        sList.get(currentPosition).deliveryAddress = "Lagos State";
-
-      }else{
-        sList.get(currentPosition).deliveryTimeDone  = false;
-        sList.get(currentPosition).deliveryAddressDone = false;
-        sList.get(currentPosition).isTogether = false;
-        sList.get(currentPosition).deliveryTime = "";
-        sList.get(currentPosition).deliveryAddress = "";
-
-      }
-        adapter.notifyDataSetChanged();
-
-    });
+    switchButton.setOnCheckedChangeListener(new SwitchCheckedListener(this));
 
 
     options.setOnClickListener(view -> {
@@ -323,6 +305,26 @@ public class PreMadeStep1Activity extends BaseActivity implements PreMadeStep1Co
     planDescription.setText("2x meals per day  •  4x weeks  •  for 1x person" + "Effective Weight Loss Meals. Order tasty Keto or easy Low Carb meals. Effective for weight loss.");
     totalPrice.setText(R$dimen.getNewFormattedPrice(6051.99, true));
     planName.setText(Html.fromHtml("Keto Breakfast and Lunch Plan Lite " + "<font color=" + colorHex + ">" + "(40 meals)" + "</font>"));
+  }
+
+  public void switchDeliveryTogether(SwitchButton view, boolean isChecked) {
+      if(isChecked){
+        sList.get(currentPosition).deliveryTimeDone  = true;
+        sList.get(currentPosition).deliveryAddressDone = true;
+        sList.get(currentPosition).isTogether = true;
+        sList.get(currentPosition).deliveryTime = "Collection";
+        sList.get(currentPosition).deliveryAddress = "Lagos State";
+
+      }else{
+        sList.get(currentPosition).deliveryTimeDone  = false;
+        sList.get(currentPosition).deliveryAddressDone = false;
+        sList.get(currentPosition).isTogether = false;
+        sList.get(currentPosition).deliveryTime = "";
+        sList.get(currentPosition).deliveryAddress = "";
+
+      }
+        adapter.notifyDataSetChanged();
+
   }
 
   @Override

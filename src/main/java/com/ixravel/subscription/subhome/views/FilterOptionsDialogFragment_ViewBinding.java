@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import company.tap.gosellapi.R;
+import com.karazalbun.android.R;
 
 public class FilterOptionsDialogFragment_ViewBinding implements Unbinder {
     @SuppressWarnings("UnusedParameters")

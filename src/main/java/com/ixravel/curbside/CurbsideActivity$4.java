@@ -1,0 +1,25 @@
+package com.ixravel.curbside;
+
+import com.ixravel.curbside.dialog.EditCarDialog;
+import com.ixravel.solosdk.api.models.objects.curbside.CustomerCar;
+
+/**
+ * What the edit-car dialog, opened from the curbside screen for the car at a position of its list, acts on:
+ * the screen (this$0), the car (val$maker) and its position (val$position); closing dismisses the dialog.
+ */
+public class CurbsideActivity$4 implements EditCarDialog.OnAction {
+
+    public final CurbsideActivity this$0;
+    public final CustomerCar val$maker;
+    public final int val$position;
+
+    public CurbsideActivity$4(CurbsideActivity activity, CustomerCar car, int position) {
+        this.this$0 = activity;
+        this.val$maker = car;
+        this.val$position = position;
+    }
+
+    public void onClose() {
+        this$0.editCarDialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Google Places SDK (not on Maven Central): the token grouping the requests of one autocomplete session.
+package com.google.android.libraries.places.api.model;
+
+import java.util.UUID;
+
+public final class AutocompleteSessionToken {
+
+    private final String token;
+
+    private AutocompleteSessionToken(String token) {
+        this.token = token;
+    }
+
+    public static AutocompleteSessionToken newInstance() {
+        return new AutocompleteSessionToken(UUID.randomUUID().toString());
+    }
+
+    @Override
+    public String toString() {
+        return token;
+    }
+}
