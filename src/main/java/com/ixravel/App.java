@@ -2,6 +2,7 @@ package com.ixravel;
 
 import android.app.Application;
 
+import com.facebook.FacebookSdk;
 import com.ixravel.database.AppDatabase;
 import com.ixravel.font.FontHandler;
 import com.ixravel.solosdk.api.SoloApi;
@@ -25,5 +26,7 @@ public class App extends Application {
         SoloAuth.ourInstance.setLanguage(LocaleUtil.instance.isEnglish() ? "en-us" : "ar-sa");
         FontHandler.instance = new FontHandler(this);
         AppDatabase.init(this);
+        // the Facebook SDK's start (its FacebookInitProvider does this where the libraries' manifests are merged)
+        FacebookSdk.sdkInitialize(this);
     }
 }

@@ -325,6 +325,8 @@ public final class R$dimen {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.OVAL);
         drawable.setColor(Color.parseColor(color));
+        // a size of its own, as circle image views draw the drawable into a bitmap of its intrinsic size
+        drawable.setSize(2, 2);
         return drawable;
     }
 

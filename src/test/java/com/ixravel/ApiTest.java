@@ -10,8 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixravel.solosdk.api.SoloAuth;
 import com.ixravel.solostub.SoloApiServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,17 @@ public abstract class ApiTest {
     public void startServer() {
         server = SoloApiServer.start(8089);
         server.reset();
+    }
+
+    /**
+     * Lets the calls still under way answer before the next test's application starts, and forgets this test's
+     * SoloAuth: SoloApi.init keeps one made earlier (a static).
+     */
+    @After
+    public void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        SoloAuth.ourInstance = null;
     }
 
     /** Idles the main looper until the condition holds, for at most ten seconds. */

@@ -27,8 +27,7 @@ public class StartTest extends ApiTest {
         assertTrue(texts(onboarding).contains("Explore our menu"));
         while (!onboarding.isFinishing()) onboarding.findViewById(R.id.proceed).performClick();
         MainActivity main = next(onboarding, MainActivity.class);
-        waitFor(() -> texts(main).contains("Hot Coffee"));
-        assertTrue(texts(main).containsAll(Arrays.asList("Cold Drinks", "Sandwiches", "Espresso", "9.00 SAR")));
+        waitFor(() -> texts(main).containsAll(Arrays.asList("Hot Coffee", "Cold Drinks", "Sandwiches", "Espresso", "9.00 SAR")));
 
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor(again::isFinishing);

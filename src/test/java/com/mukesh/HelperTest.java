@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ixravel.ApiTest;
 import com.ixravel.solosdk.api.models.objects.Concept;
 import com.ixravel.util.CacheUtil;
 import com.ixravel.util.LocaleUtil;
@@ -11,13 +12,11 @@ import com.ixravel.util.LocaleUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Before;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The project's static helper (imported as com.mukesh.R$dimen): prices, amounts and the input checks. */
-@RunWith(RobolectricTestRunner.class)
-public class HelperTest {
+public class HelperTest extends ApiTest {
 
     @Before
     public void concept() throws JSONException {

@@ -58,7 +58,7 @@ public class ConceptsPresenter implements ConceptsContract.Presenter {
                     if (included != null) {
                         for (int i = 0; i < included.length(); i++) {
                             JSONObject object = included.getJSONObject(i);
-                            if (object.optString("type").equals("concepts"))
+                            if (object.optString("type").equals("concept"))
                                 concepts.add(Concept.parse(object));
                         }
                     }

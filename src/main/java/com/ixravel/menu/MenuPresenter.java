@@ -200,13 +200,13 @@ public class MenuPresenter implements MenuContract$Presenter {
             for (MenuCategoryDb menuCategoryDb: database.menuCategoryDao().getAll()) {
                 MenuCategory menuCategory = new Gson().fromJson(menuCategoryDb.data, MenuCategory.class);
 
-                if (!routeStore || !menuCategory.getExcludedLocations().contains(CacheUtil.getInstance().getOrderStore().getId())) {
+                if (menuCategory.getEnabled() == 1 && (!routeStore || !menuCategory.getExcludedLocations().contains(CacheUtil.getInstance().getOrderStore().getId()))) {
                     List<MenuItemDb> menuItems = database.menuItemDao().findAllByMenuCategoryId(menuCategory.getId());
                     LinkedList<MenuItem> itemsList = new LinkedList<>();
                     for (MenuItemDb menuItemDb : menuItems) {
                         MenuItem menuCategoryItem = new Gson().fromJson(menuItemDb.data, MenuItem.class);
 
-                        if (!routeStore || !menuCategoryItem.getExcludedLocations().contains(CacheUtil.getInstance().getOrderStore().getId())) {
+                        if (menuCategoryItem.getEnabled() == 1 && (!routeStore || !menuCategoryItem.getExcludedLocations().contains(CacheUtil.getInstance().getOrderStore().getId()))) {
                             itemsList.add(menuCategoryItem);
                         }
                     }

@@ -3,17 +3,15 @@ package com.ixravel.solosdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.ixravel.ApiTest;
 import com.ixravel.solosdk.api.ApiHeaders;
 import com.ixravel.solosdk.api.SoloAuth;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-@RunWith(RobolectricTestRunner.class)
-public class ApiHeadersTest {
+public class ApiHeadersTest extends ApiTest {
 
     @Test
     public void headersNameTheConceptAndLanguageAndCarryTheTokenOnceSignedIn() {

@@ -2,6 +2,7 @@ package com.ixravel.util;
 
 import static org.junit.Assert.assertEquals;
 
+import com.ixravel.ApiTest;
 import com.ixravel.solosdk.api.models.objects.Coupon;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.ModifierGroup;
@@ -9,13 +10,10 @@ import com.ixravel.solosdk.api.models.objects.ModifierItem;
 import com.ixravel.solosdk.api.models.objects.Promotion;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.LinkedList;
 
-@RunWith(RobolectricTestRunner.class)
-public class CacheUtilCartTest {
+public class CacheUtilCartTest extends ApiTest {
 
     private final CacheUtil cache = CacheUtil.getInstance();
 

@@ -80,7 +80,25 @@ final class SoloCatalog {
     JsonObject carMaker(String id) { return makers.get(id); }
     Iterable<JsonObject> allStores() { return stores.values(); }
 
-    boolean isConcept(String value) { return value.equals(str(concept(), "id")) || value.equalsIgnoreCase(str(concept(), "key")); }
+    /** The application's concepts: the seed's concept, then its further "concepts" (each the first with its own fields). */
+    List<JsonObject> concepts() {
+        List<JsonObject> list = new ArrayList<>();
+        list.add(concept());
+        if (seed.has("concepts")) for (JsonElement e : seed.getAsJsonArray("concepts")) {
+            JsonObject c = concept().deepCopy();
+            for (String k : e.getAsJsonObject().keySet()) c.add(k, e.getAsJsonObject().get(k));
+            list.add(c);
+        }
+        return list;
+    }
+
+    /** The concept with this id or key, or null. */
+    JsonObject concept(String value) {
+        for (JsonObject c : concepts()) if (value.equals(str(c, "id")) || value.equalsIgnoreCase(str(c, "key"))) return c;
+        return null;
+    }
+
+    boolean isConcept(String value) { return concept(value) != null; }
 
     JsonObject menu(String id) {
         for (JsonElement m : seed.getAsJsonArray("menus")) if (str(m.getAsJsonObject(), "id").equals(id)) return m.getAsJsonObject();
@@ -560,14 +578,14 @@ final class SoloCatalog {
             JsonObject d = doc(res);
             if (String.valueOf(r.q("include")).contains("concept")) {
                 JsonArray inc = new JsonArray();
-                inc.add(conceptJson(r.lang));
+                for (JsonObject c : concepts()) inc.add(conceptJson(c, r.lang));
                 d.add("included", inc);
             }
             return d;
         });
         s.route("GET", "concepts/{id}", r -> {
             if (!isConcept(r.p("id"))) throw new ApiError(404, "concept_not_found");
-            return doc(conceptJson(r.lang));
+            return doc(conceptJson(concept(r.p("id")), r.lang));
         });
         s.route("GET", "concepts/{id}/settings", r -> {
             if (!isConcept(r.p("id"))) throw new ApiError(404, "concept_not_found");
@@ -825,11 +843,11 @@ final class SoloCatalog {
                 "created-at", "", "updated-at", ""));
     }
 
-    JsonObject conceptJson(String lang) {
-        JsonObject a = (JsonObject) loc(concept(), lang);
+    JsonObject conceptJson(JsonObject concept, String lang) {
+        JsonObject a = (JsonObject) loc(concept, lang);
         a.remove("id");
         a.addProperty("current-datetime", localNow());
-        return resource("concept", str(concept(), "id"), a);
+        return resource("concept", str(concept, "id"), a);
     }
 
     private JsonObject categoryIn(Req r) {

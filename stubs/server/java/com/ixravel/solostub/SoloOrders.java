@@ -745,26 +745,18 @@ final class SoloOrders {
             if (isFinal(o)) throw invalid("items", "order_closed");
             JsonArray items = arr(r.body, "items");
             if (items.size() == 0) throw invalid("items", "cart_empty");
+            // the upsold items are already lines of the order (the app adds them to the cart): this records which were upsold
             JsonArray lines = new JsonArray();
             int index = 0;
-            double added = 0;
             for (JsonElement e : items) {
                 JsonObject item = c.item(str(e.getAsJsonObject(), "id"));
-                if (item == null || !bool(item, "is-upsell")) throw invalid("items." + index, "item_invalid");
-                JsonObject line = priceLine(e.getAsJsonObject(), kind(str(o, "type")), c.store(str(o, "location-id")), index++, r.lang);
-                added += num(line, "price", 0) * num(line, "quantity", 1);
-                lines.add(line);
+                boolean ordered = false;
+                for (JsonElement le : arr(o, "items")) ordered |= str(le.getAsJsonObject(), "item-id").equals(str(e.getAsJsonObject(), "id"));
+                if (item == null || !bool(item, "is-upsell") || !ordered) throw invalid("items." + index, "item_invalid");
+                index++;
+                lines.add(obj("id", str(item, "id"), "quantity", (int) num(e.getAsJsonObject(), "quantity", 1)));
             }
-            addLines(o, lines);
             o.getAsJsonArray("upsells").add(obj("items", lines, "created-at", now()));
-            double rate = num(o, "vat-rate", 0);
-            boolean exclusive = "exclusive".equals(str(c.concept(), "vat-type"));
-            double subtotal = round2(num(o, "subtotal", 0) + added);
-            double taxable = Math.max(0, subtotal - num(o, "discount", 0)) + num(o, "delivery-charge", 0);
-            double vat = round2(exclusive ? taxable * rate / 100 : taxable * rate / (100 + rate));
-            o.addProperty("subtotal", subtotal);
-            o.addProperty("vat-amount", vat);
-            o.addProperty("total", round2(taxable + (exclusive ? vat : 0)));
             o.addProperty("updated-at", now());
             return doc(orderJson(o, r.lang));
         });

@@ -935,7 +935,7 @@ public class CartFragment extends BaseFragment implements CartContract$View, OnD
     @Override
     public void dismissProgressDialog() {
         try {
-            ((MainActivity) requireActivity()).dismissDialogs();
+            ((MainActivity) requireActivity()).loadingDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

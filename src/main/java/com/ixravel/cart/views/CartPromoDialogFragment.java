@@ -103,10 +103,7 @@ public class CartPromoDialogFragment extends DialogFragment implements CartContr
 
         close.setOnClickListener(v -> dismiss());
 
-        closeButton.setOnClickListener(v -> {
-            donTriggerClose = true;
-            close.performClick();
-        });
+        closeButton.setOnClickListener(new ApplyDigitalCouponClickListener(this, close));
 
         if (campaigns.isEmpty()) {
             empty.setVisibility(View.VISIBLE);

@@ -285,7 +285,7 @@ public class OrderStatusActivity extends BaseActivity implements OrderContract.V
         if (orderStatuses.size() > 0) {
 
             for (OrderStatus orderStatus : orderStatuses)
-                showStatus(orderStatus);
+                if (orderStatus.isDone()) showStatus(orderStatus);
 
             // Keep polling every minute until the order has reached the customer
             if (orderStatuses.get(0).getSequence() < OrderStatusType.ARRIVED_AT_CUSTOMER.getValue()) {

@@ -10,7 +10,10 @@ public class SubHomePresenter {
         this.contractView = contractView;
     }
 
-    /** Hands the view the plans to list: the screen's sample plans, one per plan category of its filter. */
+    /**
+     * Hands the view the plans to list. The Solo API has no subscription plans: like its filter's StubFilterModel
+     * entries, the screen lists sample plans, one per plan type of the filter, each showing the plan its rows describe.
+     */
     public void getSubs() {
         LinkedList<Integer> subs = new LinkedList<>();
         for (int i = 0; i < 5; i++) {

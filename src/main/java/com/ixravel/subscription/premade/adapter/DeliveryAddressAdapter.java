@@ -67,12 +67,7 @@ public class DeliveryAddressAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         holderData.addressName.setText(TextUtils.concat(Html.fromHtml("<font color=" + purpleColor + ">" + deliverToString + "</font>"), " ", orderToString));
 
 
-        holderData.addressMain.setOnClickListener(v -> {
-                    selectedId = address.getId();
-                    notifyDataSetChanged();
-
-                }
-        );
+        holderData.addressMain.setOnClickListener(new DeliveryAddressClickListener(this, address, position, orderToString));
 
 
         if (selectedId.equals(address.getId())) {

@@ -30,6 +30,7 @@ import com.ixravel.subscription.premade.adapter.DeliveryTimeAdapter;
 import com.ixravel.subscription.premade.adapter.MealTimeAdapter;
 import com.ixravel.subscription.premade.models.DeliveryTime;
 import com.ixravel.subscription.premade.models.StubPreMadeModel;
+import com.ixravel.subscription.seemeal.SeeMealActivity;
 import com.ixravel.util.CacheUtil;
 import com.ixravel.util.LocaleUtil;
 import com.ixravel.views.DynamicTheme;
@@ -274,6 +275,7 @@ public class PreMadeStep1Activity extends BaseActivity implements PreMadeStep1Co
 
     options.setOnClickListener(view -> {
     });
+    seeMeals.setOnClickListener(view -> startActivity(new Intent(this, SeeMealActivity.class)));
 
 
     planAverageCal.setOnClickListener(view -> new SetDialogFragment(false, false).show(getSupportFragmentManager(), SetDialogFragment.class.getSimpleName()));

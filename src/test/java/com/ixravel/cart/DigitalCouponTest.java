@@ -1,0 +1,36 @@
+package com.ixravel.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.ixravel.cart.views.CartFragment;
+import com.ixravel.util.CacheUtil;
+import com.karazalbun.android.R;
+
+import org.junit.Test;
+
+public class DigitalCouponTest extends CartApiTest {
+
+    @Test
+    public void aPromoPickedFromTheListIsAppliedToTheCart() {
+        startSignedInForPickup();
+        for (int i = 0; i < 5; i++) addToBag("Espresso");
+        CartFragment cart = openCart();
+        waitFor(() -> cart.campaignLayout.getVisibility() == View.VISIBLE);
+
+        cart.campaignLayout.performClick();
+        waitFor(() -> cart.digitalCouponsDialogFragment != null && cart.digitalCouponsDialogFragment.getView() != null);
+        View dialog = cart.digitalCouponsDialogFragment.getView();
+        assertTrue(texts(dialog).contains("Free date cake"));
+        rowOf(dialog, "Free date cake", R.id.card).findViewById(R.id.card).performClick();
+        assertTrue(texts(dialog).contains("AVAIL SELECTED ITEM"));
+
+        dialog.findViewById(R.id.close_button).performClick();
+        waitFor(() -> CacheUtil.getInstance().getCampaign() != null && cart.promotionalItemLayout.getVisibility() == View.VISIBLE);
+        assertEquals("802", CacheUtil.getInstance().getCampaign().getId());
+        assertEquals("Free date cake", cart.campaignName.getText().toString());
+        assertEquals("Date Cake", cart.namePromotion.getText().toString());
+    }
+}

@@ -1,0 +1,84 @@
+package com.ixravel.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.ixravel.main.MainActivity;
+import com.ixravel.order.views.AddressActivity;
+import com.ixravel.order.views.OrderTypeFragment;
+import com.ixravel.order.views.UpdateAddAddressDialogFragment;
+import com.ixravel.solosdk.api.models.objects.OrderType;
+import com.ixravel.util.CacheUtil;
+import com.karazalbun.android.R;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+public class OrderTypeTest extends OrderScreens {
+
+    @Test
+    public void pickUpAndDineInAtAStoreAreKeptAndShownOnTheMenu() {
+        MainActivity main = startMain();
+        chooseType(openOrderType(main), OrderType.PICKUP);
+        confirmStore(main, "Olaya");
+        assertEquals(OrderType.PICKUP, CacheUtil.getInstance().getOrderType());
+        assertEquals("1", CacheUtil.getInstance().getOrderStore().getId());
+        assertTrue(texts(main).containsAll(Arrays.asList("PICK UP FROM", "Olaya")));
+
+        chooseType(openOrderType(main), OrderType.DINE_IN);
+        confirmStore(main, "Olaya");
+        assertEquals(OrderType.DINE_IN, CacheUtil.getInstance().getOrderType());
+        assertTrue(texts(main).containsAll(Arrays.asList("DINE-IN AT", "Olaya")));
+    }
+
+    @Test
+    public void deliveryGoesToASavedAddressInTheDeliveryAreaOnly() throws Exception {
+        MainActivity main = startMain();
+        signIn();
+        savedAddress("King Fahd Road, Dammam", 26.43, 50.10);
+        savedAddress("12 Tahlia Street, Al Olaya, Riyadh", 24.70, 46.68);
+        OrderTypeFragment screen = openOrderType(main);
+        waitFor(() -> screen.otherAddressesRecyclerView.getChildCount() == 2);
+
+        tap(screen.otherAddressesRecyclerView, "King Fahd Road, Dammam");
+        assertEquals("Sorry, we do not deliver to your area yet", alert());
+
+        tap(screen.otherAddressesRecyclerView, "12 Tahlia Street, Al Olaya, Riyadh");
+        waitFor(() -> !screen.isAdded());
+        idle();
+        assertEquals(OrderType.DELIVERY, CacheUtil.getInstance().getOrderType());
+        assertEquals("12 Tahlia Street, Al Olaya, Riyadh", CacheUtil.getInstance().getOrderAddress().getAttributes().getLine1());
+        assertTrue(texts(main).containsAll(Arrays.asList("DELIVER TO", "12 Tahlia Street, Al Olaya, Riyadh")));
+    }
+
+    @Test
+    public void aNewDeliveryAddressPickedOnTheMapIsStoredOnTheServer() throws Exception {
+        MainActivity main = startMain();
+        signIn();
+        openOrderType(main).emptyAdd.performClick();
+        AddressActivity address = next(main, AddressActivity.class);
+        waitFor(() -> address.googleMap != null);
+        // the customer drags the map until the pin is on the street
+        address.googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(24.70, 46.68)));
+        idle();
+        address.use.performClick();
+        waitFor(() -> dialog(address, UpdateAddAddressDialogFragment.class) != null);
+        ((TextView) dialog(address, UpdateAddAddressDialogFragment.class).findViewById(R.id.note)).setText("Ring twice");
+        dialog(address, UpdateAddAddressDialogFragment.class).findViewById(R.id.confirm).performClick();
+        waitFor(address::isFinishing);
+
+        assertEquals(1, server.addresses().size());
+        assertEquals("12 Tahlia Street, Al Olaya, Riyadh", server.addresses().get(0).get("line1").getAsString());
+        assertEquals("Ring twice", server.addresses().get(0).get("instructions").getAsString());
+        assertEquals("24.7", server.addresses().get(0).get("lat").getAsString());
+        assertEquals(OrderType.DELIVERY, CacheUtil.getInstance().getOrderType());
+        MainActivity menu = next(address, MainActivity.class);
+        waitFor(() -> texts(menu).contains("DELIVER TO"));
+        assertTrue(texts(menu).contains("12 Tahlia Street, Al Olaya, Riyadh"));
+    }
+}

@@ -1,0 +1,55 @@
+package com.ixravel.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.ixravel.main.MainActivity;
+import com.ixravel.order.views.OrderCompleteActivity;
+import com.ixravel.order.views.OrderStatusActivity;
+import com.ixravel.order.views.OrderTrackActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+public class OrderStatusTest extends OrderingTest {
+
+    @Test
+    public void theStatusScreenFollowsTheOrderAsTheBranchMovesItOn() throws Exception {
+        signedInPickupCart("Kunafa");
+        String id = placeCashOrder();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderStatusActivity.class).putExtra("order_id", id);
+        OrderStatusActivity status = Robolectric.buildActivity(OrderStatusActivity.class, intent).setup().get();
+        waitFor(() -> status.confirmed.isChecked());
+        assertEquals("K" + id, status.code.getText().toString());
+        assertFalse(status.preparing.isChecked());
+
+        assertEquals("in-kitchen", server.advanceOrder(id));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));    // the screen asks again every minute
+        waitFor(() -> status.preparing.isChecked());
+        assertFalse(status.delivered.isChecked());
+        server.advanceOrder(id);
+        assertEquals("finished", server.advanceOrder(id));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        waitFor(() -> status.rating.isChecked());
+        assertTrue(status.delivered.isChecked());
+        assertFalse(status.cancel.isClickable());
+
+        status.track.performClick();
+        OrderTrackActivity track = next(status, OrderTrackActivity.class);
+        waitFor(() -> texts(track).containsAll(Arrays.asList("Ready for pickup", "KA-" + id, "Order confirmed", "Preparing your food", "Order complete")));
+
+        OrderCompleteActivity complete = Robolectric.buildActivity(OrderCompleteActivity.class).setup().get();
+        assertTrue(texts(complete).containsAll(Arrays.asList("Order complete", "Order again")));
+        complete.order.performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(complete).getNextStartedActivity().getComponent().getClassName());
+    }
+}
