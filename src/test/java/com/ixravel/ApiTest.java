@@ -10,9 +10,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.ixravel.solosdk.api.ApiRequestListener;
 import com.ixravel.solosdk.api.SoloAuth;
+import com.ixravel.solosdk.api.calls.CustomersApiCall;
+import com.ixravel.solosdk.api.models.objects.Customer;
+import com.ixravel.solosdk.api.models.requestbodies.LoginBody;
+import com.ixravel.util.AuthUtil;
 import com.ixravel.solostub.SoloApiServer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -22,7 +29,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * Base of the tests that run the app's code against the Solo API stand-in: the server runs in the same JVM on the
@@ -63,6 +72,26 @@ public abstract class ApiTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Calls the API as the presenters do and waits for the answer's JSON; an error answer fails the test. */
+    public static JSONObject call(Consumer<ApiRequestListener> request) {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        request.accept(new ApiRequestListener() {
+            @Override public void onSuccess(Object response) { answer.set(response); }
+            @Override public void onError(Object error) { answer.set(new AssertionError("API error: " + error)); }
+        });
+        waitFor(() -> answer.get() != null);
+        if (answer.get() instanceof AssertionError) throw (AssertionError) answer.get();
+        return (JSONObject) answer.get();
+    }
+
+    /** Signs the seed's customer Sara in as the sign-in screen does: her token, then her customer record. */
+    public static void signIn() {
+        JSONObject login = call(l -> new CustomersApiCall().loginCustomer(new LoginBody("sara@karazalbun.example", "password123"), l)).optJSONObject("data");
+        SoloAuth.getInstance().login(login.optJSONObject("attributes").optString("token"));
+        JSONObject customer = call(l -> new CustomersApiCall().getCustomerById(login.optString("id"), l));
+        AuthUtil.getInstance().setCustomer(new Gson().fromJson(customer.optJSONObject("data").toString(), Customer.class));
     }
 
     /** Starts the activity the given one started last, as Android would. */

@@ -1648,6 +1648,16 @@ public class MenuPresenter implements MenuContract$Presenter {
                 }
             }
 
+            HashMap<String, Pair<MenuCategory, Set<String>>> menuCategoriesPair = new HashMap<>();
+            for (MenuCategory menuCategory: menuCategories) {
+                Set<String> menuCategoryItemsSet = new HashSet<>();
+                for (MenuItem menuItem: menuCategory.getMenuItems()) {
+                    menuCategoryItemsSet.add(menuItem.getId());
+                }
+                menuCategoriesPair.put(menuCategory.getId(), new Pair<>(menuCategory, menuCategoryItemsSet));
+            }
+            CacheUtil.getInstance().setMenuCategories(menuCategoriesPair);
+
             CacheUtil cacheUtil = CacheUtil.getInstance();
             long time = new Date().getTime();
             SharedPreferences.Editor editor = cacheUtil.cacheSharedPreferences.edit();

@@ -9,33 +9,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ixravel.ApiTest;
 import com.ixravel.SplashActivity;
 import com.ixravel.cart.views.CartFragment;
 import com.ixravel.main.MainActivity;
 import com.ixravel.payment.views.PaymentActivity;
-import com.ixravel.solosdk.api.ApiRequestListener;
-import com.ixravel.solosdk.api.SoloAuth;
-import com.ixravel.solosdk.api.calls.CustomersApiCall;
 import com.ixravel.solosdk.api.calls.LocationApiCall;
-import com.ixravel.solosdk.api.models.objects.Customer;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.Store;
-import com.ixravel.solosdk.api.models.requestbodies.LoginBody;
-import com.ixravel.util.AuthUtil;
 import com.ixravel.util.CacheUtil;
 import com.karazalbun.android.R;
 
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The cart area's arrange steps: the app started as a returning user, signed in as the seed customer with pick-up
@@ -46,17 +37,13 @@ public abstract class CartApiTest extends ApiTest {
 
     protected MainActivity main;
 
-    /** Lets the answers to calls still under way arrive in this test, not in the next one. */
     protected MainActivity startSignedInForPickup() {
         CacheUtil.getInstance().cacheSharedPreferences.edit().putBoolean("Onboarding", true).apply();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor(splash::isFinishing);
-        JSONObject login = answer(l -> new CustomersApiCall().loginCustomer(new LoginBody("sara@karazalbun.example", "password123"), l)).optJSONObject("data");
-        SoloAuth.getInstance().login(login.optJSONObject("attributes").optString("token"));
-        JSONObject customer = answer(l -> new CustomersApiCall().getCustomerById(login.optString("id"), l));
-        AuthUtil.getInstance().setCustomer(new Gson().fromJson(customer.optJSONObject("data").toString(), Customer.class));
+        signIn();
         CacheUtil.getInstance().setOrderType(OrderType.PICKUP);
-        CacheUtil.getInstance().setOrderStore(Store.parseStore(answer(l -> new LocationApiCall().getStoreDetails("1", l)).optJSONObject("data")));
+        CacheUtil.getInstance().setOrderStore(Store.parseStore(call(l -> new LocationApiCall().getStoreDetails("1", l)).optJSONObject("data")));
         main = next(splash, MainActivity.class);
         waitFor(() -> texts(main).contains("Espresso"));
         return main;
@@ -119,22 +106,5 @@ public abstract class CartApiTest extends ApiTest {
                 if (found != null) return found;
             }
         return null;
-    }
-
-    interface Call { void run(ApiRequestListener listener); }
-
-    /** The app's API call's answer, for arrange steps. */
-    static JSONObject answer(Call call) {
-        AtomicReference<Object> result = new AtomicReference<>();
-        call.run(new ApiRequestListener() {
-            @Override
-            public void onSuccess(Object response) { result.set(response); }
-
-            @Override
-            public void onError(Object error) { result.set(new AssertionError(String.valueOf(error))); }
-        });
-        waitFor(() -> result.get() != null);
-        if (result.get() instanceof AssertionError) throw (AssertionError) result.get();
-        return (JSONObject) result.get();
     }
 }

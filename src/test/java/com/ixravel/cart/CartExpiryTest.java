@@ -1,6 +1,7 @@
 package com.ixravel.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,5 +44,12 @@ public class CartExpiryTest extends CartApiTest {
         MainActivity menu = next(main, MainActivity.class);
         waitFor(() -> texts(menu).contains("Espresso"));
         assertTrue(main.isFinishing());
+
+        main = menu;
+        addToBag("Espresso");
+        ShadowAlarmManager.ScheduledAlarm again = shadowOf(menu.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
+        assertNotSame(expiry, again);
+        assertEquals(CartExpiryBroadcastReceiver.class.getName(), shadowOf(again.operation).getSavedIntent().getComponent().getClassName());
+        assertEquals(120, Math.round((again.getTriggerAtMs() - System.currentTimeMillis()) / 60000.0));
     }
 }

@@ -32,5 +32,10 @@ public class DigitalCouponTest extends CartApiTest {
         assertEquals("802", CacheUtil.getInstance().getCampaign().getId());
         assertEquals("Free date cake", cart.campaignName.getText().toString());
         assertEquals("Date Cake", cart.namePromotion.getText().toString());
+
+        assertEquals("Change promo", cart.campaignLabel.getText().toString());
+        cart.campaignLayout.performClick();
+        waitFor(() -> cart.digitalCouponsDialogFragment.getView() != dialog && cart.digitalCouponsDialogFragment.getView() != null);
+        assertTrue(texts(cart.digitalCouponsDialogFragment.getView()).contains("Free date cake"));
     }
 }

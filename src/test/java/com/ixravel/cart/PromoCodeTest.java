@@ -35,6 +35,11 @@ public class PromoCodeTest extends CartApiTest {
         assertEquals("-7.20 SAR", cart.discountPrice.getText().toString());
         assertTrue(texts(cart.getView()).containsAll(asList("welcome20", "20% OFF", "Remove")));
         assertEquals("WELCOME20", CacheUtil.getInstance().getCoupon().getAttributes().getCode());
+
+        cart.applyCode.performClick();
+        waitFor(() -> cart.discountLayout.getVisibility() == View.GONE && cart.total.getText().toString().equals("36.00 SAR"));
+        assertNull(CacheUtil.getInstance().getCoupon());
+        assertEquals("APPLY CODE", cart.applyCode.getText().toString());
     }
 
     @Test

@@ -71,11 +71,13 @@ public class MenuItemTest extends MenuTestBase {
         assertEquals(1, CacheUtil.getInstance().getCart().size());
         assertEquals("101", CacheUtil.getInstance().getCart().get(0).getId());
         until(() -> "1".equals(main.cartQuantity.getText().toString()));
+        row(main, "Cappuccino").findViewById(R.id.add_to_bag).performClick();
+        assertEquals(asList("Small"), chosen(CacheUtil.getInstance().getCart().get(1))); // the menu file's default size: the first
 
         click(main, "Sandwiches");
         until(() -> texts(main).contains("Halloumi Sandwich"));
         row(main, "Halloumi Sandwich").findViewById(R.id.add_to_bag).performClick();
         assertTrue(texts(itemScreen(main).getView()).containsAll(asList("Halloumi Sandwich", "Bread", "White bread", "22.00 SAR")));
-        assertEquals(1, CacheUtil.getInstance().getCart().size());
+        assertEquals(2, CacheUtil.getInstance().getCart().size());
     }
 }

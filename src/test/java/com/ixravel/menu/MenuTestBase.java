@@ -9,21 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.ixravel.ApiTest;
 import com.ixravel.SplashActivity;
 import com.ixravel.main.MainActivity;
 import com.ixravel.menu.views.MenuItemFragment;
-import com.ixravel.solosdk.api.ApiRequestListener;
-import com.ixravel.solosdk.api.SoloAuth;
-import com.ixravel.solosdk.api.calls.CustomersApiCall;
-import com.ixravel.solosdk.api.models.objects.Customer;
-import com.ixravel.solosdk.api.models.requestbodies.LoginBody;
-import com.ixravel.util.AuthUtil;
 import com.ixravel.util.CacheUtil;
 import com.karazalbun.android.R;
 
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
@@ -50,29 +42,6 @@ public abstract class MenuTestBase extends ApiTest {
         return main;
     }
 
-    /** Signs the seed customer in through the app's API call, as the sign-in screen does. */
-    static void signIn() {
-        boolean[] done = {false};
-        new CustomersApiCall().loginCustomer(new LoginBody("sara@karazalbun.example", "password123"), new ApiRequestListener() {
-            @Override
-            public void onSuccess(Object data) {
-                try {
-                    JSONObject customer = ((JSONObject) data).getJSONObject("data");
-                    SoloAuth.getInstance().login(customer.getJSONObject("attributes").getString("token"));
-                    AuthUtil.getInstance().setCustomer(new Gson().fromJson(customer.toString(), Customer.class));
-                    done[0] = true;
-                } catch (Exception e) {
-                    throw new AssertionError(e);
-                }
-            }
-
-            @Override
-            public void onError(Object error) {
-                throw new AssertionError(String.valueOf(error));
-            }
-        });
-        waitFor(() -> done[0]);
-    }
 
     static View withText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;

@@ -13,30 +13,22 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.gson.Gson;
 import com.ixravel.ApiTest;
 import com.ixravel.SplashActivity;
 import com.ixravel.main.MainActivity;
 import com.ixravel.order.views.OrderTypeFragment;
-import com.ixravel.solosdk.api.ApiRequestListener;
-import com.ixravel.solosdk.api.SoloAuth;
 import com.ixravel.solosdk.api.calls.CustomersApiCall;
-import com.ixravel.solosdk.api.models.objects.Customer;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.requestbodies.CreateCustomerAddressBody;
-import com.ixravel.solosdk.api.models.requestbodies.LoginBody;
 import com.ixravel.util.AuthUtil;
 import com.ixravel.util.CacheUtil;
 import com.karazalbun.android.R;
 
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 
 /** Shared steps of the order type, address, place, branch and curbside tests; the device's geocoder knows a few Riyadh addresses. */
 @Config(shadows = RiyadhGeocoder.class)
@@ -53,14 +45,6 @@ public abstract class OrderScreens extends ApiTest {
         return main;
     }
 
-    /** Signs Sara in as the sign-in screen does: her token, then her customer record. */
-    protected static void signIn() throws Exception {
-        JSONObject login = call(l -> new CustomersApiCall().loginCustomer(new LoginBody("sara@karazalbun.example", "password123"), l));
-        SoloAuth.getInstance().login(login.getJSONObject("data").getJSONObject("attributes").getString("token"));
-        String id = login.getJSONObject("data").getString("id");
-        JSONObject customer = call(l -> new CustomersApiCall().getCustomerById(id, l));
-        AuthUtil.getInstance().setCustomer(new Gson().fromJson(customer.getJSONObject("data").toString(), Customer.class));
-    }
 
     /** Saves an address of the signed-in customer on the server, as the app's address screens do. */
     protected static void savedAddress(String line, double latitude, double longitude) {
@@ -68,17 +52,6 @@ public abstract class OrderScreens extends ApiTest {
         call(l -> new CustomersApiCall().addCustomerAddress(body, AuthUtil.instance.getCustomer().getId(), "1", l));
     }
 
-    /** Calls the API as the presenters do and waits for its answer. */
-    protected static JSONObject call(Consumer<ApiRequestListener> request) {
-        AtomicReference<Object> answer = new AtomicReference<>();
-        request.accept(new ApiRequestListener() {
-            @Override public void onSuccess(Object response) { answer.set(response); }
-            @Override public void onError(Object error) { answer.set(new AssertionError("API error: " + error)); }
-        });
-        waitFor(() -> answer.get() != null);
-        if (answer.get() instanceof AssertionError) throw (AssertionError) answer.get();
-        return (JSONObject) answer.get();
-    }
 
     /** Taps the menu's order type card: the main screen shows the order type screen with the stores listed. */
     protected static OrderTypeFragment openOrderType(MainActivity main) {

@@ -66,10 +66,8 @@ public class HistoryTest extends OrderingTest {
         signedInPickupCart("Espresso", "Kunafa");
         String id = placeCashOrder();
         while (!server.advanceOrder(id).equals("finished")) ;
-        for (int launch = 0; launch < 2; launch++) {    // the second launch caches the menu's categories, as the app keeps them
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); return texts(main).contains("Espresso"); });
-        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();    // its menu's categories let re-order find the items
+        waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); return texts(main).contains("Espresso"); });
 
         OrderActivity details = openDetails(id);
         waitFor(() -> details.reorder.getVisibility() == View.VISIBLE);

@@ -10,17 +10,11 @@ import com.ixravel.ApiTest;
 import com.ixravel.SplashActivity;
 import com.ixravel.payment.views.PaymentActivity;
 import com.ixravel.solosdk.api.ApiHeaders;
-import com.ixravel.solosdk.api.ApiRequestListener;
-import com.ixravel.solosdk.api.SoloAuth;
-import com.ixravel.solosdk.api.calls.CustomersApiCall;
 import com.ixravel.solosdk.api.calls.LocationApiCall;
 import com.ixravel.solosdk.api.calls.MenuApiCall;
-import com.ixravel.solosdk.api.models.objects.Customer;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.Store;
-import com.ixravel.solosdk.api.models.requestbodies.LoginBody;
-import com.ixravel.util.AuthUtil;
 import com.ixravel.util.CacheUtil;
 import com.karazalbun.android.R;
 
@@ -29,34 +23,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.LinkedList;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 
 /** Base of the ordering tests: the app started, Sara signed in, a pick-up at store 1 with items in the cart. */
 public abstract class OrderingTest extends ApiTest {
 
-    /** Calls the API the way the app's presenters do and waits for the answer's JSON. */
-    protected static JSONObject call(Consumer<ApiRequestListener> request) {
-        AtomicReference<Object> answer = new AtomicReference<>();
-        request.accept(new ApiRequestListener() {
-            @Override public void onSuccess(Object response) { answer.set(response); }
-            @Override public void onError(Object error) { answer.set(new AssertionError("API error: " + error)); }
-        });
-        waitFor(() -> answer.get() != null);
-        if (answer.get() instanceof AssertionError) throw (AssertionError) answer.get();
-        return (JSONObject) answer.get();
-    }
 
     /** Starts the app, signs Sara in as the sign-in presenter does, and puts the named seed items in a pick-up cart at store 1. */
     protected void signedInPickupCart(String... itemNames) throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor(splash::isFinishing);
 
-        JSONObject login = call(l -> new CustomersApiCall().loginCustomer(new LoginBody("sara@karazalbun.example", "password123"), l));
-        SoloAuth.getInstance().login(login.getJSONObject("data").getJSONObject("attributes").getString("token"));
-        String id = login.getJSONObject("data").getString("id");
-        JSONObject customer = call(l -> new CustomersApiCall().getCustomerById(id, l));
-        AuthUtil.getInstance().setCustomer(new Gson().fromJson(customer.getJSONObject("data").toString(), Customer.class));
+        signIn();
 
         JSONObject store = call(l -> new LocationApiCall().getStoreDetails("1", l));
         CacheUtil.getInstance().setOrderType(OrderType.PICKUP);

@@ -13,16 +13,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageButton;
 
-import com.google.gson.Gson;
 import com.ixravel.ApiTest;
 import com.ixravel.SplashActivity;
 import com.ixravel.main.MainActivity;
-import com.ixravel.solosdk.api.ApiRequestListener;
-import com.ixravel.solosdk.api.SoloAuth;
 import com.ixravel.solosdk.api.calls.CustomersApiCall;
-import com.ixravel.solosdk.api.models.objects.Customer;
 import com.ixravel.solosdk.api.models.requestbodies.CreateCustomerAddressBody;
-import com.ixravel.solosdk.api.models.requestbodies.LoginBody;
 import com.ixravel.subscription.branch.PickupBranchActivity;
 import com.ixravel.subscription.premade.views.PreMadeStep1Activity;
 import com.ixravel.subscription.seemeal.SeeMealActivity;
@@ -33,7 +28,6 @@ import com.ixravel.util.CacheUtil;
 import com.karazalbun.android.R;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,8 +36,6 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 
 public class SubscriptionTest extends ApiTest {
 
@@ -70,16 +62,6 @@ public class SubscriptionTest extends ApiTest {
         return plan;
     }
 
-    static JSONObject call(Consumer<ApiRequestListener> request) {
-        AtomicReference<Object> answer = new AtomicReference<>();
-        request.accept(new ApiRequestListener() {
-            @Override public void onSuccess(Object response) { answer.set(response); }
-            @Override public void onError(Object error) { answer.set(new AssertionError("API error: " + error)); }
-        });
-        waitFor(() -> answer.get() != null);
-        if (answer.get() instanceof AssertionError) throw (AssertionError) answer.get();
-        return (JSONObject) answer.get();
-    }
 
     @Test
     public void theSideMenuOpensTheSubscriptionHomeAndItsPlanTypeFilter() {
@@ -116,10 +98,8 @@ public class SubscriptionTest extends ApiTest {
     @Test
     public void planDetailsTakeAnAvailableDeliveryTimeAndOneOfTheCustomersAddresses() throws Exception {
         MainActivity main = startMain();
-        JSONObject login = call(l -> new CustomersApiCall().loginCustomer(new LoginBody("sara@karazalbun.example", "password123"), l));
-        SoloAuth.getInstance().login(login.getJSONObject("data").getJSONObject("attributes").getString("token"));
-        String id = login.getJSONObject("data").getString("id");
-        AuthUtil.getInstance().setCustomer(new Gson().fromJson(call(l -> new CustomersApiCall().getCustomerById(id, l)).getJSONObject("data").toString(), Customer.class));
+        signIn();
+        String id = AuthUtil.getInstance().getCustomer().getId();
         call(l -> new CustomersApiCall().addCustomerAddress(new CreateCustomerAddressBody("", "Home", "", "", "", "", "", "King Fahd Road",
                 24.69, 46.68, "0501234567", "", ""), id, "1", l));
 

@@ -619,7 +619,8 @@ final class SoloCatalog {
             String file = r.p("file");
             int at = file.lastIndexOf("-menu-");
             if (at < 0 || !file.endsWith(".json")) throw new ApiError(404, "not_found");
-            return catalog(file.substring(at + 6, file.length() - 5), r.lang);
+            // a static file: the same for every request, its one-language texts in the concept's primary language (ar-sa)
+            return catalog(file.substring(at + 6, file.length() - 5), "ar");
         });
         s.route("GET", "menus/{menu}/categories", r -> {
             JsonArray data = new JsonArray();

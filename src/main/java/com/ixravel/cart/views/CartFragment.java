@@ -364,7 +364,7 @@ public class CartFragment extends BaseFragment implements CartContract$View, OnD
         });
         applyCode.setOnClickListener(v -> {
             if (promoCode.getText().length() > 0 && !promoCode.getText().toString().isEmpty()) {
-                promoCodeShow();
+                new PromoCodeClickListener(this).onClick(v);
             }
             if (promoCode.getText().length() <= 0) {
                 promoCode.setVisibility(View.VISIBLE);
@@ -384,7 +384,7 @@ public class CartFragment extends BaseFragment implements CartContract$View, OnD
         }
         campaignLayout.setOnClickListener(v -> {
             dismissProgressDialog();
-            cartPresenter.getDigitalCoupons(true);
+            new DigitalCouponsClickListener(this).onClick(v);
         });
 
         // Show tooltip

@@ -155,7 +155,9 @@ public class NewMenuFragment extends BaseFragment implements MenuContract$View, 
 
     @Override
     public void setCartExpiry() {
-
+        if (getActivity() != null) {
+            ((MainActivity) getActivity()).setCartExpiry();
+        }
     }
 
     @Override
