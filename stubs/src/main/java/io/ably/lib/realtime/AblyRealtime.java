@@ -11,11 +11,9 @@ import java.util.Map;
  * message arrives (the app's screens poll the Solo API for the order's statuses as well).
  */
 public class AblyRealtime {
-    public final ClientOptions options;
     public final Channels channels = new Channels();
 
     public AblyRealtime(ClientOptions options) {
-        this.options = options;
     }
 
     public static class Channels {
