@@ -68,6 +68,10 @@ public class AddressesTest extends OrderScreens {
         savedAddress("12 Tahlia Street, Al Olaya, Riyadh", 24.70, 46.68);
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
         waitFor(() -> account.rvAddresses.getChildCount() == 1);
+        assertEquals(View.GONE, account.rvAddresses.getChildAt(0).findViewById(R.id.delete).getVisibility());
+        account.action.performClick();   // EDIT shows the delete buttons
+        waitFor(() -> account.rvAddresses.getChildCount() == 1
+                && account.rvAddresses.getChildAt(0).findViewById(R.id.delete).getVisibility() == View.VISIBLE);
         account.rvAddresses.getChildAt(0).findViewById(R.id.delete).performClick();
         idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -75,6 +75,7 @@ public class AccountActivity extends BaseActivity implements AccountContract$Vie
     public TextView emptyAddressesSubtitle;
 
     public AccountContract$Presenter accountPresenter;
+    public boolean isEdit;
 
     @Override
     public void logEvent(String eventName, HashMap<String, String> attributes, String firebaseEventName, double addedValue) {
@@ -131,6 +132,8 @@ public class AccountActivity extends BaseActivity implements AccountContract$Vie
         action.setVisibility(View.VISIBLE);
         back.setOnClickListener(v -> onBackPressed());
         action.setOnClickListener(v -> {
+            isEdit = !isEdit;
+            rvAddresses.setAdapter(new LocationsRecyclerViewAdapter(accountPresenter, isEdit));
         });
 
         logOut.setOnClickListener(new View.OnClickListener() {
@@ -200,7 +203,7 @@ public class AccountActivity extends BaseActivity implements AccountContract$Vie
     @Override
     public void showLocations(LinkedList<Address> locations) {
         if (locations.size() > 0) {
-            LocationsRecyclerViewAdapter adapter = new LocationsRecyclerViewAdapter(accountPresenter, false);
+            LocationsRecyclerViewAdapter adapter = new LocationsRecyclerViewAdapter(accountPresenter, isEdit);
             rvAddresses.setAdapter(adapter);
             rvAddresses.setVisibility(View.VISIBLE);
             emptyAddresses.setVisibility(View.GONE);
