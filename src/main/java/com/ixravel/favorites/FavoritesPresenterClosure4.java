@@ -67,6 +67,7 @@ public class FavoritesPresenterClosure4 implements ApiRequestListener {
 
                 //parse menu item
                 MenuItem menuItem = gson.fromJson(resultData.getJSONObject(0).toString(), MenuItem.class);
+                menuItem.toCdn();
 
                 String itemID = menuItem.getId();
                 String categoryID = presenter.getMenuCategory(itemID);
@@ -338,8 +339,10 @@ public class FavoritesPresenterClosure4 implements ApiRequestListener {
                     //keep it in item
                     menuItem.setModifierGroups(groups);
 
-                    //check for initial values to preset the you pick options (sizes)
-                    if (menuItem.getSizes().getModifierItems().size() > 0) {
+                    //check for initial values to preset the you pick options (sizes), unless a favorite size is selected
+                    boolean favoriteSelected = false;
+                    for (ModifierItem size : menuItem.getSizes().getModifierItems()) favoriteSelected |= size.getAttributes().isSelected();
+                    if (menuItem.getSizes().getModifierItems().size() > 0 && !favoriteSelected) {
 
                         menuItem.getSizes().getModifierItems().get(0).getAttributes().setSelected(true);
 
@@ -348,8 +351,10 @@ public class FavoritesPresenterClosure4 implements ApiRequestListener {
                     //check for initial values to preset the required modifier groups
                     for (ModifierGroup modifierGroup : menuItem.getModifierGroups()) {
 
-                        //check if there is at least one modifier item required
-                        if (modifierGroup.getAttributes().getMinimum() == 1 && modifierGroup.getModifierItems().size() > 0) {
+                        //check if there is at least one modifier item required and no favorite one is selected
+                        favoriteSelected = false;
+                        for (ModifierItem item : modifierGroup.getModifierItems()) favoriteSelected |= item.getAttributes().isSelected();
+                        if (modifierGroup.getAttributes().getMinimum() == 1 && modifierGroup.getModifierItems().size() > 0 && !favoriteSelected) {
 
                             modifierGroup.getModifierItems().get(0).getAttributes().setSelected(true);
 

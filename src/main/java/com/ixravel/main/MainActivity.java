@@ -492,7 +492,7 @@ public class MainActivity extends BaseActivity implements MainContract$View, New
                 drawerLayout.closeDrawer(Gravity.START);
                 fromFavorites = true;
                 Intent intent = new Intent(MainActivity.this, FavoritesActivity.class);
-                startActivity(intent);
+                startActivityForResult(intent, 105);
                 overridePendingTransition(AnimUtil.inF(), AnimUtil.inS());
             }
         });
@@ -821,7 +821,7 @@ public class MainActivity extends BaseActivity implements MainContract$View, New
                 fromFavorites = false;
                 Intent intent2 = new Intent(MainActivity.this, FavoritesActivity.class);
                 intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent2);
+                startActivityForResult(intent2, 105);
                 overridePendingTransition(AnimUtil.outF(), AnimUtil.outS());
                 return;
             } else {

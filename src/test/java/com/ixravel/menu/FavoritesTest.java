@@ -2,6 +2,8 @@ package com.ixravel.menu;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -56,5 +58,47 @@ public class FavoritesTest extends MenuTestBase {
         row(main, "Espresso").findViewById(R.id.card_fav).performClick();
         until(() -> "Item removed from your favorites".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, server.favorites().size());
+    }
+
+    /** Marks the item of the tab, with the choice tapped on its screen, as a favourite, opens Favourites from the side menu and taps Add to Bag. */
+    private static FavoritesActivity addToBagFromFavourites(MainActivity main, String tab, String item, String choice) {
+        click(main, tab);
+        until(() -> texts(main).contains(item));
+        click(main, item);
+        MenuItemFragment screen = itemScreen(main);
+        click(screen.getView(), choice);
+        screen.favorite.performClick();
+        until(() -> "Item added to your favorites".equals(ShadowToast.getTextOfLatestToast()));
+        main.back.performClick();
+        main.menu.performClick();
+        main.favorites.performClick();
+        FavoritesActivity favorites = next(main, FavoritesActivity.class);
+        until(() -> texts(favorites).contains(item));
+        favorites.findViewById(R.id.add_to_bag).performClick();
+        return favorites;
+    }
+
+    @Test
+    public void aSizedFavouriteGoesToTheBagWithItsNameSizeAndPrice() {
+        signIn();
+        MainActivity main = openMain();
+        addToBagFromFavourites(main, "Cold Drinks", "Fresh Orange Juice", "Large");
+        until(() -> "Favorite added to your cart".equals(ShadowToast.getTextOfLatestToast()));
+
+        main.findViewById(R.id.cart).performClick();
+        until(() -> main.cartFragment != null && main.cartFragment.total.getText().toString().equals("18.00 SAR"));
+        assertEquals(asList("Fresh Orange Juice", "Large(1)", "18 SAR"), texts(main.cartFragment.cartsList).subList(0, 3));
+        assertFalse(texts(main.cartFragment.cartsList).toString().contains("Regular"));
+    }
+
+    @Test
+    public void aFavouriteThatMustBeCustomisedOpensItsItemScreen() {
+        signIn();
+        MainActivity main = openMain();
+        FavoritesActivity favorites = addToBagFromFavourites(main, "Sandwiches", "Halloumi Sandwich", "Brown bread");
+        until(favorites::isFinishing);
+        // Android hands the finished screen's result to the main screen, under the request code it was opened with
+        shadowOf(main).receiveResult(favorites.getIntent(), shadowOf(favorites).getResultCode(), shadowOf(favorites).getResultIntent());
+        assertEquals("Halloumi Sandwich", texts(itemScreen(main).getView()).get(0));
     }
 }
