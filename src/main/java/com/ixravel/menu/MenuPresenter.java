@@ -1880,7 +1880,7 @@ public class MenuPresenter implements MenuContract$Presenter {
                     for (MenuItem menuItem: (LinkedList<MenuItem>) new Gson().fromJson(menuItemsList.toString(), new TypeToken<LinkedList<MenuItem>>() {}.getType())) {
                         menuItem.toCdn();
 
-                        searchedMenuItems.add(menuItem);
+                        if (!getMenuCategory(menuItem.getId()).isEmpty()) searchedMenuItems.add(menuItem);
                     }
 
                     menuView.showSearchedMenuItems(searchedMenuItems);
