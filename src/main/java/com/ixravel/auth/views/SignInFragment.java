@@ -366,6 +366,7 @@ public class SignInFragment extends BaseFragment implements AuthContract.View {
 
     @Override
     public void showError(String error) {
+        if (forgotPasswordDialogFragment != null) forgotPasswordDialogFragment.phoneNumber.setEnabled(true);
         ((AuthActivity) getActivity()).showAlertDialog("", error);
     }
 
@@ -404,7 +405,10 @@ public class SignInFragment extends BaseFragment implements AuthContract.View {
 
     @Override
     public void showErrorPhoneNumber(String error) {
-        if (error.isEmpty()) {
+        if (forgotPasswordDialogFragment != null && forgotPasswordDialogFragment.isVisible()) {
+            if (!error.isEmpty()) ((AuthActivity) getActivity()).dismissDialogs();
+            forgotPasswordDialogFragment.showErrorPassword(error);
+        } else if (error.isEmpty()) {
             phoneNumberError.setVisibility(View.GONE);
         } else {
             phoneNumberError.setText(error);
