@@ -15,6 +15,7 @@ import com.ixravel.upsell.UpsellActivity;
 import com.karazalbun.android.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
@@ -68,5 +69,21 @@ public class ScheduleTest extends CartApiTest {
         assertTrue(texts(payment).contains("Order scheduled for: " + when));
         String scheduled = placeCashOrder(payment).get("scheduled-time").getAsString();
         assertEquals(later.atZone(java.time.ZoneId.systemDefault()).withZoneSameInstant(ZoneOffset.UTC).toLocalDateTime(), LocalDateTime.parse(scheduled).truncatedTo(ChronoUnit.MINUTES));
+    }
+
+    @Test
+    public void aTimeMoreThanADayAheadIsRefusedInTheBag() {
+        startSignedInForPickup();
+        addToBag("Cappuccino");
+        CartFragment cart = openCart();
+        main.findViewById(R.id.cart).performClick();
+        LocalDateTime tooLate = LocalDateTime.now().plusDays(1).plusHours(2);
+        dayCell(cart.widget, tooLate.getDayOfMonth()).performClick();
+        turn(cart.datePicker.getChildAt(0), tooLate.getHour() % 12 == 0 ? 12 : tooLate.getHour() % 12);
+        turn(cart.datePicker.getChildAt(2), tooLate.getHour() / 12);
+        cart.confirmButton.performClick();
+
+        assertEquals("Orders can be scheduled up to one day ahead", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, cart.withSchedLayout.getVisibility());
     }
 }

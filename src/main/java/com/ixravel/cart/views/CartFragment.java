@@ -345,10 +345,10 @@ public class CartFragment extends BaseFragment implements CartContract$View, OnD
         cancelButton.setOnClickListener(v -> {
             isRemove = false;
             removeSched.performClick();
-            confirmButton.performClick();
+            new HidePanelClickListener(this).onClick(v);
         });
         withSchedLayout.setOnClickListener(v -> slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED));
-        confirmButton.setOnClickListener(v -> setSchedule(true, ""));
+        confirmButton.setOnClickListener(new ScheduleOrderClickListener(this));
         changeVehicle.setOnClickListener(new CurbsideLauncherClickListener(this));
         orderTypeContainer.setOnClickListener(view -> ((MainActivity) requireActivity()).showOrderType());
         cartsList.setLayoutManager(new LinearLayoutManager(getActivity()));
