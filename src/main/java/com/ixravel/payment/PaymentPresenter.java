@@ -167,7 +167,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
     public void sendUpsells() {
         JsonArray upsells = new JsonArray();
         for (MenuItem menuItem : menuItems) {
-            if (menuItem.getAttributes().isUpsell()) {
+            if (menuItem.getAttributes().isUpsell() && menuItem.getAttributes().getUpsellQuantity() > 0) {
                 JsonObject upsell = new JsonObject();
                 upsell.addProperty("id", menuItem.getId());
                 upsell.addProperty("quantity", menuItem.getAttributes().getUpsellQuantity());

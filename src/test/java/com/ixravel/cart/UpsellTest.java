@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixravel.cart.views.CartFragment;
@@ -19,8 +21,13 @@ public class UpsellTest extends CartApiTest {
     public void anUpsellTappedBeforePaymentJoinsTheOrder() {
         startSignedInForPickup();
         addToBag("Cappuccino");
+        View desserts = find(main.getWindow().getDecorView(), "Desserts");
+        while (!desserts.isClickable()) desserts = (View) desserts.getParent();
+        desserts.performClick();
+        frames();
+        addToBag("Date Cake"); // an upsell item too, but taken from the menu
         CartFragment cart = openCart();
-        waitFor(() -> cart.total.getText().toString().equals("12.00 SAR"));
+        waitFor(() -> cart.total.getText().toString().equals("27.00 SAR"));
         cart.proceed.performClick();
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
 
@@ -35,9 +42,14 @@ public class UpsellTest extends CartApiTest {
         waitFor(upsell::isFinishing);
         PaymentActivity payment = next(upsell, PaymentActivity.class);
         JsonArray items = placeCashOrder(payment).getAsJsonArray("items");
-        assertEquals(2, items.size());
-        JsonObject cookie = items.get(1).getAsJsonObject();
+        assertEquals(3, items.size());
+        JsonObject cookie = items.get(2).getAsJsonObject();
         assertEquals("110", cookie.get("item-id").getAsString());
         assertEquals(1, cookie.get("quantity").getAsInt());
+
+        // the upsells call reports the cookie taken once on the upsell screen, and nothing else
+        waitFor(() -> server.orders().get(0).getAsJsonArray("upsells").size() == 1);
+        JsonArray upsold = server.orders().get(0).getAsJsonArray("upsells").get(0).getAsJsonObject().getAsJsonArray("items");
+        assertEquals("[{\"id\":\"110\",\"quantity\":1}]", upsold.toString());
     }
 }

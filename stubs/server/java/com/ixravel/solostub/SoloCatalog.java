@@ -304,7 +304,7 @@ final class SoloCatalog {
                 "quantity", 1, "display-order", (int) num(i, "display-order", 0), "enabled", (int) num(i, "enabled", 1),
                 "disable-for-pickup", (int) num(i, "disable-for-pickup", 0), "disable-for-delivery", (int) num(i, "disable-for-delivery", 0),
                 "has-timed-event", false, "is-customizable", bool(i, "is-customizable"), "must-be-customized", bool(i, "must-be-customized"),
-                "is-upsell", bool(i, "is-upsell"), "is-reorder", false, "upsell-quantity", (int) num(i, "upsell-quantity", 1),
+                "is-upsell", bool(i, "is-upsell"), "is-reorder", false, "upsell-quantity", 0,
                 "custom-field-map", new JsonObject(), "created-at", str(i, "created-at"), "active", num(i, "enabled", 1) == 1);
     }
 
