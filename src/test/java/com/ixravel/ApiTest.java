@@ -112,6 +112,26 @@ public abstract class ApiTest {
         return texts;
     }
 
+    /** The first shown view under the view that shows the text, or null. */
+    public static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** Taps the clickable view around the shown text, as a finger would. */
+    public static void tapText(View root, String text) {
+        View view = withText(root, text);
+        assertTrue("nothing shows " + text, view != null);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+    }
+
     public static List<String> texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
     }

@@ -15,8 +15,8 @@ import org.junit.Test;
 
 public class GuestTest extends AuthScreens {
 
-    @Test
-    public void aGuestVerifiesTheirPhoneWithTheTextedCodeAndIsSignedInAsGuest() {
+    /** Lina continues as a guest from the side bar with her name and phone; the screen then asks for the texted code. */
+    private GuestActivity guestAwaitingTheCode() {
         MainActivity main = startMain();
         main.guest.performClick();
         GuestActivity guest = next(main, GuestActivity.class);
@@ -24,6 +24,12 @@ public class GuestTest extends AuthScreens {
         type(guest.getWindow().getDecorView(), R.id.phone_number, "551234567");
         guest.guest.performClick();
         waitFor(() -> guest.codeDialogFragment != null && guest.codeDialogFragment.getView() != null);
+        return guest;
+    }
+
+    @Test
+    public void aGuestVerifiesTheirPhoneWithTheTextedCodeAndIsSignedInAsGuest() {
+        GuestActivity guest = guestAwaitingTheCode();
 
         JsonObject customer = server.customers().get(1);
         assertEquals("guest", customer.get("account-type").getAsString());
@@ -40,13 +46,7 @@ public class GuestTest extends AuthScreens {
 
     @Test
     public void aWrongCodeIsRefusedAndTheGuestStaysUnverified() {
-        MainActivity main = startMain();
-        main.guest.performClick();
-        GuestActivity guest = next(main, GuestActivity.class);
-        type(guest.getWindow().getDecorView(), R.id.first_name, "Lina");
-        type(guest.getWindow().getDecorView(), R.id.phone_number, "551234567");
-        guest.guest.performClick();
-        waitFor(() -> guest.codeDialogFragment != null && guest.codeDialogFragment.getView() != null);
+        GuestActivity guest = guestAwaitingTheCode();
 
         String wrong = server.lastSmsCode("966551234567").equals("0000") ? "1111" : "0000";
         guest.codeDialogFragment.code.setText(wrong);

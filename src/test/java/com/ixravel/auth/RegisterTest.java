@@ -15,19 +15,24 @@ import org.junit.Test;
 
 public class RegisterTest extends AuthScreens {
 
-    @Test
-    public void aNewCustomerRegistersThenTypesTheTextedCodeAndIsSignedIn() {
+    /** Opens the register page from the side bar, fills its form (phone 512345678, password secret-pass) and taps Register. */
+    private View register(String firstName, String lastName, String email, String confirmPassword) {
         MainActivity main = startMain();
         main.register.performClick();
-        AuthActivity auth = next(main, AuthActivity.class);
-        View register = auth.adapter.getItem(1).getView();
-        type(register, R.id.first_name, "Omar");
-        type(register, R.id.last_name, "Haddad");
-        type(register, R.id.email_address, "omar@example.com");
+        View register = next(main, AuthActivity.class).adapter.getItem(1).getView();
+        type(register, R.id.first_name, firstName);
+        type(register, R.id.last_name, lastName);
+        type(register, R.id.email_address, email);
         type(register, R.id.phone_number, "512345678");
         type(register, R.id.password, "secret-pass");
-        type(register, R.id.confirm_password, "secret-pass");
+        type(register, R.id.confirm_password, confirmPassword);
         click(register, R.id.register);
+        return register;
+    }
+
+    @Test
+    public void aNewCustomerRegistersThenTypesTheTextedCodeAndIsSignedIn() {
+        AuthActivity auth = (AuthActivity) register("Omar", "Haddad", "omar@example.com", "secret-pass").getContext();
         waitFor(() -> auth.codeDialogFragment != null && auth.codeDialogFragment.getView() != null);
 
         JsonObject customer = server.customers().get(1);
@@ -49,17 +54,8 @@ public class RegisterTest extends AuthScreens {
 
     @Test
     public void mismatchedPasswordsAreRefusedOnTheFormAndATakenEmailShowsTheServersError() {
-        MainActivity main = startMain();
-        main.register.performClick();
-        AuthActivity auth = next(main, AuthActivity.class);
-        View register = auth.adapter.getItem(1).getView();
-        type(register, R.id.first_name, "Sara");
-        type(register, R.id.last_name, "Other");
-        type(register, R.id.email_address, "sara@karazalbun.example");
-        type(register, R.id.phone_number, "512345678");
-        type(register, R.id.password, "secret-pass");
-        type(register, R.id.confirm_password, "secret-pas");
-        click(register, R.id.register);
+        View register = register("Sara", "Other", "sara@karazalbun.example", "secret-pas");
+        AuthActivity auth = (AuthActivity) register.getContext();
         assertEquals("The passwords do not match", text(register, R.id.confirm_password_error));
 
         type(register, R.id.confirm_password, "secret-pass");

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixravel.ApiTest;
@@ -77,7 +75,7 @@ public abstract class CartApiTest extends ApiTest {
     /** Clicks the button of the dialog shown last that shows the text. */
     protected static void clickInDialog(String button) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        find(dialog.getWindow().getDecorView(), button).performClick();
+        withText(dialog.getWindow().getDecorView(), button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -91,20 +89,9 @@ public abstract class CartApiTest extends ApiTest {
 
     /** The closest parent of the view showing the text that holds a view of the given id. */
     protected static View rowOf(View root, String text, int id) {
-        View view = find(root, text);
+        View view = withText(root, text);
         assertNotNull("no " + text, view);
         while (view.findViewById(id) == null) view = (View) view.getParent();
         return view;
-    }
-
-    protected static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
     }
 }

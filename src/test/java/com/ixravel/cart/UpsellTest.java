@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixravel.cart.views.CartFragment;
@@ -21,9 +19,7 @@ public class UpsellTest extends CartApiTest {
     public void anUpsellTappedBeforePaymentJoinsTheOrder() {
         startSignedInForPickup();
         addToBag("Cappuccino");
-        View desserts = find(main.getWindow().getDecorView(), "Desserts");
-        while (!desserts.isClickable()) desserts = (View) desserts.getParent();
-        desserts.performClick();
+        tapText(main.getWindow().getDecorView(), "Desserts");
         frames();
         addToBag("Date Cake"); // an upsell item too, but taken from the menu
         CartFragment cart = openCart();

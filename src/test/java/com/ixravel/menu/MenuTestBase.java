@@ -1,13 +1,10 @@
 package com.ixravel.menu;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ixravel.ApiTest;
 import com.ixravel.SplashActivity;
@@ -43,23 +40,9 @@ public abstract class MenuTestBase extends ApiTest {
     }
 
 
-    static View withText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
     /** Taps the shown text (the clickable view holding it), then lets the screen settle. */
     static void click(View root, String text) {
-        View view = withText(root, text);
-        assertTrue("nothing shows " + text, view != null);
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
+        tapText(root, text);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 

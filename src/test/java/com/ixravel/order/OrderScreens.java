@@ -1,12 +1,10 @@
 package com.ixravel.order;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -79,23 +77,9 @@ public abstract class OrderScreens extends ApiTest {
         idle();
     }
 
-    /** The first view under root showing the text, or null. */
-    protected static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
     /** Taps the clickable view around the text. */
     protected static void tap(View root, String text) {
-        View view = withText(root, text);
-        assertTrue("nothing shows " + text, view != null);
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
+        tapText(root, text);
         idle();
     }
 
