@@ -250,18 +250,7 @@ public class MenuPresenter implements MenuContract$Presenter {
                 }
             });
 
-            HashMap<String, Pair<MenuCategory, Set<String>>> menuCategoriesPair = new HashMap<>();
-            for (MenuCategory menuCategory: menuCategories) {
-                Set<String> menuCategoryItemsSet = new HashSet<>();
-                for (MenuItem menuItem: menuCategory.getMenuItems()) {
-                    menuCategoryItemsSet.add(menuItem.getId());
-                }
-
-                Pair<MenuCategory, Set<String>> menuCategorySet = new Pair<>(menuCategory, menuCategoryItemsSet);
-                menuCategoriesPair.put(menuCategory.getId(), menuCategorySet);
-            }
-
-            CacheUtil.getInstance().setMenuCategories(menuCategoriesPair);
+            cacheMenuCategories();
 
             menuView.showMenuCategories(false, preloadedMenuCategories);
 
@@ -1324,6 +1313,22 @@ public class MenuPresenter implements MenuContract$Presenter {
         return "";
     }
 
+    /** Caches each shown category with the ids of its items. */
+    private void cacheMenuCategories() {
+        HashMap<String, Pair<MenuCategory, Set<String>>> menuCategoriesPair = new HashMap<>();
+        for (MenuCategory menuCategory: menuCategories) {
+            Set<String> menuCategoryItemsSet = new HashSet<>();
+            for (MenuItem menuItem: menuCategory.getMenuItems()) {
+                menuCategoryItemsSet.add(menuItem.getId());
+            }
+
+            Pair<MenuCategory, Set<String>> menuCategorySet = new Pair<>(menuCategory, menuCategoryItemsSet);
+            menuCategoriesPair.put(menuCategory.getId(), menuCategorySet);
+        }
+
+        CacheUtil.getInstance().setMenuCategories(menuCategoriesPair);
+    }
+
     @Override
     public void clearSearchedMenuItems() {
         searchedMenuItems.clear();
@@ -1486,18 +1491,7 @@ public class MenuPresenter implements MenuContract$Presenter {
 
             Collections.sort(menuCategories, new MenuPresenterClosure18(this));
 
-            HashMap<String, Pair<MenuCategory, Set<String>>> menuCategoriesPair = new HashMap<>();
-            for (MenuCategory menuCategory: menuCategories) {
-                Set<String> menuCategoryItemsSet = new HashSet<>();
-                for (MenuItem menuItem: menuCategory.getMenuItems()) {
-                    menuCategoryItemsSet.add(menuItem.getId());
-                }
-
-                Pair<MenuCategory, Set<String>> menuCategorySet = new Pair<>(menuCategory, menuCategoryItemsSet);
-                menuCategoriesPair.put(menuCategory.getId(), menuCategorySet);
-            }
-
-            CacheUtil.getInstance().setMenuCategories(menuCategoriesPair);
+            cacheMenuCategories();
 
             menuView.showMenuCategories(false, menuCategories);
 
@@ -1648,15 +1642,7 @@ public class MenuPresenter implements MenuContract$Presenter {
                 }
             }
 
-            HashMap<String, Pair<MenuCategory, Set<String>>> menuCategoriesPair = new HashMap<>();
-            for (MenuCategory menuCategory: menuCategories) {
-                Set<String> menuCategoryItemsSet = new HashSet<>();
-                for (MenuItem menuItem: menuCategory.getMenuItems()) {
-                    menuCategoryItemsSet.add(menuItem.getId());
-                }
-                menuCategoriesPair.put(menuCategory.getId(), new Pair<>(menuCategory, menuCategoryItemsSet));
-            }
-            CacheUtil.getInstance().setMenuCategories(menuCategoriesPair);
+            cacheMenuCategories();
 
             CacheUtil cacheUtil = CacheUtil.getInstance();
             long time = new Date().getTime();
@@ -2022,18 +2008,7 @@ public class MenuPresenter implements MenuContract$Presenter {
             }
         });
 
-        HashMap<String, Pair<MenuCategory, Set<String>>> menuCategoriesPair = new HashMap<>();
-        for (MenuCategory menuCategory: this.menuCategories) {
-            Set<String> menuCategoryItemsSet = new HashSet<>();
-            for (MenuItem menuItem: menuCategory.getMenuItems()) {
-                menuCategoryItemsSet.add(menuItem.getId());
-            }
-
-            Pair<MenuCategory, Set<String>> menuCategorySet = new Pair<>(menuCategory, menuCategoryItemsSet);
-            menuCategoriesPair.put(menuCategory.getId(), menuCategorySet);
-        }
-
-        CacheUtil.getInstance().setMenuCategories(menuCategoriesPair);
+        cacheMenuCategories();
 
         menuView.showMenuCategories(false, this.menuCategories);
 
