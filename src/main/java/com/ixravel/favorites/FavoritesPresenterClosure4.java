@@ -48,6 +48,14 @@ public class FavoritesPresenterClosure4 implements ApiRequestListener {
         presenter.favoritesView.showMessage(CacheUtil.getInstance().getTranslations("item_no_longer_available"));
     }
 
+    //whether the favorite already selects an item of the group
+    private static boolean hasSelection(ModifierGroup group) {
+
+        for (ModifierItem item : group.getModifierItems()) if (item.getAttributes().isSelected()) return true;
+
+        return false;
+    }
+
     @Override
     public void onSuccess(Object response) {
 
@@ -340,9 +348,7 @@ public class FavoritesPresenterClosure4 implements ApiRequestListener {
                     menuItem.setModifierGroups(groups);
 
                     //check for initial values to preset the you pick options (sizes), unless a favorite size is selected
-                    boolean favoriteSelected = false;
-                    for (ModifierItem size : menuItem.getSizes().getModifierItems()) favoriteSelected |= size.getAttributes().isSelected();
-                    if (menuItem.getSizes().getModifierItems().size() > 0 && !favoriteSelected) {
+                    if (menuItem.getSizes().getModifierItems().size() > 0 && !hasSelection(menuItem.getSizes())) {
 
                         menuItem.getSizes().getModifierItems().get(0).getAttributes().setSelected(true);
 
@@ -352,9 +358,7 @@ public class FavoritesPresenterClosure4 implements ApiRequestListener {
                     for (ModifierGroup modifierGroup : menuItem.getModifierGroups()) {
 
                         //check if there is at least one modifier item required and no favorite one is selected
-                        favoriteSelected = false;
-                        for (ModifierItem item : modifierGroup.getModifierItems()) favoriteSelected |= item.getAttributes().isSelected();
-                        if (modifierGroup.getAttributes().getMinimum() == 1 && modifierGroup.getModifierItems().size() > 0 && !favoriteSelected) {
+                        if (modifierGroup.getAttributes().getMinimum() == 1 && modifierGroup.getModifierItems().size() > 0 && !hasSelection(modifierGroup)) {
 
                             modifierGroup.getModifierItems().get(0).getAttributes().setSelected(true);
 
