@@ -51,6 +51,8 @@ final class SoloCatalog {
             groups = new LinkedHashMap<>(), modifiers = new LinkedHashMap<>(), ingredients = new LinkedHashMap<>(),
             allergens = new LinkedHashMap<>(), stores = new LinkedHashMap<>(), facilities = new LinkedHashMap<>(),
             promotions = new LinkedHashMap<>(), makers = new LinkedHashMap<>();
+    /** The application's concepts: the seed's concept, then its further "concepts" (each the first with its own fields). */
+    private final List<JsonObject> concepts = new ArrayList<>();
     final ZoneId zone;
 
     SoloCatalog(SoloApiServer server) {
@@ -60,6 +62,12 @@ final class SoloCatalog {
         index("modifiers", modifiers); index("ingredients", ingredients); index("allergens", allergens);
         index("stores", stores); index("facilities", facilities); index("promotions", promotions); index("carMakers", makers);
         zone = ZoneId.of(str(concept(), "default-timezone"));
+        concepts.add(concept());
+        if (seed.has("concepts")) for (JsonElement e : seed.getAsJsonArray("concepts")) {
+            JsonObject c = concept().deepCopy();
+            for (String k : e.getAsJsonObject().keySet()) c.add(k, e.getAsJsonObject().get(k));
+            concepts.add(c);
+        }
     }
 
     private void index(String key, Map<String, JsonObject> map) {
@@ -80,21 +88,9 @@ final class SoloCatalog {
     JsonObject carMaker(String id) { return makers.get(id); }
     Iterable<JsonObject> allStores() { return stores.values(); }
 
-    /** The application's concepts: the seed's concept, then its further "concepts" (each the first with its own fields). */
-    List<JsonObject> concepts() {
-        List<JsonObject> list = new ArrayList<>();
-        list.add(concept());
-        if (seed.has("concepts")) for (JsonElement e : seed.getAsJsonArray("concepts")) {
-            JsonObject c = concept().deepCopy();
-            for (String k : e.getAsJsonObject().keySet()) c.add(k, e.getAsJsonObject().get(k));
-            list.add(c);
-        }
-        return list;
-    }
-
     /** The concept with this id or key, or null. */
     JsonObject concept(String value) {
-        for (JsonObject c : concepts()) if (value.equals(str(c, "id")) || value.equalsIgnoreCase(str(c, "key"))) return c;
+        for (JsonObject c : concepts) if (value.equals(str(c, "id")) || value.equalsIgnoreCase(str(c, "key"))) return c;
         return null;
     }
 
@@ -578,14 +574,15 @@ final class SoloCatalog {
             JsonObject d = doc(res);
             if (String.valueOf(r.q("include")).contains("concept")) {
                 JsonArray inc = new JsonArray();
-                for (JsonObject c : concepts()) inc.add(conceptJson(c, r.lang));
+                for (JsonObject c : concepts) inc.add(conceptJson(c, r.lang));
                 d.add("included", inc);
             }
             return d;
         });
         s.route("GET", "concepts/{id}", r -> {
-            if (!isConcept(r.p("id"))) throw new ApiError(404, "concept_not_found");
-            return doc(conceptJson(concept(r.p("id")), r.lang));
+            JsonObject concept = concept(r.p("id"));
+            if (concept == null) throw new ApiError(404, "concept_not_found");
+            return doc(conceptJson(concept, r.lang));
         });
         s.route("GET", "concepts/{id}/settings", r -> {
             if (!isConcept(r.p("id"))) throw new ApiError(404, "concept_not_found");
