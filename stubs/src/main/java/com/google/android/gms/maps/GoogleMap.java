@@ -1,5 +1,5 @@
 // Stand-in for Google Maps (play-services-maps; Play services are absent under Robolectric): keeps the markers, the
-// camera position, padding, settings and listeners, and tells the listeners as the real map would; draws nothing.
+// camera position and settings, and tells the camera and load listeners as the real map would; draws nothing.
 package com.google.android.gms.maps;
 
 import android.os.Handler;
@@ -36,8 +36,6 @@ public final class GoogleMap {
     private final List<Marker> markers = new ArrayList<>();
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 2);
     private OnCameraIdleListener onCameraIdleListener;
-    private OnMapClickListener onMapClickListener;
-    private OnMarkerClickListener onMarkerClickListener;
 
     GoogleMap() {
     }
@@ -80,12 +78,11 @@ public final class GoogleMap {
         onCameraIdleListener = listener;
     }
 
+    /** Nobody taps a map that is not drawn: the map and marker listeners are never called. */
     public void setOnMapClickListener(OnMapClickListener listener) {
-        onMapClickListener = listener;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        onMarkerClickListener = listener;
     }
 
     /** The stand-in has nothing to render: it is loaded as soon as asked, and says so on the main thread. */

@@ -1,13 +1,9 @@
-// Stand-in for Google Maps (play-services-maps; Play services are absent under Robolectric): a marker's image.
+// Stand-in for Google Maps (play-services-maps; Play services are absent under Robolectric): a marker's image, which
+// the stand-in map does not draw.
 package com.google.android.gms.maps.model;
-
-import android.graphics.Bitmap;
 
 public final class BitmapDescriptor {
 
-    private final Bitmap bitmap;
-
-    BitmapDescriptor(Bitmap bitmap) {
-        this.bitmap = bitmap;
+    BitmapDescriptor() {
     }
 }

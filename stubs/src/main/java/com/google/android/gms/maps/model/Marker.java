@@ -9,8 +9,6 @@ public final class Marker {
     private final List<Marker> map;
     private LatLng position;
     private final String title;
-    private BitmapDescriptor icon;
-    private float anchorU, anchorV;
     private boolean visible = true;
 
     /** Made by GoogleMap.addMarker, which passes the list of its markers. */
@@ -18,9 +16,6 @@ public final class Marker {
         this.map = map;
         position = options.getPosition();
         title = options.getTitle();
-        icon = options.getIcon();
-        anchorU = options.getAnchorU();
-        anchorV = options.getAnchorV();
     }
 
     public LatLng getPosition() {
@@ -35,13 +30,11 @@ public final class Marker {
         return title;
     }
 
+    /** Its image and anchor are for drawing, which the stand-in does not do. */
     public void setIcon(BitmapDescriptor icon) {
-        this.icon = icon;
     }
 
     public void setAnchor(float u, float v) {
-        anchorU = u;
-        anchorV = v;
     }
 
     public boolean isVisible() {

@@ -5,9 +5,6 @@ public final class MarkerOptions {
 
     private LatLng position;
     private String title;
-    private BitmapDescriptor icon;
-    private float anchorU = 0.5f, anchorV = 1f;
-    private boolean draggable;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -19,19 +16,16 @@ public final class MarkerOptions {
         return this;
     }
 
+    /** The image, anchor and dragging are for drawing, which the stand-in does not do. */
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
     public MarkerOptions anchor(float u, float v) {
-        anchorU = u;
-        anchorV = v;
         return this;
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 
@@ -41,17 +35,5 @@ public final class MarkerOptions {
 
     public String getTitle() {
         return title;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
-    public float getAnchorU() {
-        return anchorU;
-    }
-
-    public float getAnchorV() {
-        return anchorV;
     }
 }
