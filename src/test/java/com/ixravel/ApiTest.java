@@ -11,12 +11,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.ixravel.main.MainActivity;
 import com.ixravel.solosdk.api.ApiRequestListener;
 import com.ixravel.solosdk.api.SoloAuth;
 import com.ixravel.solosdk.api.calls.CustomersApiCall;
 import com.ixravel.solosdk.api.models.objects.Customer;
 import com.ixravel.solosdk.api.models.requestbodies.LoginBody;
 import com.ixravel.util.AuthUtil;
+import com.ixravel.util.CacheUtil;
 import com.ixravel.solostub.SoloApiServer;
 
 import org.json.JSONObject;
@@ -92,6 +94,21 @@ public abstract class ApiTest {
         SoloAuth.getInstance().login(login.optJSONObject("attributes").optString("token"));
         JSONObject customer = call(l -> new CustomersApiCall().getCustomerById(login.optString("id"), l));
         AuthUtil.getInstance().setCustomer(new Gson().fromJson(customer.optJSONObject("data").toString(), Customer.class));
+    }
+
+    /** Starts the app as a returning user would (onboarding seen): the splash, once it has loaded the app's data. */
+    public static SplashActivity startApp() {
+        CacheUtil.getInstance().cacheSharedPreferences.edit().putBoolean("Onboarding", true).apply();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(splash::isFinishing);
+        return splash;
+    }
+
+    /** Starts the app as a returning user would: the main screen that the splash opens, once it shows the menu. */
+    public static MainActivity startMain() {
+        MainActivity main = next(startApp(), MainActivity.class);
+        waitFor(() -> texts(main).contains("Hot Coffee"));
+        return main;
     }
 
     /** Starts the activity the given one started last, as Android would. */

@@ -4,24 +4,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixravel.ApiTest;
-import com.ixravel.SplashActivity;
 import com.ixravel.auth.views.AuthActivity;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.main.MainActivity;
-import com.ixravel.util.CacheUtil;
 
-import org.robolectric.Robolectric;
-
-/** Shared steps of the sign-in area's tests: the app started past its onboarding, typing into a screen's fields. */
+/** Shared steps of the sign-in area's tests: the sign-in screen opened, typing into a screen's fields, its alert. */
 public abstract class AuthScreens extends ApiTest {
-
-    /** Starts the app as a returning user would: the splash loads the app's data, then the main screen opens. */
-    protected MainActivity startMain() {
-        CacheUtil.getInstance().cacheSharedPreferences.edit().putBoolean("Onboarding", true).apply();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(splash::isFinishing);
-        return next(splash, MainActivity.class);
-    }
 
     /** Opens the sign-in screen from the main screen's side bar; returns its sign-in page. */
     protected static View openSignIn(MainActivity main) {

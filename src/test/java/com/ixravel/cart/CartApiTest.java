@@ -19,7 +19,6 @@ import com.ixravel.solosdk.api.models.objects.Store;
 import com.ixravel.util.CacheUtil;
 import com.karazalbun.android.R;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -36,9 +35,7 @@ public abstract class CartApiTest extends ApiTest {
     protected MainActivity main;
 
     protected MainActivity startSignedInForPickup() {
-        CacheUtil.getInstance().cacheSharedPreferences.edit().putBoolean("Onboarding", true).apply();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(splash::isFinishing);
+        SplashActivity splash = startApp();
         signIn();
         CacheUtil.getInstance().setOrderType(OrderType.PICKUP);
         CacheUtil.getInstance().setOrderStore(Store.parseStore(call(l -> new LocationApiCall().getStoreDetails("1", l)).optJSONObject("data")));

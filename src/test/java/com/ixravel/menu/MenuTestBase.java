@@ -7,13 +7,9 @@ import android.os.Looper;
 import android.view.View;
 
 import com.ixravel.ApiTest;
-import com.ixravel.SplashActivity;
 import com.ixravel.main.MainActivity;
 import com.ixravel.menu.views.MenuItemFragment;
-import com.ixravel.util.CacheUtil;
 import com.karazalbun.android.R;
-
-import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -31,10 +27,7 @@ public abstract class MenuTestBase extends ApiTest {
 
     /** The main screen, opened by the launcher after the first run, with the menu shown. */
     static MainActivity openMain() {
-        CacheUtil.getInstance().cacheSharedPreferences.edit().putBoolean("Onboarding", true).apply();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(splash::isFinishing);
-        MainActivity main = next(splash, MainActivity.class);
+        MainActivity main = startMain();
         until(() -> texts(main).contains("Espresso"));
         return main;
     }

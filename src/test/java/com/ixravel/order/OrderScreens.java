@@ -12,17 +12,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixravel.ApiTest;
-import com.ixravel.SplashActivity;
 import com.ixravel.main.MainActivity;
 import com.ixravel.order.views.OrderTypeFragment;
 import com.ixravel.solosdk.api.calls.CustomersApiCall;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.requestbodies.CreateCustomerAddressBody;
 import com.ixravel.util.AuthUtil;
-import com.ixravel.util.CacheUtil;
 import com.karazalbun.android.R;
 
-import org.robolectric.Robolectric;
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,15 +30,10 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(shadows = RiyadhGeocoder.class)
 public abstract class OrderScreens extends ApiTest {
 
-    /** The app started as a returning user with the location permission granted: the menu is shown. */
-    protected static MainActivity startMain() {
+    /** The app is started with the location permission granted. */
+    @Before
+    public void grantLocation() {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        CacheUtil.getInstance().cacheSharedPreferences.edit().putBoolean("Onboarding", true).apply();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(splash::isFinishing);
-        MainActivity main = next(splash, MainActivity.class);
-        waitFor(() -> texts(main).contains("Hot Coffee"));
-        return main;
     }
 
 

@@ -8,13 +8,10 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.ixravel.ApiTest;
-import com.ixravel.SplashActivity;
 import com.ixravel.feedback.FeedbackActivity;
 import com.ixravel.main.MainActivity;
-import com.ixravel.util.CacheUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
@@ -22,10 +19,7 @@ public class FeedbackTest extends ApiTest {
 
     /** The feedback form as the main screen's drawer opens it. */
     private FeedbackActivity openFeedback() {
-        CacheUtil.getInstance().cacheSharedPreferences.edit().putBoolean("Onboarding", true).apply();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(splash::isFinishing);
-        MainActivity main = next(splash, MainActivity.class);
+        MainActivity main = startMain();
         main.feedback.performClick();
         return next(main, FeedbackActivity.class);
     }

@@ -7,7 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.ixravel.ApiTest;
-import com.ixravel.SplashActivity;
 import com.ixravel.payment.views.PaymentActivity;
 import com.ixravel.solosdk.api.ApiHeaders;
 import com.ixravel.solosdk.api.calls.LocationApiCall;
@@ -30,8 +29,7 @@ public abstract class OrderingTest extends ApiTest {
 
     /** Starts the app, signs Sara in as the sign-in presenter does, and puts the named seed items in a pick-up cart at store 1. */
     protected void signedInPickupCart(String... itemNames) throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(splash::isFinishing);
+        startApp();
 
         signIn();
 

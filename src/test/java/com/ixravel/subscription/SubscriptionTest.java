@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import com.ixravel.ApiTest;
-import com.ixravel.SplashActivity;
 import com.ixravel.main.MainActivity;
 import com.ixravel.solosdk.api.calls.CustomersApiCall;
 import com.ixravel.solosdk.api.models.requestbodies.CreateCustomerAddressBody;
@@ -24,7 +23,6 @@ import com.ixravel.subscription.seemeal.SeeMealActivity;
 import com.ixravel.subscription.subhome.views.FilterOptionsDialogFragment;
 import com.ixravel.subscription.subhome.views.SubscriptionHomeFragment;
 import com.ixravel.util.AuthUtil;
-import com.ixravel.util.CacheUtil;
 import com.karazalbun.android.R;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
@@ -46,13 +44,6 @@ public class SubscriptionTest extends ApiTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             activity.getWindow().getDecorView().draw(canvas);
         }
-    }
-
-    static MainActivity startMain() {
-        CacheUtil.getInstance().cacheSharedPreferences.edit().putBoolean("Onboarding", true).apply();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(splash::isFinishing);
-        return next(splash, MainActivity.class);
     }
 
     /** The plan details, opened as SubscriptionHomeFragment.setSubItem opens them for a tapped plan. */
