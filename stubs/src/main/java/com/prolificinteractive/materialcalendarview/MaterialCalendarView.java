@@ -60,6 +60,8 @@ public class MaterialCalendarView extends LinearLayout {
         header.setGravity(Gravity.CENTER_VERTICAL);
         leftArrow = new ImageView(context);
         rightArrow = new ImageView(context);
+        leftArrow.setContentDescription("Previous month");
+        rightArrow.setContentDescription("Next month");
         title = new TextView(context);
         title.setGravity(Gravity.CENTER);
         header.addView(leftArrow, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
