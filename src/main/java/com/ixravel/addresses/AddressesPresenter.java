@@ -76,11 +76,10 @@ public class AddressesPresenter implements AddressesContract$Presenter, FusedLoc
                 .build();
 
         @SuppressLint("StaticFieldLeak") final Task<FindAutocompletePredictionsResponse>[] task = new Task[1];
+        final ArrayList<AutocompletePrediction> results = new ArrayList<>();
         @SuppressLint("StaticFieldLeak") AsyncTask<Void, Void, Void> request = new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... aVoid) {
-
-                places.clear();
 
                 task[0] = placesClient.findAutocompletePredictions(findAutocompletePredictionsRequest);
                 try {
@@ -91,7 +90,7 @@ public class AddressesPresenter implements AddressesContract$Presenter, FusedLoc
                 if (task[0].isSuccessful()) {
                     FindAutocompletePredictionsResponse response = task[0].getResult();
                     if (response != null) {
-                        places.addAll(response.getAutocompletePredictions());
+                        results.addAll(response.getAutocompletePredictions());
                     }
                 }
                 return null;
@@ -100,6 +99,8 @@ public class AddressesPresenter implements AddressesContract$Presenter, FusedLoc
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                places.clear();
+                places.addAll(results);
                 addressesView.showPlaces(places);
             }
         };
@@ -363,7 +364,7 @@ public class AddressesPresenter implements AddressesContract$Presenter, FusedLoc
         List<android.location.Address> addresses;
         try {
             addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
-            android.location.Address address = addresses.isEmpty() ? null : addresses.get(0);
+            android.location.Address address = (addresses == null || addresses.isEmpty()) ? null : addresses.get(0);
             if (address != null) {
                 currentLocationLatLng = latLng;
                 currentLocation = address.getAddressLine(0);
@@ -416,7 +417,7 @@ public class AddressesPresenter implements AddressesContract$Presenter, FusedLoc
             } else {
                 try {
                     List<android.location.Address> addresses = geocoder.getFromLocation(Double.valueOf(latitude), Double.valueOf(longitude), 1);
-                    android.location.Address address = addresses.isEmpty() ? null : addresses.get(0);
+                    android.location.Address address = (addresses == null || addresses.isEmpty()) ? null : addresses.get(0);
                     if(address != null)
                         addressesView.addAddress(place, address);
                     else
