@@ -67,7 +67,7 @@ public class AddAddressDialogFragment extends BaseDialogFragment implements Addr
 
         addAddressDialogFragment.onSubmit = onSubmit;
 
-        addAddressDialogFragment.address = null;
+        addAddressDialogFragment.address = address;
 
         return addAddressDialogFragment;
     }
