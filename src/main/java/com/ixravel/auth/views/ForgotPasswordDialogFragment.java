@@ -137,6 +137,7 @@ public class ForgotPasswordDialogFragment extends BaseDialogFragment implements 
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                ForgotPasswordDialogFragment.super.onDismiss(dialog);
                 dialog.dismiss();
             }
 
