@@ -107,6 +107,10 @@ public class SignInActivity extends BaseActivity implements AuthContract.View, F
         //Presenter
         authPresenter = new AuthPresenter(this);
 
+        //Facebook login callback, ready before any result is delivered
+        facebookCallbackManager = CallbackManager.Factory.create();
+        LoginManager.getInstance().registerCallback(facebookCallbackManager, this);
+
         //Intent data
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
