@@ -413,6 +413,8 @@ public class SignInFragment extends BaseFragment implements AuthContract.View {
         } else {
             phoneNumberError.setText(error);
             phoneNumberError.setVisibility(View.VISIBLE);
+
+            ((AuthActivity) getActivity()).dismissDialogs();
         }
     }
 
