@@ -117,7 +117,6 @@ public class BranchesPresenter implements BranchesContract$Presenter, FusedLocat
                             for (Store store : branches) {
                                 if (store.getFacilitiesIds().contains(facility.getId())) {
                                     store.getFacilities().add(facility);
-                                    break;
                                 }
                             }
                         }
