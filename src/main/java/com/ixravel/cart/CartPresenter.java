@@ -1078,7 +1078,7 @@ public class CartPresenter implements CartContract$Presenter {
                                     campaignDeliveryCharge = CacheUtil.getInstance().getConcept().getDeliveryCharge() - ((campaign.getPromotion().getAttributes().getDiscountValue() / 100) * CacheUtil.getInstance().getConcept().getDeliveryCharge());
                                 }
                             } else {
-                                campaignDeliveryCharge = campaign.getPromotion().getAttributes().getDiscountValue();
+                                campaignDeliveryCharge = Math.max(0, CacheUtil.getInstance().getConcept().getDeliveryCharge() - campaign.getPromotion().getAttributes().getDiscountValue());
                             }
                         }
                     }
@@ -1631,7 +1631,7 @@ public class CartPresenter implements CartContract$Presenter {
                         if (campaign.getPromotion().getAttributes().getDiscountValue() >= 100) {
                             isDeliveryFree = true;
                         } else {
-                            deliveryAmount = deliveryAmount *
+                            deliveryAmount = deliveryAmount - deliveryAmount *
                                     (campaign.getPromotion().getAttributes().getDiscountValue() / 100);
                         }
                     } else {
@@ -1689,10 +1689,11 @@ public class CartPresenter implements CartContract$Presenter {
                     orderData.addProperty("delivery-charge", Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", deliveryAmount)));
 
                     Address address = CacheUtil.getInstance().getOrderAddress();
-                    if (address != null)
+                    if (address != null) {
                         orderData.addProperty("address", address.getId());
 
-                    orderData.addProperty("notes", address.getAttributes().getInstructions());
+                        orderData.addProperty("notes", address.getAttributes().getInstructions());
+                    }
                     break;
                 case CURBSIDE:
                     if (CacheUtil.getInstance().getCurbsideCar() != null) {
@@ -2031,7 +2032,7 @@ public class CartPresenter implements CartContract$Presenter {
                             if (campaign.getPromotion().getAttributes().getDiscountValue() >= 100) {
                                 isDeliveryFree = true;
                             } else {
-                                deliveryAmount = deliveryAmount *
+                                deliveryAmount = deliveryAmount - deliveryAmount *
                                         (campaign.getPromotion().getAttributes().getDiscountValue() / 100);
                             }
                         } else {
