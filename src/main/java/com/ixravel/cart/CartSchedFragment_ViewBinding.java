@@ -16,7 +16,6 @@ public class CartSchedFragment_ViewBinding implements Unbinder {
     @UiThread
     public CartSchedFragment_ViewBinding(CartSchedFragment target, View source) {
         AppCompatTextView properLabel = Utils.castView(Utils.findRequiredView(source, R.id.proper_label, "field 'properLabel'"), R.id.proper_label, "field 'properLabel'", AppCompatTextView.class);
-        throw null;
     }
 
     @Override
