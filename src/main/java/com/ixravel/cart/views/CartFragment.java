@@ -1003,7 +1003,7 @@ public class CartFragment extends BaseFragment implements CartContract$View, OnD
         CartPromoDialogFragment.OnAction onAction = new DigitalCouponsAction(this, campaigns) {
             @Override
             public void onApply(Campaign campaign) {
-                if (CacheUtil.getInstance().getCampaign() != null && campaign != null && !CacheUtil.getInstance().getCampaign().getId().equals(campaign.getId())) {
+                if (campaign != null && (CacheUtil.getInstance().getCampaign() == null || !CacheUtil.getInstance().getCampaign().getId().equals(campaign.getId()))) {
                     cartPresenter.getDigitalCoupon(campaign.getId(), false);
                     ((MainActivity) requireActivity()).showLoadingDialog();
                     dismissProgressDialog();
