@@ -116,10 +116,13 @@ public class FavoritesPresenterClosure4 implements ApiRequestListener {
                     //json array reference
                     JSONArray includedArray = responseResult.getJSONArray("included");
 
-                    //parse every included object as a store
+                    //parse the included locations listed by the item as stores
                     for (int j = 0; j < includedArray.length(); j++) {
 
-                        Store depend = Store.parseStore(includedArray.getJSONObject(j));
+                        JSONObject locationObject = includedArray.getJSONObject(j);
+                        if (!"location".equalsIgnoreCase(locationObject.optString("type")) || !menuItem.getLocationIds().contains(locationObject.optString("id"))) continue;
+
+                        Store depend = Store.parseStore(locationObject);
 
                         menuItem.getDisabledStores().put(depend.getId(), depend);
 
