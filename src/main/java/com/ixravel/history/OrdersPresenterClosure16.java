@@ -118,6 +118,7 @@ public class OrdersPresenterClosure16 implements ApiRequestListener {
             for (ModifierItem modifierItem : selectedModifiers) {
                 selectedModifiersIDs.add(modifierItem.getAttributes().getId());
             }
+            clearSelectionIfRestored(menuItem.getSizes(), selectedModifiersIDs);
             for (ModifierItem modifierItem : menuItem.getSizes().getModifierItems()) {
                 if (selectedModifiersIDs.contains(modifierItem.getId())) {
                     modifierItem.getAttributes().setSelected(true);
@@ -131,6 +132,7 @@ public class OrdersPresenterClosure16 implements ApiRequestListener {
             }
 
             for (ModifierGroup modifierGroup : menuItem.getModifierGroups()) {
+                clearSelectionIfRestored(modifierGroup, selectedModifiersIDs);
                 for (ModifierItem modifierItem : modifierGroup.getModifierItems()) {
                     if (selectedModifiersIDs.contains(modifierItem.getId())) {
                         modifierItem.getAttributes().setSelected(true);
@@ -188,6 +190,16 @@ public class OrdersPresenterClosure16 implements ApiRequestListener {
         } catch (JSONException je) {
             je.printStackTrace();
             onError(je);
+        }
+    }
+
+    private static void clearSelectionIfRestored(ModifierGroup group, HashSet<String> ids) {
+        for (ModifierItem item : group.getModifierItems()) {
+            if (ids.contains(item.getId())) {
+                for (ModifierItem other : group.getModifierItems())
+                    other.getAttributes().setSelected(false);
+                return;
+            }
         }
     }
 }
