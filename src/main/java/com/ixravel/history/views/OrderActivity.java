@@ -446,7 +446,7 @@ public class OrderActivity extends BaseActivity implements OrdersContract$View {
                             .appendPath("")
                             .appendQueryParameter("api", "1")
                             .appendQueryParameter("travelmode", "driving")
-                            .appendQueryParameter("origin", orderDetails.getCustomerLat() + "," + orderDetails.getCustomerLat())
+                            .appendQueryParameter("origin", orderDetails.getCustomerLat() + "," + orderDetails.getCustomerLng())
                             .appendQueryParameter("destination", store.getAttributes().getLat() + "," + store.getAttributes().getLng());
 
                     Intent i = new Intent(Intent.ACTION_VIEW, builder.build());
