@@ -266,6 +266,8 @@ public class MainActivity extends BaseActivity implements MainContract$View, New
                             else fromReOrder = false;
                             showCart();
                         }
+                    getIntent().removeExtra("menu");
+                    getIntent().removeExtra("cart");
                 }
 
             }
@@ -288,6 +290,9 @@ public class MainActivity extends BaseActivity implements MainContract$View, New
                             cartFragment.showOrderType();
                         }
                 }
+            } else if (requestCode == 1) {
+                fromShowOrderType = true;
+                showOrderType();
             }
         }
     }

@@ -2,7 +2,11 @@ package com.ixravel.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -16,6 +20,7 @@ import com.ixravel.util.CacheUtil;
 import com.karazalbun.android.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -34,6 +39,20 @@ public class OrderTypeTest extends OrderScreens {
         confirmStore(main, "Olaya");
         assertEquals(OrderType.DINE_IN, CacheUtil.getInstance().getOrderType());
         assertTrue(texts(main).containsAll(Arrays.asList("DINE-IN AT", "Olaya")));
+    }
+
+    @Test
+    public void aCustomerWhoDeniesTheLocationStillGetsTheOrderTypeScreen() {
+        MainActivity main = startMain();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        main.findViewById(R.id.card_order_type).performClick();
+        String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
+        main.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_DENIED});
+        waitFor(() -> main.orderTypeFragment != null && main.orderTypeFragment.getView() != null
+                && main.orderTypeFragment.storesRecyclerView.getChildCount() > 0);
+        chooseType(main.orderTypeFragment, OrderType.PICKUP);
+        confirmStore(main, "Olaya");
+        assertEquals(OrderType.PICKUP, CacheUtil.getInstance().getOrderType());
     }
 
     @Test
