@@ -1027,7 +1027,7 @@ public class MenuPresenter implements MenuContract$Presenter {
                                     } else {
                                         currentModifierGroup.getAttributes().getVisibilityConfig().setInitialValue("hidden");
                                     }
-                                } else if (!rule.getTargetId().isEmpty()) {
+                                } else if (rule.getTargetId() != null && !rule.getTargetId().isEmpty()) {
                                     currentModifierGroup.getAttributes().getVisibilityConfig().setInitialValue("hidden");
                                 }
                             }
@@ -2084,6 +2084,11 @@ public class MenuPresenter implements MenuContract$Presenter {
         boolean allModifiersSet = true;
 
         for (ModifierGroup m1Group: menuItem.getModifierGroups()) {
+            VisibilityConfig visibilityConfig = m1Group.getAttributes().getVisibilityConfig();
+
+            if (visibilityConfig != null && visibilityConfig.getInitialValue().equalsIgnoreCase("hidden"))
+                continue;
+
             int selectedModifierItemsQuantity = 0;
 
             for (ModifierItem modifierItem: m1Group.getModifierItems()) {
