@@ -10,6 +10,6 @@ public class MenuPresenterClosure15 implements Comparator<MenuItem> {
 
     @Override
     public int compare(MenuItem obj, MenuItem menuItem) {
-        return obj.getDisplayOrder() - menuItem.getAttributes().getDisplayOrder();
+        return obj.getAttributes().getDisplayOrder() - menuItem.getAttributes().getDisplayOrder();
     }
 }
