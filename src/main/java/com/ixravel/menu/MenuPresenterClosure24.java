@@ -87,5 +87,6 @@ public class MenuPresenterClosure24 implements ApiRequestListener {
     @Override
     public void onError(Object obj) {
         R$dimen.printRetrofitError(obj);
+        this.menuPresenter.isRefreshing = false;
     }
 }
