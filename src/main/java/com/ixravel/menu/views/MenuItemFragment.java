@@ -128,6 +128,9 @@ public class MenuItemFragment extends BaseFragment implements MenuContract$View 
     public boolean fromFavorite = false;
     public NewMenuFragmentCommonListener listener;
 
+    public MenuItemFragment() {
+    }
+
     public MenuItemFragment(NewMenuFragmentCommonListener listener) {
         this.listener = listener;
     }
