@@ -419,7 +419,9 @@ public class NewMenuFragment extends BaseFragment implements MenuContract$View, 
                     float alphaPerc = 100F / (float) scrollPercentage - 1f;
                     float alpha = 1.0f / alphaPerc;
 
-                    if (alpha >= 0.7F) {
+                    if (viewPager.getCurrentItem() >= cardViewList.size()) {
+                        latestButtonAlpha = Math.max(alpha, 0.7F);
+                    } else if (alpha >= 0.7F) {
                         latestButtonAlpha = alpha;
 
                         cardViewList.get(viewPager.getCurrentItem()).setAlpha(latestButtonAlpha);
