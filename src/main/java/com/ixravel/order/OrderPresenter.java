@@ -468,7 +468,7 @@ public class OrderPresenter implements OrderContract.Presenter, FusedLocationPro
         if (geocoder != null) {
             try {
                 List<Address> addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
-                this.address = addresses.isEmpty() ? null : addresses.get(0);
+                this.address = addresses == null || addresses.isEmpty() ? null : addresses.get(0);
                 if (this.address != null) {
                     return address.getAddressLine(0);
                 }
@@ -841,6 +841,7 @@ public class OrderPresenter implements OrderContract.Presenter, FusedLocationPro
                             menuItems = CacheUtil.getInstance().getCart();
                             menuItemsCount = 0;
                             unavailableMenuItems.clear();
+                            disabledMenuItems.clear();
                             store = Store.parseStore(data);
                             selectedAddress = address;
                             checkUnavailableMenuCategories();
@@ -1134,7 +1135,7 @@ public class OrderPresenter implements OrderContract.Presenter, FusedLocationPro
                 orderView.saveAddress(selectedAddress.getAttributes().getLine1());
             } else {
                 com.ixravel.solosdk.api.models.objects.Address addressObject = null;
-                if (AuthUtil.instance.isSignedIn()) {
+                if (AuthUtil.instance.isSignedIn() && this.address != null) {
                     for (com.ixravel.solosdk.api.models.objects.Address temp : bookmarkedAddresses) {
                         if (temp.getAttributes().getLat().equals(String.valueOf(this.address.getLatitude()))
                                 && temp.getAttributes().getLongt().equals(String.valueOf(this.address.getLongitude()))) {
@@ -1221,6 +1222,7 @@ public class OrderPresenter implements OrderContract.Presenter, FusedLocationPro
                         menuItems = CacheUtil.getInstance().getCart();
                         menuItemsCount = 0;
                         unavailableMenuItems.clear();
+                        disabledMenuItems.clear();
                         store = Store.parseStore(((JSONObject) data));
                         selectedAddress = null;
                         checkUnavailableMenuCategories();
@@ -1230,6 +1232,7 @@ public class OrderPresenter implements OrderContract.Presenter, FusedLocationPro
                             menuItems = CacheUtil.getInstance().getCart();
                             menuItemsCount = 0;
                             unavailableMenuItems.clear();
+                            disabledMenuItems.clear();
                             store = Store.parseStore(jsonArray.getJSONObject(0));
                             selectedAddress = null;
                             checkUnavailableMenuCategories();
@@ -1375,6 +1378,8 @@ public class OrderPresenter implements OrderContract.Presenter, FusedLocationPro
                 destination = new LatLng(order.getCustomerLat(), order.getCustomerLng());
                 break;
         }
+        if (origin == null && destination == null)
+            return;
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         if (origin != null)
             builder.include(origin);
