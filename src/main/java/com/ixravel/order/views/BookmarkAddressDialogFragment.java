@@ -309,6 +309,11 @@ public class BookmarkAddressDialogFragment extends BaseDialogFragment implements
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (BookmarkAddressDialogFragment.this.onAction == null) {
+                    //listener is not kept when the fragment is recreated, so close instead
+                    BookmarkAddressDialogFragment.this.onDismiss(getDialog());
+                    return;
+                }
                 BookmarkAddressDialogFragment.this.onAction.saveAddress(label.getText().toString());
             }
         });
