@@ -120,6 +120,12 @@ public class OrderStatusActivity extends BaseActivity implements OrderContract.V
     }
 
     @Override
+    public void onPause() {
+        if (handler != null) handler.removeCallbacksAndMessages(null);
+        super.onPause();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 
