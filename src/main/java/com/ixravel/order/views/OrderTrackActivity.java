@@ -419,7 +419,8 @@ public class OrderTrackActivity extends BaseActivity implements OrderContract.Vi
         }
 
         slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED);
-        map.setPadding(0, 0, 0, R$dimen.dpToPx(OrderTrackActivity.this, 360));
+        if (map != null)
+            map.setPadding(0, 0, 0, R$dimen.dpToPx(OrderTrackActivity.this, 360));
 
         orderPresenter.getStoreDetails();
     }
