@@ -862,6 +862,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderContract.Vie
                     getLocation();
                 } catch (final ApiException exception) {
                     exception.printStackTrace();
+                    dismissDialogs();
 
                     switch (exception.getStatusCode()) {
                         case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
