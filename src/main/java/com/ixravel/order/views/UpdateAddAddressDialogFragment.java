@@ -50,6 +50,7 @@ import com.ixravel.util.CacheUtil;
 import java.util.LinkedHashSet;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 public class UpdateAddAddressDialogFragment extends BaseDialogFragment implements OrderContract.View {
 
@@ -395,7 +396,7 @@ public class UpdateAddAddressDialogFragment extends BaseDialogFragment implement
                 phoneNumber.setText(R$dimen.localize(AuthUtil.instance.getCustomer().getAttributes().getMobile().replace("+","").substring(1)));
             }
             else {
-                phoneNumber.setText(R$dimen.localize(AuthUtil.instance.getCustomer().getAttributes().getMobile().replace("+", "").replace(dialingCode, "")));
+                phoneNumber.setText(R$dimen.localize(AuthUtil.instance.getCustomer().getAttributes().getMobile().replace("+", "").replaceFirst("^" + Pattern.quote(dialingCode), "")));
             }
 
             noteLabel.setVisibility(View.GONE);
@@ -456,7 +457,7 @@ public class UpdateAddAddressDialogFragment extends BaseDialogFragment implement
         });
 
         save.setOnClickListener(v -> {
-            onAction.onConfirm(phoneNumber.getText().toString().trim().replace("+", ""), note.getText().toString());
+            onAction.onConfirm(phoneNumberPrefix.getText().toString().trim().replace("+", "") + phoneNumber.getText().toString().trim().replace("+", ""), note.getText().toString());
         });
 
     }
