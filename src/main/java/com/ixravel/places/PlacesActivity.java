@@ -160,6 +160,8 @@ public class PlacesActivity extends BaseActivity implements PlacesContract$View 
 
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 1) {
             getLocation();
+        } else if (requestCode == 1) {
+            dismissDialogs();
         }
     }
 
