@@ -115,7 +115,7 @@ public class PlacesPresenter implements PlacesContract$Presenter, FusedLocationP
 
             List<Address> addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
 
-            address = addresses.isEmpty() ? null : addresses.get(0);
+            address = addresses == null || addresses.isEmpty() ? null : addresses.get(0);
 
             ((PlacesActivity) placesView).showLocation(latLng, address == null ? "" : address.getAddressLine(0));
 
