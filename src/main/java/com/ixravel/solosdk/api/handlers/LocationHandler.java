@@ -21,7 +21,7 @@ public interface LocationHandler {
 
     // get inactive items of a store
     @GET("locations/{store_id}/inactive-items")
-    Call<ResponseBody> getStoreInactiveItems(@Path("store_id") String store_id, @Query("filter%5Bid%5D") String inactive_id,
+    Call<ResponseBody> getStoreInactiveItems(@Path("store_id") String store_id, @Query("filter[id]") String inactive_id,
                                              @HeaderMap Map<String, String> headers);
 
     // get inactive items of a store
