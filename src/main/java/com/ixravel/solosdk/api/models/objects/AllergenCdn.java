@@ -63,7 +63,9 @@ public class AllergenCdn {
         allergen.setUpdatedAt(allergenCdn.getUpdatedAt());
         allergen.setIcon(allergenCdn.getIcon());
         allergen.setName(allergenCdn.getName());
-        allergen.setAttributes(AllergenAttributesCdn.convert(allergenCdn.getAttributes(), language));
+        if (allergenCdn.getAttributes() != null) {
+            allergen.setAttributes(AllergenAttributesCdn.convert(allergenCdn.getAttributes(), language));
+        }
 
         return allergen;
     }
