@@ -197,7 +197,7 @@ public class Concept {
             updatedAt = attributes.optString("updated-at");
             label = attributes.optString("label");
             country = attributes.optString("country");
-            mobileFormat = attributes.optString("mobile-format");
+            mobileFormat = attributes.optString("mobile-format", mobileFormat);
             dialingCode = attributes.optString("dialing-code");
             currencyCode = attributes.optString("currency-code");
             currencySymbol = attributes.optString("currency-symbol");
