@@ -257,6 +257,13 @@ public class CouponAttributes {
                 orderId
         );
 
+        couponAttributes.setUseCount(jsonObject.optInt("use-count"));
+        couponAttributes.setUseMax(jsonObject.optInt("use-max"));
+        couponAttributes.setExpired(jsonObject.optBoolean("is-expired"));
+        couponAttributes.setValid(jsonObject.optBoolean("is-valid"));
+        couponAttributes.setValue(jsonObject.optInt("value"));
+        couponAttributes.setPercentage(jsonObject.optBoolean("is-percentage"));
+
         return couponAttributes;
     }
 
