@@ -1,8 +1,12 @@
 package com.ixravel.solosdk.api.models.objects;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -153,5 +157,22 @@ public class ModifierItemAttributes implements Serializable {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        JsonObject fields = customFields;
+        customFields = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            customFields = fields;
+        }
+        out.writeObject(fields == null ? null : fields.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String json = (String) in.readObject();
+        customFields = json == null ? null : new JsonParser().parse(json).getAsJsonObject();
     }
 }
