@@ -7,7 +7,7 @@ public class PaymentAttributes {
     @SerializedName("created-at")
     private String createdAt;
 
-    @SerializedName("updated-id")
+    @SerializedName(value = "updated-id", alternate = {"updated-at"})
     private String updatedAt;
 
     @SerializedName("code")
