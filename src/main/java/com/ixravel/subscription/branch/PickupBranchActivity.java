@@ -290,7 +290,8 @@ public class PickupBranchActivity extends BaseActivity implements OrderContract.
 
             if (selectedId != null && !selectedId.isEmpty()) {
                 int index = orderPresenter.getStorePosition(selectedId);
-                selectStore(index, orderPresenter.getStores().get(index));
+                if (index != -1)
+                    selectStore(index, orderPresenter.getStores().get(index));
             }
         }
     }
@@ -387,6 +388,15 @@ public class PickupBranchActivity extends BaseActivity implements OrderContract.
             CacheUtil.getInstance().cacheSharedPreferences.edit().putString("OrderLongitude", "0.0").apply();
             ActivityCompat.requestPermissions(PickupBranchActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, LOCATION_REQUEST);
         } else {
+            orderPresenter.getLocation(new FusedLocationProvider(this));
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == LOCATION_REQUEST && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             orderPresenter.getLocation(new FusedLocationProvider(this));
         }
     }
