@@ -191,12 +191,12 @@ public class MealTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         h.pickupLabel.setOnClickListener(v -> {
             PreMadeStep1Activity activity = (PreMadeStep1Activity) listener;
-            activity.sList.get(position).isPickup = !m.isPickup;
+            activity.sList.get(position).isPickup = true;
             activity.adapter.notifyDataSetChanged();
         });
         h.deliveryLabel.setOnClickListener(v -> {
             PreMadeStep1Activity activity = (PreMadeStep1Activity) listener;
-            activity.sList.get(position).isPickup = !m.isPickup;
+            activity.sList.get(position).isPickup = false;
             activity.adapter.notifyDataSetChanged();
         });
 
