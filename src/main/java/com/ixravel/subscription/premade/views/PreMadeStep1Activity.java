@@ -310,6 +310,9 @@ public class PreMadeStep1Activity extends BaseActivity implements PreMadeStep1Co
   }
 
   public void switchDeliveryTogether(SwitchButton view, boolean isChecked) {
+      if (currentPosition < 0) {
+        return;
+      }
       if(isChecked){
         sList.get(currentPosition).deliveryTimeDone  = true;
         sList.get(currentPosition).deliveryAddressDone = true;
