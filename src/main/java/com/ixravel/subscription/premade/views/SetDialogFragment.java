@@ -31,6 +31,11 @@ public class SetDialogFragment extends BaseDialogFragment {
     public boolean isTime;
     public boolean isAddress;
 
+    private Handler handler;
+
+    public SetDialogFragment() {
+    }
+
     public SetDialogFragment(boolean isTime, boolean isAddress) {
         this.isTime = isTime;
         this.isAddress = isAddress;
@@ -39,6 +44,17 @@ public class SetDialogFragment extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            isTime = savedInstanceState.getBoolean("isTime", isTime);
+            isAddress = savedInstanceState.getBoolean("isAddress", isAddress);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("isTime", isTime);
+        outState.putBoolean("isAddress", isAddress);
     }
 
     @Override
@@ -88,11 +104,19 @@ public class SetDialogFragment extends BaseDialogFragment {
         }
 
         try {
-            Handler handler = new Handler();
-            handler.postDelayed(this::dismiss, 2250);
+            handler = new Handler();
+            handler.postDelayed(this::dismissAllowingStateLoss, 2250);
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
     }
 
     @Override
