@@ -139,6 +139,7 @@ public class FilterOptionsDialogFragment extends BaseDialogFragment implements F
             @Override
             public void onAnimationEnd(Animation animation) {
                 dialog.dismiss();
+                FilterOptionsDialogFragment.super.onDismiss(dialog);
             }
 
             @Override
