@@ -460,7 +460,7 @@ public class CacheUtil {
     }
 
     public void setOrderDeliveryLabel(String orderDeliveryLabel) {
-        this.cacheSharedPreferences.edit().putString("OrderDeliveryLabel", null).apply();
+        this.cacheSharedPreferences.edit().putString("OrderDeliveryLabel", orderDeliveryLabel).apply();
     }
 
     public String getOrderDeliveryLongitude() {
@@ -476,7 +476,7 @@ public class CacheUtil {
     }
 
     public void setOrderDeliveryTelephone(String orderDeliveryTelephone) {
-        this.cacheSharedPreferences.edit().putString("OrderDeliveryTelephone", null).apply();
+        this.cacheSharedPreferences.edit().putString("OrderDeliveryTelephone", orderDeliveryTelephone).apply();
     }
 
     public String getOrderDeliveryTelephone() {
@@ -484,7 +484,7 @@ public class CacheUtil {
     }
 
     public void setOrderDeliveryInstructions(String orderDeliveryInstructions) {
-        this.cacheSharedPreferences.edit().putString("OrderDeliveryInstructions", null).apply();
+        this.cacheSharedPreferences.edit().putString("OrderDeliveryInstructions", orderDeliveryInstructions).apply();
     }
 
     public Coupon getCoupon() {
