@@ -517,7 +517,7 @@ public class CodeDialogFragment extends BaseDialogFragment implements Verificati
                 if (countContainer.getVisibility() == View.GONE) {
 
                     loadDialog();
-                    verificationPresenter.send(customerId, phoneNumberValue);
+                    verificationPresenter.send(customerId, R$dimen.toEnglish(phoneNumberValue.trim().replace("+", "")));
 
                 }
 
