@@ -17,7 +17,7 @@ import com.ixravel.solosdk.api.calls.BaseCall;
 import com.ixravel.solosdk.api.handlers.TranslationsHandler;
 import com.ixravel.solosdk.api.models.objects.Concept;
 import com.ixravel.util.CacheUtil;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -86,7 +86,7 @@ public class SplashActivity extends AppCompatActivity {
 
         @Override
         public void onError(Object error) {
-            R$dimen.printRetrofitError(error);
+            AppUtil.printRetrofitError(error);
             loaded();
         }
 

@@ -15,7 +15,7 @@ import org.junit.Before;
 
 import org.junit.Test;
 
-/** The project's static helper (imported as com.mukesh.R$dimen): prices, amounts and the input checks. */
+/** The project's static helper (com.mukesh.AppUtil): prices, amounts and the input checks. */
 public class HelperTest extends ApiTest {
 
     @Before
@@ -28,25 +28,25 @@ public class HelperTest extends ApiTest {
 
     @Test
     public void pricesCarryTheConceptsDecimalsAndCurrencyInTheAppsLanguage() {
-        assertEquals("12.50 SAR", R$dimen.getFormattedPrice(12.5));
-        assertEquals("6,051.99 SAR", R$dimen.getNewFormattedPrice(6051.99, true));
-        assertEquals("15 SAR", R$dimen.getNewFormattedPrice(15, false));
-        assertEquals("12.5", R$dimen.getFormattedAmountAbsolute(12.50));
+        assertEquals("12.50 SAR", AppUtil.getFormattedPrice(12.5));
+        assertEquals("6,051.99 SAR", AppUtil.getNewFormattedPrice(6051.99, true));
+        assertEquals("15 SAR", AppUtil.getNewFormattedPrice(15, false));
+        assertEquals("12.5", AppUtil.getFormattedAmountAbsolute(12.50));
 
         LocaleUtil.getInstance().mPreferences.edit().putString("languageSetting", "ar").apply();
-        assertEquals("١٢.٥٠ ر.س", R$dimen.getFormattedPrice(12.5));
-        assertEquals("12.50", R$dimen.toEnglish("١٢٫٥٠"));
+        assertEquals("١٢.٥٠ ر.س", AppUtil.getFormattedPrice(12.5));
+        assertEquals("12.50", AppUtil.toEnglish("١٢٫٥٠"));
     }
 
     @Test
     public void phoneEmailAndNameChecks() {
-        assertTrue(R$dimen.isValidPhoneNumber("0512345678"));
-        assertTrue(R$dimen.isValidPhoneNumber("٠٥١٢٣٤٥٦٧٨"));
-        assertFalse(R$dimen.isValidPhoneNumber("0412345678"));
-        assertTrue(R$dimen.isValidEmail("sara@example.com"));
-        assertFalse(R$dimen.isValidEmail("sara@"));
-        assertTrue(R$dimen.isValidName("Sara Ali"));
-        assertTrue(R$dimen.isValidName("سارة"));
-        assertFalse(R$dimen.isValidName("Sara1"));
+        assertTrue(AppUtil.isValidPhoneNumber("0512345678"));
+        assertTrue(AppUtil.isValidPhoneNumber("٠٥١٢٣٤٥٦٧٨"));
+        assertFalse(AppUtil.isValidPhoneNumber("0412345678"));
+        assertTrue(AppUtil.isValidEmail("sara@example.com"));
+        assertFalse(AppUtil.isValidEmail("sara@"));
+        assertTrue(AppUtil.isValidName("Sara Ali"));
+        assertTrue(AppUtil.isValidName("سارة"));
+        assertFalse(AppUtil.isValidName("Sara1"));
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.solosdk.api.ApiHeaders;
 import com.ixravel.solosdk.api.ApiRequestListener;
 import com.ixravel.solosdk.api.calls.CustomersApiCall;
@@ -66,7 +66,7 @@ public class AccountPresenter implements AccountContract$Presenter {
         customersApiCall.getCustomerAddresses(AuthUtil.instance.getCustomer().getId(),"1",new ApiRequestListener() {
             @Override
             public void onError(Object object) {
-                R$dimen.printRetrofitError(object);
+                AppUtil.printRetrofitError(object);
             }
 
             @Override
@@ -147,7 +147,7 @@ public class AccountPresenter implements AccountContract$Presenter {
         if (firstName.isEmpty()) {
             this.accountView.showErrorFirstName(CacheUtil.getInstance().getTranslations("first_name_empty"));
             allFieldsValid =false;
-        } else if (R$dimen.isValidName(firstName)) {
+        } else if (AppUtil.isValidName(firstName)) {
             this.accountView.showErrorFirstName("");
         } else {
             this.accountView.showErrorFirstName(CacheUtil.getInstance().getTranslations("name_validation", "Name fields should not accept numbers and special character."));
@@ -156,7 +156,7 @@ public class AccountPresenter implements AccountContract$Presenter {
         if (lastName.isEmpty()) {
             this.accountView.showErrorLastName(CacheUtil.getInstance().getTranslations("last_name_empty"));
             allFieldsValid =false;
-        } else if (R$dimen.isValidName(lastName)) {
+        } else if (AppUtil.isValidName(lastName)) {
             this.accountView.showErrorLastName("");
         } else {
             this.accountView.showErrorLastName(CacheUtil.getInstance().getTranslations("name_validation", "Name fields should not accept numbers and special character."));
@@ -165,7 +165,7 @@ public class AccountPresenter implements AccountContract$Presenter {
         if (mobile.isEmpty()) {
             this.accountView.showErrorPhoneNumber(CacheUtil.getInstance().getTranslations("phone_number_required"));
             allFieldsValid =false;
-        } else if (R$dimen.isValidPhoneNumber(mobile)) {
+        } else if (AppUtil.isValidPhoneNumber(mobile)) {
             this.accountView.showErrorPhoneNumber("");
         } else {
             this.accountView.showErrorPhoneNumber(CacheUtil.getInstance().getTranslations("phone_number_invalid"));
@@ -174,7 +174,7 @@ public class AccountPresenter implements AccountContract$Presenter {
         if (email.isEmpty()) {
             this.accountView.showErrorEmail(CacheUtil.getInstance().getTranslations("email_required"));
             allFieldsValid =false;
-        } else if (R$dimen.isValidEmail(email)) {
+        } else if (AppUtil.isValidEmail(email)) {
             this.accountView.showErrorEmail("");
         } else {
             this.accountView.showErrorEmail(CacheUtil.getInstance().getTranslations("email_invalid"));
@@ -208,7 +208,7 @@ public class AccountPresenter implements AccountContract$Presenter {
             ApiRequestListener apiRequestListener=new ApiRequestListener() {
                 @Override
                 public void onError(Object object) {
-                    R$dimen.printRetrofitError(object);
+                    AppUtil.printRetrofitError(object);
                     if (object instanceof JSONObject) {
                         try {
                             Object e = ((JSONObject) object).get("error");
@@ -258,7 +258,7 @@ public class AccountPresenter implements AccountContract$Presenter {
         customersApiCall.getCustomerById(String.valueOf(customer.getId()),new ApiRequestListener() {
             @Override
             public void onError(Object object) {
-                R$dimen.printRetrofitError(object);
+                AppUtil.printRetrofitError(object);
                 if (object instanceof JSONObject) {
                     try {
                         Object e = ((JSONObject) object).get("error");
@@ -369,7 +369,7 @@ public class AccountPresenter implements AccountContract$Presenter {
             customersApiCall.call(customersApiCall.handler.deleteCustomerAddress(ApiHeaders.instance.getHeaders(), customerId, addressId), new ApiRequestListener() {
                 @Override
                 public void onError(Object object) {
-                    R$dimen.printRetrofitError(object);
+                    AppUtil.printRetrofitError(object);
                     accountView.showMessage(CacheUtil.getInstance().getTranslations("deleting_address_error"));
                 }
 

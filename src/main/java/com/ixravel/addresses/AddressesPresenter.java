@@ -16,7 +16,7 @@ import com.google.android.libraries.places.api.net.FetchPlaceRequest;
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest;
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse;
 import com.google.android.libraries.places.api.net.PlacesClient;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.addresses.viewholders.AddressViewHolder;
 import com.ixravel.addresses.viewholders.PlaceViewHolder;
 import com.ixravel.addresses.viewholders.PlaceViewHolderClosure;
@@ -185,7 +185,7 @@ public class AddressesPresenter implements AddressesContract$Presenter, FusedLoc
 
             @Override
             public void onError(Object object) {
-                R$dimen.printRetrofitError(object);
+                AppUtil.printRetrofitError(object);
                 homeAddresses = new LinkedList<>();
                 workAddresses = new LinkedList<>();
                 otherAddresses = new LinkedList<>();
@@ -253,8 +253,8 @@ public class AddressesPresenter implements AddressesContract$Presenter, FusedLoc
         AutocompletePrediction place = places.get(position);
         if(isShowLoction)
         {
-            holder.card.setStrokeWidth(R$dimen.dpToPx(holder.context, 2));
-            holder.card.setStrokeColor(R$dimen.getColorMain(holder.context));
+            holder.card.setStrokeWidth(AppUtil.dpToPx(holder.context, 2));
+            holder.card.setStrokeColor(AppUtil.getColorMain(holder.context));
         }
         else{
             holder.card.setStrokeWidth(0);
@@ -283,7 +283,7 @@ public class AddressesPresenter implements AddressesContract$Presenter, FusedLoc
 
             @Override
             public void onError(Object object) {
-                R$dimen.printRetrofitError(object);
+                AppUtil.printRetrofitError(object);
                 if (object instanceof JSONObject) {
                     JSONObject jsonObject = (JSONObject) object;
                     try {
@@ -324,7 +324,7 @@ public class AddressesPresenter implements AddressesContract$Presenter, FusedLoc
 
                 @Override
                 public void onError(Object object) {
-                    R$dimen.printRetrofitError(object);
+                    AppUtil.printRetrofitError(object);
                     if (object instanceof JSONObject) {
                         JSONObject jsonObject = (JSONObject) object;
                         try {
@@ -455,7 +455,7 @@ public class AddressesPresenter implements AddressesContract$Presenter, FusedLoc
 
                 @Override
                 public void onError(Object object) {
-                    R$dimen.printRetrofitError(object);
+                    AppUtil.printRetrofitError(object);
                     addressesView.saveAddress(address);
                 }
             };

@@ -3,7 +3,7 @@ package com.ixravel.auth;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.solosdk.api.ApiRequestListener;
 import com.ixravel.solosdk.api.SoloAuth;
 import com.ixravel.solosdk.api.calls.CustomersApiCall;
@@ -59,7 +59,7 @@ public class AuthPresenter implements AuthContract.Presenter {
             authorizationView.showErrorFirstName(CacheUtil.getInstance().getTranslations("first_name_empty"));
             valid = false;
         } else {
-            if (R$dimen.isValidName(firstname)) {
+            if (AppUtil.isValidName(firstname)) {
                 authorizationView.showErrorFirstName("");
             } else {
                 authorizationView.showErrorFirstName(CacheUtil.getInstance().getTranslations("name_validation", "Name fields should not accept numbers and special character."));
@@ -70,7 +70,7 @@ public class AuthPresenter implements AuthContract.Presenter {
             authorizationView.showErrorLastName(CacheUtil.getInstance().getTranslations("last_name_empty"));
             valid = false;
         } else {
-            if (R$dimen.isValidName(lastname)) {
+            if (AppUtil.isValidName(lastname)) {
                 authorizationView.showErrorLastName("");
             } else {
                 authorizationView.showErrorLastName(CacheUtil.getInstance().getTranslations("name_validation", "Name fields should not accept numbers and special character."));
@@ -81,7 +81,7 @@ public class AuthPresenter implements AuthContract.Presenter {
             authorizationView.showErrorPhoneNumber(CacheUtil.getInstance().getTranslations("phone_number_required"));
             valid = false;
         } else {
-            if (R$dimen.isValidPhoneNumber(phoneNumber)) {
+            if (AppUtil.isValidPhoneNumber(phoneNumber)) {
                 authorizationView.showErrorPhoneNumber("");
             } else {
                 authorizationView.showErrorPhoneNumber(CacheUtil.getInstance().getTranslations("phone_number_invalid"));
@@ -92,7 +92,7 @@ public class AuthPresenter implements AuthContract.Presenter {
             authorizationView.showErrorEmail(CacheUtil.getInstance().getTranslations("email_required"));
             valid = false;
         } else {
-            if (R$dimen.isValidEmail(email)) {
+            if (AppUtil.isValidEmail(email)) {
                 authorizationView.showErrorEmail("");
             } else {
                 authorizationView.showErrorEmail(CacheUtil.getInstance().getTranslations("email_invalid"));
@@ -160,7 +160,7 @@ public class AuthPresenter implements AuthContract.Presenter {
                 @Override
                 public void onError(Object error) {
                     // Handle error
-                    R$dimen.printRetrofitError(error);
+                    AppUtil.printRetrofitError(error);
 
                     if (error instanceof JSONObject) {
                         try {
@@ -198,7 +198,7 @@ public class AuthPresenter implements AuthContract.Presenter {
             @Override
             public void onError(Object error) {
                 // Handle error
-                R$dimen.printRetrofitError(error);
+                AppUtil.printRetrofitError(error);
 
                 authorizationView.showCode(isGuest, id, email, password, phoneNumber);
             }
@@ -218,7 +218,7 @@ public class AuthPresenter implements AuthContract.Presenter {
                 authorizationView.showErrorPhoneNumber(CacheUtil.getInstance().getTranslations("phone_number_required"));
                 valid = false;
             } else {
-                if (R$dimen.isValidPhoneNumber(email)) {
+                if (AppUtil.isValidPhoneNumber(email)) {
                     authorizationView.showErrorPhoneNumber("");
                 } else {
                     authorizationView.showErrorPhoneNumber(CacheUtil.getInstance().getTranslations("phone_number_invalid"));
@@ -231,7 +231,7 @@ public class AuthPresenter implements AuthContract.Presenter {
                 authorizationView.showErrorEmail(CacheUtil.getInstance().getTranslations("email_required"));
                 valid = false;
             } else {
-                if (R$dimen.isValidEmail(email)) {
+                if (AppUtil.isValidEmail(email)) {
                     authorizationView.showErrorEmail("");
                 } else {
                     authorizationView.showErrorEmail(CacheUtil.getInstance().getTranslations("email_invalid"));
@@ -289,7 +289,7 @@ public class AuthPresenter implements AuthContract.Presenter {
 
                                     getCustomer(cust.getId());
                                 } else {
-                                    if (cust.getAttributes().getMobile() != null && R$dimen.isValidPhoneNumber(cust.getAttributes().getMobile())) {
+                                    if (cust.getAttributes().getMobile() != null && AppUtil.isValidPhoneNumber(cust.getAttributes().getMobile())) {
                                         sendVerification(false, cust.getId(), email, password, cust.getAttributes().getMobile());
                                     } else {
                                         if (CacheUtil.getInstance().getConceptKey().equalsIgnoreCase("CQcFAwgLDA0")) {
@@ -314,7 +314,7 @@ public class AuthPresenter implements AuthContract.Presenter {
                 @Override
                 public void onError(Object error) {
                     // Handle error
-                    R$dimen.printRetrofitError(error);
+                    AppUtil.printRetrofitError(error);
 
                     if (error instanceof JSONObject) {
                         try {
@@ -378,7 +378,7 @@ public class AuthPresenter implements AuthContract.Presenter {
 
                                 getCustomer(cust.getId());
                             } else {
-                                if (cust.getAttributes().getMobile() != null && R$dimen.isValidPhoneNumber(cust.getAttributes().getMobile())) {
+                                if (cust.getAttributes().getMobile() != null && AppUtil.isValidPhoneNumber(cust.getAttributes().getMobile())) {
                                     sendVerification(false, cust.getId(), email, "", cust.getAttributes().getMobile());
                                 } else {
                                     authorizationView.showPhoneNumber(cust.getId(), email, "");
@@ -399,7 +399,7 @@ public class AuthPresenter implements AuthContract.Presenter {
             @Override
             public void onError(Object error) {
                 // Handle error
-                R$dimen.printRetrofitError(error);
+                AppUtil.printRetrofitError(error);
 
                 if (error instanceof JSONObject) {
                     try {
@@ -462,7 +462,7 @@ public class AuthPresenter implements AuthContract.Presenter {
 
                                 getCustomer(cust.getId());
                             } else {
-                                if (cust.getAttributes().getMobile() != null && R$dimen.isValidPhoneNumber(cust.getAttributes().getMobile())) {
+                                if (cust.getAttributes().getMobile() != null && AppUtil.isValidPhoneNumber(cust.getAttributes().getMobile())) {
                                     sendVerification(false, cust.getId(), email, "", cust.getAttributes().getMobile());
                                 } else {
                                     authorizationView.showPhoneNumber(cust.getId(), email, "");
@@ -483,7 +483,7 @@ public class AuthPresenter implements AuthContract.Presenter {
             @Override
             public void onError(Object error) {
                 // Handle error
-                R$dimen.printRetrofitError(error);
+                AppUtil.printRetrofitError(error);
 
                 if (error instanceof JSONObject) {
                     try {
@@ -517,7 +517,7 @@ public class AuthPresenter implements AuthContract.Presenter {
             authorizationView.showErrorPhoneNumber(CacheUtil.getInstance().getTranslations("phone_number_required"));
             valid = false;
         } else {
-            if (R$dimen.isValidPhoneNumber(phoneNumber)) {
+            if (AppUtil.isValidPhoneNumber(phoneNumber)) {
                 authorizationView.showErrorPhoneNumber("");
             } else {
                 authorizationView.showErrorPhoneNumber(CacheUtil.getInstance().getTranslations("phone_number_invalid", "The phone number you entered is invalid"));
@@ -539,7 +539,7 @@ public class AuthPresenter implements AuthContract.Presenter {
                 @Override
                 public void onError(Object error) {
                     // Handle error
-                    R$dimen.printRetrofitError(error);
+                    AppUtil.printRetrofitError(error);
 
                     if (error instanceof JSONObject) {
                         try {
@@ -630,7 +630,7 @@ public class AuthPresenter implements AuthContract.Presenter {
                                         @Override
                                         public void onError(Object error) {
                                             // Handle error
-                                            R$dimen.printRetrofitError(error);
+                                            AppUtil.printRetrofitError(error);
                                         }
                                     });
                                 }
@@ -638,7 +638,7 @@ public class AuthPresenter implements AuthContract.Presenter {
                                 @Override
                                 public void onError(Object error) {
                                     // Handle error
-                                    R$dimen.printRetrofitError(error);
+                                    AppUtil.printRetrofitError(error);
                                 }
                             });
                         }
@@ -672,7 +672,7 @@ public class AuthPresenter implements AuthContract.Presenter {
                                             @Override
                                             public void onError(Object error) {
                                                 // Handle error
-                                                R$dimen.printRetrofitError(error);
+                                                AppUtil.printRetrofitError(error);
                                             }
                                         });
                                     }
@@ -684,7 +684,7 @@ public class AuthPresenter implements AuthContract.Presenter {
                             @Override
                             public void onError(Object error) {
                                 // Handle error
-                                R$dimen.printRetrofitError(error);
+                                AppUtil.printRetrofitError(error);
                             }
                         });
 
@@ -702,7 +702,7 @@ public class AuthPresenter implements AuthContract.Presenter {
             @Override
             public void onError(Object error) {
                 // Handle error
-                R$dimen.printRetrofitError(error);
+                AppUtil.printRetrofitError(error);
 
                 if (error instanceof JSONObject) {
                     try {
@@ -761,7 +761,7 @@ public class AuthPresenter implements AuthContract.Presenter {
             @Override
             public void onError(Object error) {
                 // Handle error
-                R$dimen.printRetrofitError(error);
+                AppUtil.printRetrofitError(error);
 
                 authorizationView.showMain();
             }
@@ -781,7 +781,7 @@ public class AuthPresenter implements AuthContract.Presenter {
                 @Override
                 public void onError(Object error) {
                     // Handle error
-                    R$dimen.printRetrofitError(error);
+                    AppUtil.printRetrofitError(error);
                 }
             });
         } else if (!AuthUtil.getInstance().getFirebase().isEmpty()) {
@@ -826,7 +826,7 @@ public class AuthPresenter implements AuthContract.Presenter {
                                 @Override
                                 public void onError(Object error) {
                                     // Handle error
-                                    R$dimen.printRetrofitError(error);
+                                    AppUtil.printRetrofitError(error);
                                 }
                             });
                         }
@@ -838,7 +838,7 @@ public class AuthPresenter implements AuthContract.Presenter {
                 @Override
                 public void onError(Object error) {
                     // Handle error
-                    R$dimen.printRetrofitError(error);
+                    AppUtil.printRetrofitError(error);
                 }
             });
         }
@@ -859,7 +859,7 @@ public class AuthPresenter implements AuthContract.Presenter {
             authorizationView.showErrorPhoneNumber(CacheUtil.getInstance().getTranslations("phone_number_required"));
             valid = false;
         } else {
-            if (R$dimen.isValidPhoneNumber(phoneNumber)) {
+            if (AppUtil.isValidPhoneNumber(phoneNumber)) {
                 authorizationView.showErrorPhoneNumber("");
             } else {
                 authorizationView.showErrorPhoneNumber(CacheUtil.getInstance().getTranslations("phone_number_invalid"));
@@ -895,7 +895,7 @@ public class AuthPresenter implements AuthContract.Presenter {
                 @Override
                 public void onError(Object error) {
                     // Handle error
-                    R$dimen.printRetrofitError(error);
+                    AppUtil.printRetrofitError(error);
 
                     if (error instanceof JSONObject) {
                         try {

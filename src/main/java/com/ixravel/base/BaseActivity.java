@@ -55,9 +55,9 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Locale;
 
-import static com.mukesh.R$dimen.dpToPx;
-import static com.mukesh.R$dimen.getColorMain;
-import static com.mukesh.R$dimen.overrideFonts;
+import static com.mukesh.AppUtil.dpToPx;
+import static com.mukesh.AppUtil.getColorMain;
+import static com.mukesh.AppUtil.overrideFonts;
 
 public class BaseActivity extends AppCompatActivity {
 

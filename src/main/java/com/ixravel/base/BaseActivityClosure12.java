@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.util.CacheUtil;
 
 /**
@@ -28,7 +28,7 @@ public class BaseActivityClosure12 implements DialogInterface.OnShowListener {
         if (!positiveBtn.equals("")) {
             activity.deleteCartDialog.getButton(AlertDialog.BUTTON_POSITIVE).setAllCaps(false);
             if (!CacheUtil.getInstance().getColorMain().equalsIgnoreCase("#FFFFFF"))
-                activity.deleteCartDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(R$dimen.getColorMain(activity));
+                activity.deleteCartDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(AppUtil.getColorMain(activity));
             else
                 activity.deleteCartDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(activity, R.color.primary_text));
         }

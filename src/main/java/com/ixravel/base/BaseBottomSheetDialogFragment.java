@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.util.LocaleUtil;
 
 import java.util.Locale;
@@ -42,6 +42,6 @@ public class BaseBottomSheetDialogFragment extends BottomSheetDialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        R$dimen.overrideFonts(view);
+        AppUtil.overrideFonts(view);
     }
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.util.CacheUtil;
 
 public class BaseDialogFragmentClosure2 implements DialogInterface.OnShowListener {
@@ -20,7 +20,7 @@ public class BaseDialogFragmentClosure2 implements DialogInterface.OnShowListene
     public void onShow(DialogInterface dialog) {
         fragment.alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setAllCaps(false);
         if (!CacheUtil.getInstance().getColorMain().equalsIgnoreCase("#FFFFFF"))
-            fragment.alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(R$dimen.getColorMain(fragment.getActivity()));
+            fragment.alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(AppUtil.getColorMain(fragment.getActivity()));
         else
             fragment.alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(fragment.getActivity(), R.color.primary_text));
     }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.util.LocaleUtil;
 
 import java.util.Locale;
@@ -51,6 +51,6 @@ public class BaseFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        R$dimen.overrideFonts(view);
+        AppUtil.overrideFonts(view);
     }
 }

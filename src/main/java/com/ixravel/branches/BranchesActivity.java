@@ -46,7 +46,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.font.FontHandler;
 import com.ixravel.location.FusedLocationProvider;
@@ -137,7 +137,7 @@ public class BranchesActivity extends BaseActivity implements BranchesContract$V
                     map.getUiSettings().setCompassEnabled(false);
                     map.getUiSettings().setZoomControlsEnabled(false);
                     map.getUiSettings().setMapToolbarEnabled(false);
-                    map.setPadding(0, 0, 0, R$dimen.dpToPx(BranchesActivity.this, 230));
+                    map.setPadding(0, 0, 0, AppUtil.dpToPx(BranchesActivity.this, 230));
                     map.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
                         @Override
                         public boolean onMarkerClick(Marker marker) {
@@ -162,7 +162,7 @@ public class BranchesActivity extends BaseActivity implements BranchesContract$V
             public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
                 switch (newState) {
                     case EXPANDED: {
-                        map.setPadding(0, 0, 0, R$dimen.dpToPx(BranchesActivity.this, 370));
+                        map.setPadding(0, 0, 0, AppUtil.dpToPx(BranchesActivity.this, 370));
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                                 RelativeLayout.LayoutParams.MATCH_PARENT);
                         recyclerView.setLayoutParams(layoutParams);
@@ -170,17 +170,17 @@ public class BranchesActivity extends BaseActivity implements BranchesContract$V
                         break;
                     }
                     case COLLAPSED: {
-                        map.setPadding(0, 0, 0, R$dimen.dpToPx(BranchesActivity.this, 110));
+                        map.setPadding(0, 0, 0, AppUtil.dpToPx(BranchesActivity.this, 110));
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
-                                R$dimen.dpToPx(BranchesActivity.this, 130));
+                                AppUtil.dpToPx(BranchesActivity.this, 130));
                         recyclerView.setLayoutParams(layoutParams);
-                        recyclerView.setPadding(0, 0, 0, R$dimen.dpToPx(BranchesActivity.this, 50));
+                        recyclerView.setPadding(0, 0, 0, AppUtil.dpToPx(BranchesActivity.this, 50));
                         break;
                     }
                     case ANCHORED: {
-                        map.setPadding(0, 0, 0, R$dimen.dpToPx(BranchesActivity.this, 260));
+                        map.setPadding(0, 0, 0, AppUtil.dpToPx(BranchesActivity.this, 260));
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
-                                R$dimen.dpToPx(BranchesActivity.this, 220));
+                                AppUtil.dpToPx(BranchesActivity.this, 220));
                         recyclerView.setLayoutParams(layoutParams);
                         recyclerView.setPadding(0, 0, 0, 0);
                         break;
@@ -289,19 +289,19 @@ public class BranchesActivity extends BaseActivity implements BranchesContract$V
                 @SuppressLint("InflateParams") View v = inflater.inflate(R.layout.marker_store, null);
                 TextView distanceView = v.findViewById(R.id.distance);
                 distanceView.setTypeface(FontHandler.instance.regularFont);
-                String distance = R$dimen.getDistance(branch.getAttributes().getDistance());
+                String distance = AppUtil.getDistance(branch.getAttributes().getDistance());
                 if (!distance.isEmpty()) {
                     distanceView.setText(distance);
                     distanceView.setVisibility(View.VISIBLE);
                 } else {
                     distanceView.setVisibility(View.INVISIBLE);
                 }
-                marker.setIcon(BitmapDescriptorFactory.fromBitmap(R$dimen.createDrawableFromView(this, v)));
+                marker.setIcon(BitmapDescriptorFactory.fromBitmap(AppUtil.createDrawableFromView(this, v)));
                 map.animateCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), 15));
             } else {
                 LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 @SuppressLint("InflateParams") View v = inflater.inflate(R.layout.marker_store, null);
-                marker.setIcon(BitmapDescriptorFactory.fromBitmap(R$dimen.createDrawableFromView(this, v)));
+                marker.setIcon(BitmapDescriptorFactory.fromBitmap(AppUtil.createDrawableFromView(this, v)));
             }
         }
     }
@@ -322,7 +322,7 @@ public class BranchesActivity extends BaseActivity implements BranchesContract$V
             MarkerOptions options = new MarkerOptions();
             options.title(store.getId());
             options.position(new LatLng(store.getAttributes().getLat(), store.getAttributes().getLng()));
-            options.icon(BitmapDescriptorFactory.fromBitmap(R$dimen.createDrawableFromView(this, v)));
+            options.icon(BitmapDescriptorFactory.fromBitmap(AppUtil.createDrawableFromView(this, v)));
             options.anchor(0.5f, 1);
             branchMarkers.add(map.addMarker(options));
         }

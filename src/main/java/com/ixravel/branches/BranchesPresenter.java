@@ -17,7 +17,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.font.FontHandler;
 import com.ixravel.location.FusedLocationProvider;
 import com.ixravel.solosdk.api.ApiHeaders;
@@ -146,7 +146,7 @@ public class BranchesPresenter implements BranchesContract$Presenter, FusedLocat
             @Override
             public void onError(Object error) {
 
-                R$dimen.printRetrofitError(error);
+                AppUtil.printRetrofitError(error);
                 if (error instanceof JSONObject) {
 
                     try {
@@ -252,7 +252,7 @@ public class BranchesPresenter implements BranchesContract$Presenter, FusedLocat
         // change background based on selection.
         if (isSelected) {
 
-            int color = R$dimen.getColorMain(holder.itemView.getContext()) & 0x00FFFFFF;
+            int color = AppUtil.getColorMain(holder.itemView.getContext()) & 0x00FFFFFF;
             String hexColor = "#33" + String.format("%06X", color);
             holder.background.setBackgroundColor(Color.parseColor(hexColor));
         } else {
@@ -279,7 +279,7 @@ public class BranchesPresenter implements BranchesContract$Presenter, FusedLocat
         holder.distanceContainer.setOnClickListener(new BranchViewHolderClosure2(holder, store));
 
         // distance
-        String distance = R$dimen.getDistance(store.getAttributes().getDistance());
+        String distance = AppUtil.getDistance(store.getAttributes().getDistance());
         if (!distance.isEmpty()) {
 
             holder.distance.setText(distance);
@@ -293,7 +293,7 @@ public class BranchesPresenter implements BranchesContract$Presenter, FusedLocat
         // call
         String telephone = store.getAttributes().getTelephone();
         if (telephone != null && !telephone.isEmpty()) {
-            holder.telephone.setText(R$dimen.localize(telephone));
+            holder.telephone.setText(AppUtil.localize(telephone));
             holder.telephone.setVisibility(View.VISIBLE);
         } else {
             holder.telephone.setVisibility(View.INVISIBLE);
@@ -302,7 +302,7 @@ public class BranchesPresenter implements BranchesContract$Presenter, FusedLocat
         holder.telephone.setOnClickListener(new BranchViewHolderClosure3(holder));
 
         // hours
-        String workingHours = R$dimen.getOpeningHours(store);
+        String workingHours = AppUtil.getOpeningHours(store);
         if (!workingHours.isEmpty()) {
 
             holder.hours.setText(workingHours);

@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.cart.views.CartFragment;
 import com.ixravel.main.MainActivity;
 import com.ixravel.solosdk.api.ApiHeaders;
@@ -102,7 +102,7 @@ public class CartPresenter implements CartContract$Presenter {
 
                             @Override
                             public void onError(Object error) {
-                                R$dimen.printRetrofitError(error);
+                                AppUtil.printRetrofitError(error);
                                 if (error instanceof JSONObject) {
                                     try {
                                         Object detailObj = ((JSONObject) error).get("error");
@@ -278,7 +278,7 @@ public class CartPresenter implements CartContract$Presenter {
 
                         @Override
                         public void onError(Object error) {
-                            R$dimen.printRetrofitError(error);
+                            AppUtil.printRetrofitError(error);
                             cartView.showAddress(address.getAttributes().getLine1());
                         }
 
@@ -309,7 +309,7 @@ public class CartPresenter implements CartContract$Presenter {
 
                         @Override
                         public void onError(Object error) {
-                            R$dimen.printRetrofitError(error);
+                            AppUtil.printRetrofitError(error);
                             if (error instanceof JSONObject) {
                                 try {
                                     Object detailObj = ((JSONObject) error).get("error");
@@ -393,7 +393,7 @@ public class CartPresenter implements CartContract$Presenter {
                 new ApiRequestListener() {
                     @Override
                     public void onError(Object error) {
-                        R$dimen.printRetrofitError(error);
+                        AppUtil.printRetrofitError(error);
                         showCoupon();
                     }
 
@@ -425,7 +425,7 @@ public class CartPresenter implements CartContract$Presenter {
                         public void onError(Object error) {
                             removeCoupon();
 
-                            R$dimen.printRetrofitError(error);
+                            AppUtil.printRetrofitError(error);
                             if (error instanceof JSONObject) {
                                 try {
                                     Object detailObj = ((JSONObject) error).get("error");
@@ -565,7 +565,7 @@ public class CartPresenter implements CartContract$Presenter {
 
                                                         boolean canShowMaxDiscount = promotion.getAttributes().getType().equalsIgnoreCase("discount") && promotion.getAttributes().getDiscountType().equalsIgnoreCase("percentage") && promotion.getAttributes().getDiscountMax() != -1;
                                                         if (canShowMaxDiscount) {
-                                                            couponDescription += " - " + CacheUtil.getInstance().getTranslations("maximum_discount_amount", "Maximum discount amount (x)").replace("(x)", R$dimen.getFormattedPrice(promotion.getAttributes().getDiscountMax()));
+                                                            couponDescription += " - " + CacheUtil.getInstance().getTranslations("maximum_discount_amount", "Maximum discount amount (x)").replace("(x)", AppUtil.getFormattedPrice(promotion.getAttributes().getDiscountMax()));
                                                         }
 
                                                         initCouponDetails(false);
@@ -827,7 +827,7 @@ public class CartPresenter implements CartContract$Presenter {
             ApiRequestListener campaignsListener = new ApiRequestListener() {
                 @Override
                 public void onError(Object error) {
-                    R$dimen.printRetrofitError(error);
+                    AppUtil.printRetrofitError(error);
                     CacheUtil.getInstance().setCampaign(null);
                     CacheUtil.getInstance().setCampaignPromotion(null);
                     CacheUtil.getInstance().setCampaignPromotionMenuItem(null);
@@ -1011,7 +1011,7 @@ public class CartPresenter implements CartContract$Presenter {
             new LocationApiCall().getStoreDetails(store.getId(), new ApiRequestListener() {
                 @Override
                 public void onError(Object error) {
-                    R$dimen.printRetrofitError(error);
+                    AppUtil.printRetrofitError(error);
                     cartView.showStore(store);
                 }
 
@@ -1117,7 +1117,7 @@ public class CartPresenter implements CartContract$Presenter {
 
         boolean isIncludedVat = concept.getVatType().equalsIgnoreCase("inclusive");
 
-        cartView.setTax(isIncludedVat, R$dimen.getFormattedPrice(vatAmount), vatAmount);
+        cartView.setTax(isIncludedVat, AppUtil.getFormattedPrice(vatAmount), vatAmount);
         total = total + deliveryCharge + vatAmount;
 
         double orgTotal = subTotal + deliveryCharge + vatAmount;
@@ -1188,7 +1188,7 @@ public class CartPresenter implements CartContract$Presenter {
 
                     @Override
                     public void onError(Object error) {
-                        R$dimen.printRetrofitError(error);
+                        AppUtil.printRetrofitError(error);
                         cartView.showPayment();
                     }
 
@@ -1351,12 +1351,12 @@ public class CartPresenter implements CartContract$Presenter {
                 .listener(new CartMenuItemViewHolderClosure3(holder))
                 .into(holder.image);
 
-        holder.quantity.setText(R$dimen.localize(String.valueOf(item.getAttributes().getQuantity())));
+        holder.quantity.setText(AppUtil.localize(String.valueOf(item.getAttributes().getQuantity())));
 
         Log.e("--==AAAAAss", "AAAA" + holder.cartPresenter.getMenuItemTotalPrice(item) + " = " + item.getPrice());
 
         if (!item.isPromo())
-            holder.totalPrice.setText(R$dimen.getNewFormattedPrice(holder.cartPresenter.getMenuItemTotalPrice(item) * item.getAttributes().getQuantity(), false));
+            holder.totalPrice.setText(AppUtil.getNewFormattedPrice(holder.cartPresenter.getMenuItemTotalPrice(item) * item.getAttributes().getQuantity(), false));
         else
             holder.totalPrice.setText(CacheUtil.getInstance().getTranslations("free_caps", "FREE"));
 
@@ -1374,7 +1374,7 @@ public class CartPresenter implements CartContract$Presenter {
                 else
                     stringBuilder.append(", ");
 
-                stringBuilder.append(size.getAttributes().getName() + "(" + R$dimen.localize(String.valueOf(size.getAttributes().getQuantity()) + ")"));
+                stringBuilder.append(size.getAttributes().getName() + "(" + AppUtil.localize(String.valueOf(size.getAttributes().getQuantity()) + ")"));
             }
         }
 
@@ -1385,7 +1385,7 @@ public class CartPresenter implements CartContract$Presenter {
                 else
                     stringBuilder.append(", ");
 
-                stringBuilder.append(drink.getAttributes().getName() + "(" + R$dimen.localize(String.valueOf(drink.getAttributes().getQuantity()) + ")"));
+                stringBuilder.append(drink.getAttributes().getName() + "(" + AppUtil.localize(String.valueOf(drink.getAttributes().getQuantity()) + ")"));
             }
         }
 
@@ -1396,7 +1396,7 @@ public class CartPresenter implements CartContract$Presenter {
                 else
                     stringBuilder.append(", ");
 
-                stringBuilder.append(fries.getAttributes().getName() + "(" + R$dimen.localize(String.valueOf(fries.getAttributes().getQuantity()) + ")"));
+                stringBuilder.append(fries.getAttributes().getName() + "(" + AppUtil.localize(String.valueOf(fries.getAttributes().getQuantity()) + ")"));
             }
         }
 
@@ -1412,7 +1412,7 @@ public class CartPresenter implements CartContract$Presenter {
                     else
                         stringBuilder.append(", ");
 
-                    stringBuilder.append(modify.getAttributes().getName() + "(" + R$dimen.localize(String.valueOf(modify.getAttributes().getQuantity()) + ")"));
+                    stringBuilder.append(modify.getAttributes().getName() + "(" + AppUtil.localize(String.valueOf(modify.getAttributes().getQuantity()) + ")"));
                 }
             }
         }
@@ -1424,7 +1424,7 @@ public class CartPresenter implements CartContract$Presenter {
                 else
                     stringBuilder.append(", ");
 
-                stringBuilder.append(modify.getAttributes().getName() + "(" + R$dimen.localize(String.valueOf(modify.getAttributes().getQuantity())) + ")");
+                stringBuilder.append(modify.getAttributes().getName() + "(" + AppUtil.localize(String.valueOf(modify.getAttributes().getQuantity())) + ")");
             }
         }
 
@@ -1464,7 +1464,7 @@ public class CartPresenter implements CartContract$Presenter {
                             else
                                 min = CacheUtil.getInstance().getConcept().getPickUpMinimum();
 
-                            cartView.showMessage(CacheUtil.getInstance().getTranslations("order_minimum") + " " + R$dimen.getFormattedPrice(min));
+                            cartView.showMessage(CacheUtil.getInstance().getTranslations("order_minimum") + " " + AppUtil.getFormattedPrice(min));
                             return;
                         }
 
@@ -1539,13 +1539,13 @@ public class CartPresenter implements CartContract$Presenter {
             instantAchievable.add(Calendar.SECOND, 30);
 
             SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
-            String scheduledTimeUtc = R$dimen.convertTimeUtc(timeFormat.format(choosen.getTime()));
+            String scheduledTimeUtc = AppUtil.convertTimeUtc(timeFormat.format(choosen.getTime()));
 
             String message = scheduledTimeUtc;
 
             if (choosen.equals(earliestTime)) {
                 // The earliest slot is moved to the earliest time reachable from now
-                message = R$dimen.convertTimeUtc(timeFormat.format(instantAchievable.getTime()));
+                message = AppUtil.convertTimeUtc(timeFormat.format(instantAchievable.getTime()));
             }
 
             cartView.setSchedule(true, message);
@@ -1569,7 +1569,7 @@ public class CartPresenter implements CartContract$Presenter {
                         .setCartQuantity(CacheUtil.getInstance().getCartQuantity());
             } else if (promotion.getAttributes().getType().equalsIgnoreCase("discount")) {
                 if (promotion.getAttributes().getDiscountType().equalsIgnoreCase("percentage") && promotion.getAttributes().getDiscountMax() != -1) {
-                    couponDetails += " - " + CacheUtil.getInstance().getTranslations("maximum_discount_amount", "Maximum discount amount (x)").replace("(x)", R$dimen.getFormattedPrice(promotion.getAttributes().getDiscountMax()));
+                    couponDetails += " - " + CacheUtil.getInstance().getTranslations("maximum_discount_amount", "Maximum discount amount (x)").replace("(x)", AppUtil.getFormattedPrice(promotion.getAttributes().getDiscountMax()));
                 }
             }
 
@@ -1824,7 +1824,7 @@ public class CartPresenter implements CartContract$Presenter {
                 .validatePromotion(orderData, new ApiRequestListener() {
                     @Override
                     public void onError(Object error) {
-                        R$dimen.printRetrofitError(error);
+                        AppUtil.printRetrofitError(error);
                         cartView.showDigitalCoupon(null);
 
                         if (error instanceof JSONObject) {
@@ -1930,7 +1930,7 @@ public class CartPresenter implements CartContract$Presenter {
                             Log.e("AAAAADiscount:", "AA:" + data.getDiscount());
                             Log.e("AAAAATotal:", "AA:" + data.getTotal());
 
-                            cartView.setTax(concept.getVatType().equalsIgnoreCase("inclusive"), R$dimen.getFormattedPrice(data.getVatAmount()), data.getVatAmount());
+                            cartView.setTax(concept.getVatType().equalsIgnoreCase("inclusive"), AppUtil.getFormattedPrice(data.getVatAmount()), data.getVatAmount());
                             cartView.setTotalPrice(
                                     data.getSubtotal(),
                                     data.getDiscount(),
@@ -2239,7 +2239,7 @@ public class CartPresenter implements CartContract$Presenter {
 
                     @Override
                     public void onError(Object error) {
-                        R$dimen.printRetrofitError(error);
+                        AppUtil.printRetrofitError(error);
                         cartView.dismissProgressDialog();
 
                         if (showPayment) {
@@ -2386,7 +2386,7 @@ public class CartPresenter implements CartContract$Presenter {
                             }
 
                             OrderData data = OrderData.parse((JSONObject) response);
-                            cartView.setTax(concept.getVatType().equalsIgnoreCase("inclusive"), R$dimen.getFormattedPrice(data.getVatAmount()), data.getVatAmount());
+                            cartView.setTax(concept.getVatType().equalsIgnoreCase("inclusive"), AppUtil.getFormattedPrice(data.getVatAmount()), data.getVatAmount());
                             cartView.setTotalPrice(
                                     data.getSubtotal(),
                                     data.getDiscount(),

@@ -1,7 +1,7 @@
 package com.ixravel.cart;
 
 import com.google.gson.Gson;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.cart.views.CartFragment;
 import com.ixravel.main.MainActivity;
 import com.ixravel.solosdk.api.ApiRequestListener;
@@ -59,7 +59,7 @@ public class CartPresenterClosure6 implements ApiRequestListener {
     }
 
     public void onError(Object error) {
-        R$dimen.printRetrofitError(error);
+        AppUtil.printRetrofitError(error);
         this.presenter.removeCoupon();
         this.presenter.cartView.showError(CacheUtil.getInstance().getTranslations("coupon_default_error", "Sorry but the coupon code you have entered is invalid. It may have already expired or the coupon is erroneous."));
     }

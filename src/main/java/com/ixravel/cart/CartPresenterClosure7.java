@@ -1,6 +1,6 @@
 package com.ixravel.cart;
 
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.solosdk.api.ApiRequestListener;
 import com.ixravel.solosdk.api.models.objects.Store;
 import com.ixravel.util.CacheUtil;
@@ -34,7 +34,7 @@ public class CartPresenterClosure7 implements ApiRequestListener {
     }
 
     public void onError(Object error) {
-        R$dimen.printRetrofitError(error);
+        AppUtil.printRetrofitError(error);
         this.presenter.cartView.showError(CacheUtil.getInstance().getTranslations("store_is_closed"));
     }
 }

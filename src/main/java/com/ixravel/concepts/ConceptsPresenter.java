@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.concepts.views.ConceptViewHolder;
 import com.ixravel.solosdk.api.ApiHeaders;
 import com.ixravel.solosdk.api.ApiRequestListener;
@@ -70,7 +70,7 @@ public class ConceptsPresenter implements ConceptsContract.Presenter {
 
             @Override
             public void onError(Object error) {
-                R$dimen.printRetrofitError(error);
+                AppUtil.printRetrofitError(error);
                 conceptsView.showError(CacheUtil.getInstance().getTranslations("an_error_occurred"));
             }
         });
@@ -128,7 +128,7 @@ public class ConceptsPresenter implements ConceptsContract.Presenter {
 
             @Override
             public void onError(Object error) {
-                R$dimen.printRetrofitError(error);
+                AppUtil.printRetrofitError(error);
                 conceptsView.showError(CacheUtil.getInstance().getTranslations("an_error_occurred"));
             }
         });

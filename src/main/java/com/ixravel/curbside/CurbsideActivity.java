@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.google.android.material.button.MaterialButton;
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.curbside.adapter.CustomerCarAdapter;
 import com.ixravel.curbside.adapter.CustomerCarClickListener;
@@ -250,7 +250,7 @@ public class CurbsideActivity extends BaseActivity implements CurbsideContract.V
                 colorListDialog.dismiss();
                 carColor = color;
                 colorImageSelected.setVisibility(View.VISIBLE);
-                colorImageSelected.setImageDrawable(R$dimen.getColorDrawable("#" + color.replace("#", "")));
+                colorImageSelected.setImageDrawable(AppUtil.getColorDrawable("#" + color.replace("#", "")));
             }
 
             @Override

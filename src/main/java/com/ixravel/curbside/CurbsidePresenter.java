@@ -3,7 +3,7 @@ package com.ixravel.curbside;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.base.BaseView;
 import com.ixravel.solosdk.api.ApiHeaders;
 import com.ixravel.solosdk.api.ApiRequestListener;
@@ -56,7 +56,7 @@ public class CurbsidePresenter implements CurbsideContract.Presenter {
         ApiRequestListener listener = new ApiRequestListener() {
             @Override
             public void onError(Object obj) {
-                R$dimen.printRetrofitError(obj);
+                AppUtil.printRetrofitError(obj);
                 if (obj instanceof JSONObject) {
                     try {
                         JSONObject jsonObject = (JSONObject) obj;
@@ -114,7 +114,7 @@ public class CurbsidePresenter implements CurbsideContract.Presenter {
             @Override
             public void onError(Object obj) {
 
-                R$dimen.printRetrofitError(obj);
+                AppUtil.printRetrofitError(obj);
                 if (obj instanceof JSONObject) {
                     try {
                         JSONObject jsonObject = (JSONObject) obj;
@@ -172,7 +172,7 @@ public class CurbsidePresenter implements CurbsideContract.Presenter {
         ApiRequestListener listener = new ApiRequestListener() {
             @Override
             public void onError(Object obj) {
-                R$dimen.printRetrofitError(obj);
+                AppUtil.printRetrofitError(obj);
                 if (obj instanceof JSONObject) {
                     try {
                         JSONObject jsonObject = (JSONObject) obj;
@@ -215,7 +215,7 @@ public class CurbsidePresenter implements CurbsideContract.Presenter {
             @Override
             public void onError(Object obj) {
 
-                R$dimen.printRetrofitError(obj);
+                AppUtil.printRetrofitError(obj);
                 if (obj instanceof JSONObject) {
                     try {
                         JSONObject jsonObject = (JSONObject) obj;
@@ -276,7 +276,7 @@ public class CurbsidePresenter implements CurbsideContract.Presenter {
             @Override
             public void onError(Object obj) {
 
-                R$dimen.printRetrofitError(obj);
+                AppUtil.printRetrofitError(obj);
                 if (obj instanceof JSONObject) {
                     try {
                         JSONObject jsonObject = (JSONObject) obj;
@@ -337,7 +337,7 @@ public class CurbsidePresenter implements CurbsideContract.Presenter {
             @Override
             public void onError(Object obj) {
 
-                R$dimen.printRetrofitError(obj);
+                AppUtil.printRetrofitError(obj);
                 if (obj instanceof JSONObject) {
                     try {
                         JSONObject jsonObject = (JSONObject) obj;

@@ -30,7 +30,7 @@ import com.ixravel.solosdk.api.models.objects.Favorite;
 import com.ixravel.solosdk.api.models.objects.FavoriteModifier;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.util.CacheUtil;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -183,7 +183,7 @@ public class FavoriteViewHolder extends RecyclerView.ViewHolder implements Favor
                 .into(image);
 
         name.setText(favorite.getAttributes().getName());
-        price.setText(R$dimen.getFormattedPrice(favorite.getAttributes().getPrice()));
+        price.setText(AppUtil.getFormattedPrice(favorite.getAttributes().getPrice()));
 
         add.setOnClickListener(new View.OnClickListener() {
             @Override

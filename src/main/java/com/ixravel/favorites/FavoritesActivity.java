@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.main.MainActivity;
 import com.ixravel.solosdk.api.models.objects.Favorite;
@@ -227,7 +227,7 @@ public class FavoritesActivity extends BaseActivity implements FavoritesContract
         if (quantity == 0) {
             cartQuantity.setVisibility(View.GONE);
         } else {
-            cartQuantity.setText(R$dimen.localize(String.valueOf(quantity)));
+            cartQuantity.setText(AppUtil.localize(String.valueOf(quantity)));
             cartQuantity.setVisibility(View.VISIBLE);
         }
     }

@@ -2,7 +2,7 @@ package com.ixravel.favorites;
 
 import android.widget.ImageView;
 
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.solosdk.api.ApiHeaders;
 import com.ixravel.solosdk.api.ApiRequestListener;
 import com.ixravel.solosdk.api.calls.CustomersApiCall;
@@ -123,7 +123,7 @@ public class FavoritesPresenter implements FavoritesContract$Presenter {
 		new CustomersApiCall().getAllCustomerFavoriteItems(AuthUtil.instance.getCustomer().getId(), String.valueOf(page), new ApiRequestListener() {
 			@Override
 			public void onError(Object obj) {
-				R$dimen.printRetrofitError(obj);
+				AppUtil.printRetrofitError(obj);
 				favoritesView.showFavorites(favorites);
 			}
 
@@ -195,7 +195,7 @@ public class FavoritesPresenter implements FavoritesContract$Presenter {
 		ApiRequestListener listener = new ApiRequestListener() {
 			@Override
 			public void onError(Object obj) {
-				R$dimen.printRetrofitError(obj);
+				AppUtil.printRetrofitError(obj);
 				if (obj instanceof JSONObject) {
 					JSONObject error = (JSONObject) obj;
 

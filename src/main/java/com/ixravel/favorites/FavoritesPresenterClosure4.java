@@ -2,7 +2,7 @@ package com.ixravel.favorites;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.solosdk.api.ApiRequestListener;
 import com.ixravel.solosdk.api.models.objects.Allergen;
 import com.ixravel.solosdk.api.models.objects.Ingredient;
@@ -43,7 +43,7 @@ public class FavoritesPresenterClosure4 implements ApiRequestListener {
     @Override
     public void onError(Object response) {
 
-        R$dimen.printRetrofitError(response);
+        AppUtil.printRetrofitError(response);
 
         presenter.favoritesView.showMessage(CacheUtil.getInstance().getTranslations("item_no_longer_available"));
     }

@@ -2,7 +2,7 @@ package com.ixravel.feedback
 
 import android.content.DialogInterface
 
-import com.mukesh.`R$dimen` as dimen
+import com.mukesh.`AppUtil` as dimen
 import com.ixravel.solosdk.api.ApiHeaders
 import com.ixravel.solosdk.api.ApiRequestListener
 import com.ixravel.solosdk.api.calls.FeedbackApiCall

@@ -2,7 +2,7 @@ package com.ixravel.history;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.solosdk.api.ApiRequestListener;
 import com.ixravel.solosdk.api.models.objects.Ingredient;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
@@ -28,7 +28,7 @@ public class IngredientsListener implements ApiRequestListener {
 
     @Override
     public void onError(Object error) {
-        R$dimen.printRetrofitError(error);
+        AppUtil.printRetrofitError(error);
         ordersPresenter.menuItemsCount++;
         if (ordersPresenter.menuItemsCount < ordersPresenter.menuItems.size()) {
             ordersPresenter.reorder();

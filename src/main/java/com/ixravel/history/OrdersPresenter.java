@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.ably.AblyCallback;
 import com.ixravel.ably.Connection;
 import com.ixravel.history.viewholders.OrderMenuItemViewHolder;
@@ -120,7 +120,7 @@ public class OrdersPresenter implements OrdersContract$Presenter {
                 call.handler.cancelOrder(ApiHeaders.instance.getHeaders(), order.getId()), new ApiRequestListener() {
                     @Override
                     public void onError(Object anError) {
-                        R$dimen.printRetrofitError(anError);
+                        AppUtil.printRetrofitError(anError);
                         ordersView.showMessage(CacheUtil.getInstance().getTranslations("cancel_order_not_allowed"));
                     }
 
@@ -139,7 +139,7 @@ public class OrdersPresenter implements OrdersContract$Presenter {
                 call.handler.getOrder(ApiHeaders.instance.getHeaders(), order.getId(), "items"), new ApiRequestListener() {
                     @Override
                     public void onError(Object anError) {
-                        R$dimen.printRetrofitError(anError.toString());
+                        AppUtil.printRetrofitError(anError.toString());
                         ordersView.showError(CacheUtil.getInstance().getTranslations("reorder_error", "Some items are no longer available in this order."));
                     }
 
@@ -210,7 +210,7 @@ public class OrdersPresenter implements OrdersContract$Presenter {
         new CustomersApiCall().getCustomerAddress(AuthUtil.instance.getCustomer().getId(), order.getCustomerAddressId(), new ApiRequestListener() {
             @Override
             public void onError(Object anError) {
-                R$dimen.printRetrofitError(anError);
+                AppUtil.printRetrofitError(anError);
                 ordersView.showError(CacheUtil.getInstance().getTranslations(reorder ? "reorder_error" : "retrieving_order_details_error"));
             }
 
@@ -266,7 +266,7 @@ public class OrdersPresenter implements OrdersContract$Presenter {
                 call.handler.getDriverForDeliver(ApiHeaders.instance.getHeaders(), order.getId(), "driver"), new ApiRequestListener() {
                     @Override
                     public void onError(Object anError) {
-                        R$dimen.printRetrofitError(anError);
+                        AppUtil.printRetrofitError(anError);
                     }
 
                     @Override
@@ -306,7 +306,7 @@ public class OrdersPresenter implements OrdersContract$Presenter {
                 call.handler.getOrder(ApiHeaders.instance.getHeaders(), orderId, "items,campaign.promotion"), new ApiRequestListener() {
                     @Override
                     public void onError(Object anError) {
-                        R$dimen.printRetrofitError(anError);
+                        AppUtil.printRetrofitError(anError);
 
                         if (anError instanceof JSONObject) {
                             try {
@@ -498,7 +498,7 @@ public class OrdersPresenter implements OrdersContract$Presenter {
                 call.handler.getOrderStatuses(ApiHeaders.instance.getHeaders(), order.getId(), "1"), new ApiRequestListener() {
                     @Override
                     public void onError(Object anError) {
-                        R$dimen.printRetrofitError(anError.toString());
+                        AppUtil.printRetrofitError(anError.toString());
                         orderStatuses.clear();
                         ordersView.showOrderStatuses(orderStatuses);
                     }
@@ -544,7 +544,7 @@ public class OrdersPresenter implements OrdersContract$Presenter {
         call.call(call.handler.getCustomerOrders(ApiHeaders.instance.getHeaders(), customer.getId(), "1", "10"), new ApiRequestListener() {
             @Override
             public void onError(Object anError) {
-                R$dimen.printRetrofitError(anError);
+                AppUtil.printRetrofitError(anError);
 
                 orders = new LinkedList<>();
                 ordersView.showOrders(newestToOldest, orders);
@@ -716,7 +716,7 @@ public class OrdersPresenter implements OrdersContract$Presenter {
         }
 
         holder.id.setText(CacheUtil.getInstance().getTranslations("order_id_label", "Order ID (x)")
-                .replace("(x)", R$dimen.localize(displayId)));
+                .replace("(x)", AppUtil.localize(displayId)));
 
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
@@ -737,9 +737,9 @@ public class OrdersPresenter implements OrdersContract$Presenter {
             e.printStackTrace();
         }
 
-        holder.priceContainer.setCardBackgroundColor(Color.parseColor(String.format("#0D%06X", (0xFFFFFF & R$dimen
+        holder.priceContainer.setCardBackgroundColor(Color.parseColor(String.format("#0D%06X", (0xFFFFFF & AppUtil
                 .getColorMain(holder.itemView.getContext())))));
-        holder.price.setText(R$dimen.getFormattedPrice(orderHistory.getTotal()));
+        holder.price.setText(AppUtil.getFormattedPrice(orderHistory.getTotal()));
 
         holder.reorder.setVisibility(orderHistory.isReorderable() ? View.VISIBLE : View.GONE);
         holder.reorder.setOnClickListener(new OrderViewHolderClosure2(holder, orderHistory));
@@ -754,20 +754,20 @@ public class OrdersPresenter implements OrdersContract$Presenter {
         MenuItem item = menuItems.get(position);
 
         String colourHex = "#" + CacheUtil.getInstance().getColorMain().replace("#", "");
-        String name = "<font color=#1E1E1E>" + item.getAttributes().getName() + "</font> <font color=" + colourHex + ">x" + R$dimen.localize(String.valueOf(item.getAttributes().getQuantity())) + "</font>";
+        String name = "<font color=#1E1E1E>" + item.getAttributes().getName() + "</font> <font color=" + colourHex + ">x" + AppUtil.localize(String.valueOf(item.getAttributes().getQuantity())) + "</font>";
         holder.name.setText(Html.fromHtml(name));
 
         if (item.getAttributes().getPrice() * item.getAttributes().getQuantity() <= 0) {
             holder.price.setText(CacheUtil.getInstance().getTranslations("free"));
         } else {
-            holder.price.setText(R$dimen.getFormattedPrice(item.getAttributes().getPrice() * item.getAttributes().getQuantity()));
+            holder.price.setText(AppUtil.getFormattedPrice(item.getAttributes().getPrice() * item.getAttributes().getQuantity()));
         }
 
         StringBuilder itemOptionsText = new StringBuilder();
         if (item.getModifierItems().size() > 0) {
             itemOptionsText.append(CacheUtil.getInstance().getTranslations("option") + " ");
             for (ModifierItem modifierItem : item.getModifierItems()) {
-                itemOptionsText.append(R$dimen.localize(String.valueOf(modifierItem.getAttributes().getQuantity())) + " " + modifierItem.getAttributes().getName());
+                itemOptionsText.append(AppUtil.localize(String.valueOf(modifierItem.getAttributes().getQuantity())) + " " + modifierItem.getAttributes().getName());
 
                 if (item.getModifierItems().indexOf(modifierItem) != item.getModifierItems().size() - 1) {
                     itemOptionsText.append(", ");
@@ -901,7 +901,7 @@ public class OrdersPresenter implements OrdersContract$Presenter {
                 new ApiRequestListener() {
                     @Override
                     public void onError(Object anError) {
-                        R$dimen.printRetrofitError(anError);
+                        AppUtil.printRetrofitError(anError);
                         menuItemsCount++;
                         if (menuItemsCount < menuItems.size()) {
                             reorder();

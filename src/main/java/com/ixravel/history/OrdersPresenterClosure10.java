@@ -2,7 +2,7 @@ package com.ixravel.history;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.solosdk.api.ApiRequestListener;
 import com.ixravel.solosdk.api.calls.OrdersApiCall;
 import com.ixravel.solosdk.api.models.objects.Rating;
@@ -24,7 +24,7 @@ public class OrdersPresenterClosure10 implements ApiRequestListener {
 
     @Override
     public void onError(Object error) {
-        R$dimen.printRetrofitError(error);
+        AppUtil.printRetrofitError(error);
         ordersPresenter.ratings.clear();
         ordersPresenter.ordersView.showRatings(ordersPresenter.order.getOrderStatus(), ordersPresenter.ratings);
     }

@@ -1,6 +1,6 @@
 package com.ixravel.history;
 
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.solosdk.api.ApiRequestListener;
 import com.ixravel.solosdk.api.models.objects.Store;
 
@@ -19,7 +19,7 @@ public class OrdersPresenterClosure4 implements ApiRequestListener {
 
     @Override
     public void onError(Object error) {
-        R$dimen.printRetrofitError(error);
+        AppUtil.printRetrofitError(error);
         // Fall back to a store built from the order's location
         ordersPresenter.store = new Store();
         ordersPresenter.store.setId(String.valueOf(ordersPresenter.order.getLocationId()));

@@ -1,7 +1,7 @@
 package com.ixravel.history;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.solosdk.api.ApiRequestListener;
 
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ public class OrdersPresenterClosure9 implements ApiRequestListener {
 
     @Override
     public void onError(Object error) {
-        R$dimen.printRetrofitError(error);
+        AppUtil.printRetrofitError(error);
     }
 
     @Override

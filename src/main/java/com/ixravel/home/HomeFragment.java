@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.auth.views.AuthActivity;
 import com.ixravel.base.BaseFragment;
 import com.ixravel.branches.BranchesActivity;
@@ -111,7 +111,7 @@ public class HomeFragment extends BaseFragment implements HomeContract$View {
 
     ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT
         , width / 2);
-    params.setMargins(R$dimen.dpToPx(getActivity(), 2), 0, R$dimen.dpToPx(getActivity(), 2), 0);
+    params.setMargins(AppUtil.dpToPx(getActivity(), 2), 0, AppUtil.dpToPx(getActivity(), 2), 0);
     params.topToTop = R.id.home_container;
     slider.setLayoutParams(params);
 

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.util.Pair;
 import android.view.View;
 
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.main.MainActivity;
 import com.ixravel.menu.views.MenuItemActivity;
 import com.ixravel.solosdk.api.ApiHeaders;
@@ -84,7 +84,7 @@ public class HomePresenter implements HomeContract$Presenter {
 
             @Override
             public void onError(Object error) {
-                R$dimen.printRetrofitError(error);
+                AppUtil.printRetrofitError(error);
             }
         };
         cmsApi.call(cmsApi.handler.getSlider(sliderId, ApiHeaders.instance.getHeaders()), listener);

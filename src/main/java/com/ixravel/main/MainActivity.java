@@ -33,7 +33,7 @@ import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.account.views.AccountActivity;
 import com.ixravel.auth.views.AuthActivity;
 import com.ixravel.auth.views.GuestActivity;
@@ -557,7 +557,7 @@ public class MainActivity extends BaseActivity implements MainContract$View, New
             PackageInfo pInfo = MainActivity.this.getPackageManager().getPackageInfo(getPackageName(), 0);
             String version = pInfo.versionName;
             String versionCode = String.valueOf(pInfo.versionCode);
-            String versionText = CacheUtil.getInstance().getTranslations("version", "Version (x)").replace("(x)", R$dimen.localize(version));
+            String versionText = CacheUtil.getInstance().getTranslations("version", "Version (x)").replace("(x)", AppUtil.localize(version));
             versionBuild.setText(versionText);
             versionBuild.setVisibility(View.VISIBLE);
         } catch (PackageManager.NameNotFoundException e) {
@@ -720,7 +720,7 @@ public class MainActivity extends BaseActivity implements MainContract$View, New
                 cartQuantity.setVisibility(View.GONE);
             } else {
                 if (cartIcon.getVisibility() == View.VISIBLE) {
-                    cartQuantity.setText(R$dimen.localize(String.valueOf(cQuantity)));
+                    cartQuantity.setText(AppUtil.localize(String.valueOf(cQuantity)));
                     cartQuantity.setVisibility(View.VISIBLE);
                 }
             }
@@ -736,7 +736,7 @@ public class MainActivity extends BaseActivity implements MainContract$View, New
                 cartQuantity.setVisibility(View.GONE);
             } else {
                 if (cartIcon.getVisibility() == View.VISIBLE) {
-                    cartQuantity.setText(R$dimen.localize(String.valueOf(count)));
+                    cartQuantity.setText(AppUtil.localize(String.valueOf(count)));
                     cartQuantity.setVisibility(View.VISIBLE);
                 }
             }

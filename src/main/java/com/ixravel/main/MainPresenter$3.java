@@ -1,6 +1,6 @@
 package com.ixravel.main;
 
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.solosdk.api.ApiRequestListener;
 
 import org.json.JSONArray;
@@ -27,12 +27,12 @@ public class MainPresenter$3 implements ApiRequestListener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            R$dimen.printRetrofitError(e.getMessage());
+            AppUtil.printRetrofitError(e.getMessage());
         }
     }
 
     @Override
     public void onError(Object error) {
-        R$dimen.printRetrofitError(error);
+        AppUtil.printRetrofitError(error);
     }
 }

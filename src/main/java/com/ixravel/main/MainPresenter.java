@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.ably.AblyCallback;
 import com.ixravel.ably.Connection;
 import com.ixravel.solosdk.api.ApiHeaders;
@@ -55,7 +55,7 @@ public class MainPresenter implements MainContract$Presenter
 
                 @Override
                 public void onError(Object error) {
-                    R$dimen.printRetrofitError(error);
+                    AppUtil.printRetrofitError(error);
                 }
             });
         } else if ( !AuthUtil.instance.getFirebase().isEmpty()) {
@@ -92,7 +92,7 @@ public class MainPresenter implements MainContract$Presenter
 
                                 @Override
                                 public void onError(Object error) {
-                                    R$dimen.printRetrofitError(error);
+                                    AppUtil.printRetrofitError(error);
                                 }
                             });
                         }
@@ -103,7 +103,7 @@ public class MainPresenter implements MainContract$Presenter
 
                 @Override
                 public void onError(Object error) {
-                    R$dimen.printRetrofitError(error);
+                    AppUtil.printRetrofitError(error);
                 }
             });
         }
@@ -140,13 +140,13 @@ public class MainPresenter implements MainContract$Presenter
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        R$dimen.printRetrofitError(e.getMessage());
+                        AppUtil.printRetrofitError(e.getMessage());
                     }
                 }
 
                 @Override
                 public void onError(Object error) {
-                    R$dimen.printRetrofitError(error);
+                    AppUtil.printRetrofitError(error);
                 }
             });
         }
@@ -212,13 +212,13 @@ public class MainPresenter implements MainContract$Presenter
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        R$dimen.printRetrofitError(e.getMessage());
+                        AppUtil.printRetrofitError(e.getMessage());
                     }
                 }
 
                 @Override
                 public void onError(Object error) {
-                    R$dimen.printRetrofitError(error);
+                    AppUtil.printRetrofitError(error);
                 }
             });
         }
@@ -239,7 +239,7 @@ public class MainPresenter implements MainContract$Presenter
 
             @Override
             public void onError(Object error) {
-                R$dimen.printRetrofitError(error);
+                AppUtil.printRetrofitError(error);
 
                 if (error instanceof JSONObject) {
                     try {

@@ -19,7 +19,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.base.BaseView;
 import com.ixravel.database.AppDatabase;
 import com.ixravel.database.models.AllergenDb;
@@ -320,7 +320,7 @@ public class MenuPresenter implements MenuContract$Presenter {
 
         if (categoryImage == null || categoryImage.equalsIgnoreCase("null") || categoryImage.isEmpty() || categoryImage.toLowerCase().contains("default-image.png")) {
             categoryImage = "https://cdn.menuhost.example/system/default-image.png";
-        } else categoryImage = R$dimen.getCloudflareUrl(450, 450, categoryImage);
+        } else categoryImage = AppUtil.getCloudflareUrl(450, 450, categoryImage);
 
         RequestBuilder<Drawable> requestBuilder = Glide.with(holder.context)
                 .load(categoryImage)
@@ -380,14 +380,14 @@ public class MenuPresenter implements MenuContract$Presenter {
         if (shouldShowViews) {
             if (modifierGroup.getAttributes().getMinimum() > 0) {
                 if (LocaleUtil.getInstance().isEnglish()) {
-                    holder.minimumMaximum.setText("(x)/(y)".replace("(x)", R$dimen.localize(String.valueOf(holder.menuPresenter.getModifierGroupSelectedModifierItemsCount(modifierGroup)))).replace("(y)", R$dimen.localize(String.valueOf(modifierGroup.getAttributes().getMaximum()))));
+                    holder.minimumMaximum.setText("(x)/(y)".replace("(x)", AppUtil.localize(String.valueOf(holder.menuPresenter.getModifierGroupSelectedModifierItemsCount(modifierGroup)))).replace("(y)", AppUtil.localize(String.valueOf(modifierGroup.getAttributes().getMaximum()))));
                 } else {
-                    holder.minimumMaximum.setText("(x)\\(y)".replace("(x)", R$dimen.localize(String.valueOf(holder.menuPresenter.getModifierGroupSelectedModifierItemsCount(modifierGroup)))).replace("(y)", R$dimen.localize(String.valueOf(modifierGroup.getAttributes().getMaximum()))));
+                    holder.minimumMaximum.setText("(x)\\(y)".replace("(x)", AppUtil.localize(String.valueOf(holder.menuPresenter.getModifierGroupSelectedModifierItemsCount(modifierGroup)))).replace("(y)", AppUtil.localize(String.valueOf(modifierGroup.getAttributes().getMaximum()))));
                 }
 
                 holder.minimumMaximum.setVisibility(View.VISIBLE);
 
-                holder.select.setText(CacheUtil.getInstance().getTranslations("select_atleast", "(Select at least (x))").replace("(x)", R$dimen.localize(String.valueOf(modifierGroup.getAttributes().getMinimum()))));
+                holder.select.setText(CacheUtil.getInstance().getTranslations("select_atleast", "(Select at least (x))").replace("(x)", AppUtil.localize(String.valueOf(modifierGroup.getAttributes().getMinimum()))));
                 holder.select.setVisibility(View.VISIBLE);
 
             } else if (modifierGroup.getAttributes().getMinimum() == 0) {
@@ -461,10 +461,10 @@ public class MenuPresenter implements MenuContract$Presenter {
 
         holder.name.setText(modifierItem.getAttributes().getName());
         if (LocaleUtil.getInstance().isEnglish())
-            holder.price.setText("+" + R$dimen.getFormattedPrice(modifierItem.getAttributes().getPrice()));
-        else holder.price.setText(R$dimen.getFormattedPrice(modifierItem.getAttributes().getPrice()) + "+");
+            holder.price.setText("+" + AppUtil.getFormattedPrice(modifierItem.getAttributes().getPrice()));
+        else holder.price.setText(AppUtil.getFormattedPrice(modifierItem.getAttributes().getPrice()) + "+");
 
-        holder.quantity.setText(R$dimen.localize(String.valueOf(modifierItem.getAttributes().getQuantity())));
+        holder.quantity.setText(AppUtil.localize(String.valueOf(modifierItem.getAttributes().getQuantity())));
         holder.quantityContainer.setVisibility(modifierGroup.getAttributes().getMaximum() > 1 && modifierItem.getAttributes().isSelected() && modifierItem.getAttributes().getMaximum() > 1 ? View.VISIBLE : View.GONE);
 
         holder.minus.setFocusable(modifierItem.getAttributes().getQuantity() != 1);
@@ -736,8 +736,8 @@ public class MenuPresenter implements MenuContract$Presenter {
 
         holder.name.setText(ingredient.getAttributes().getName());
         if (LocaleUtil.getInstance().isEnglish())
-            holder.price.setText("+" + R$dimen.getFormattedPrice(ingredient.getAttributes().getPrice()));
-        else holder.price.setText(R$dimen.getFormattedPrice(ingredient.getAttributes().getPrice()) + "+");
+            holder.price.setText("+" + AppUtil.getFormattedPrice(ingredient.getAttributes().getPrice()));
+        else holder.price.setText(AppUtil.getFormattedPrice(ingredient.getAttributes().getPrice()) + "+");
     }
 
     @Override
@@ -1351,7 +1351,7 @@ public class MenuPresenter implements MenuContract$Presenter {
 
                 @Override
                 public void onError(Object error) {
-                    R$dimen.printRetrofitError(error.toString());
+                    AppUtil.printRetrofitError(error.toString());
 
                     if (error instanceof JSONObject) {
                         try {
@@ -1664,7 +1664,7 @@ public class MenuPresenter implements MenuContract$Presenter {
             locationApiCall.getStoreDetails(store.getId(), new ApiRequestListener() {
                 @Override
                 public void onError(Object error) {
-                    R$dimen.printRetrofitError(error);
+                    AppUtil.printRetrofitError(error);
                     menuView.showStore(store);
                 }
 
@@ -1704,7 +1704,7 @@ public class MenuPresenter implements MenuContract$Presenter {
             locationApiCall.isOpen(CacheUtil.getInstance().getOrderStore().getId(), formatter.format(now), new ApiRequestListener() {
                 @Override
                 public void onError(Object error) {
-                    R$dimen.printRetrofitError(error);
+                    AppUtil.printRetrofitError(error);
 
                     menuView.showStoreOpen(false, "");
                 }
@@ -1715,7 +1715,7 @@ public class MenuPresenter implements MenuContract$Presenter {
                         Store store = Store.parseStore(((JSONObject) response).getJSONObject("data"));
 
                         if (store.getAttributes().getOpen()) {
-                            menuView.showStoreOpen(true, R$dimen.getClosingHours(store));
+                            menuView.showStoreOpen(true, AppUtil.getClosingHours(store));
                         } else {
                             menuView.showStoreOpen(false, CacheUtil.getInstance().getTranslations("closed", "Closed"));
                         }
@@ -1747,7 +1747,7 @@ public class MenuPresenter implements MenuContract$Presenter {
             ApiRequestListener apiRequestListener = new ApiRequestListener() {
                 @Override
                 public void onError(Object error) {
-                    R$dimen.printRetrofitError(error);
+                    AppUtil.printRetrofitError(error);
 
                     if (error instanceof JSONObject) {
                         try {
@@ -1794,7 +1794,7 @@ public class MenuPresenter implements MenuContract$Presenter {
             ApiRequestListener apiRequestListener = new ApiRequestListener() {
                 @Override
                 public void onError(Object error) {
-                    R$dimen.printRetrofitError(error);
+                    AppUtil.printRetrofitError(error);
 
                     if (error instanceof JSONObject) {
                         try {
@@ -1851,7 +1851,7 @@ public class MenuPresenter implements MenuContract$Presenter {
         ApiRequestListener apiRequestListener = new ApiRequestListener() {
             @Override
             public void onError(Object error) {
-                R$dimen.printRetrofitError(error);
+                AppUtil.printRetrofitError(error);
 
                 menuView.hideSearchedMenuItems(menuCategories.get(0));
             }
@@ -1889,7 +1889,7 @@ public class MenuPresenter implements MenuContract$Presenter {
             customersApiCall.getCustomerAddress(AuthUtil.instance.getCustomer().getId(), deliveryAddress.getId(), new ApiRequestListener() {
                 @Override
                 public void onError(Object error) {
-                    R$dimen.printRetrofitError(error);
+                    AppUtil.printRetrofitError(error);
 
                     menuView.showAddress(deliveryAddress.getAttributes().getLine1());
                 }
@@ -2031,7 +2031,7 @@ public class MenuPresenter implements MenuContract$Presenter {
         ApiRequestListener apiRequestListener = new ApiRequestListener() {
             @Override
             public void onError(Object error) {
-                R$dimen.printRetrofitError(error);
+                AppUtil.printRetrofitError(error);
             }
 
             @Override

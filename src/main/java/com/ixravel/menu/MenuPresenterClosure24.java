@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.solosdk.api.ApiRequestListener;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
@@ -86,7 +86,7 @@ public class MenuPresenterClosure24 implements ApiRequestListener {
 
     @Override
     public void onError(Object obj) {
-        R$dimen.printRetrofitError(obj);
+        AppUtil.printRetrofitError(obj);
         this.menuPresenter.isRefreshing = false;
     }
 }

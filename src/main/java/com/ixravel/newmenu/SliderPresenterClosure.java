@@ -1,6 +1,6 @@
 package com.ixravel.newmenu;
 
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.newmenu.views.NewMenuFragment;
 import com.ixravel.solosdk.api.ApiRequestListener;
 import com.ixravel.solosdk.api.models.objects.Slide;
@@ -42,6 +42,6 @@ public class SliderPresenterClosure implements ApiRequestListener {
 
   @Override
   public void onError(Object responseObject) {
-    R$dimen.printRetrofitError(responseObject);
+    AppUtil.printRetrofitError(responseObject);
   }
 }

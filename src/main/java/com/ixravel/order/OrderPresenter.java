@@ -68,11 +68,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import static com.mukesh.R$dimen.getColorMain;
-import static com.mukesh.R$dimen.getDistance;
-import static com.mukesh.R$dimen.getOpeningHours;
-import static com.mukesh.R$dimen.isValidPhoneNumber;
-import static com.mukesh.R$dimen.printRetrofitError;
+import static com.mukesh.AppUtil.getColorMain;
+import static com.mukesh.AppUtil.getDistance;
+import static com.mukesh.AppUtil.getOpeningHours;
+import static com.mukesh.AppUtil.isValidPhoneNumber;
+import static com.mukesh.AppUtil.printRetrofitError;
 
 public class OrderPresenter implements OrderContract.Presenter, FusedLocationProvider.LocationResultCallback {
 

@@ -2,7 +2,7 @@ package com.ixravel.order;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.solosdk.api.ApiRequestListener;
 import com.ixravel.solosdk.api.calls.OrdersApiCall;
 import com.ixravel.solosdk.api.models.objects.Rating;
@@ -42,7 +42,7 @@ public class OrderPresenterClosure18 implements ApiRequestListener {
 
     @Override
     public void onError(Object error) {
-        R$dimen.printRetrofitError(error);
+        AppUtil.printRetrofitError(error);
         presenter.ratings.clear();
         presenter.orderView.showRatings(presenter.order.getOrderStatus(), presenter.ratings);
     }

@@ -2,7 +2,7 @@ package com.ixravel.order;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.solosdk.api.ApiRequestListener;
 import com.ixravel.solosdk.api.models.objects.OrderFeedback;
 import com.ixravel.solosdk.api.models.objects.Rating;
@@ -63,7 +63,7 @@ public class OrderPresenterFeedbackListener implements ApiRequestListener {
 
     @Override
     public void onError(Object error) {
-        R$dimen.printRetrofitError(error);
+        AppUtil.printRetrofitError(error);
         presenter.orderView.showRatings(presenter.order.getOrderStatus(), presenter.ratings);
     }
 }

@@ -3,7 +3,7 @@ package com.ixravel.payment;
 import android.util.Pair;
 
 import com.google.gson.JsonObject;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.solosdk.api.ApiRequestListener;
 import com.ixravel.solosdk.api.models.objects.PaymentType;
 import com.ixravel.util.CacheUtil;
@@ -25,7 +25,7 @@ public class OrderSubmitListener implements ApiRequestListener {
 
     @Override
     public void onError(Object object) {
-        R$dimen.printRetrofitError(object);
+        AppUtil.printRetrofitError(object);
 
         if (object instanceof JSONObject) {
             JSONObject jsonObject = (JSONObject) object;

@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.solosdk.api.ApiHeaders;
 import com.ixravel.solosdk.api.ApiRequestListener;
 import com.ixravel.solosdk.api.calls.LocationApiCall;
@@ -83,19 +83,19 @@ public class PaymentPresenter implements PaymentContract.Presenter {
     public void onBindMenuItemViewAtPosition(int position, OrderSummaryMenuItemViewHolder holder) {
         MenuItem item = menuItems.get(position);
 
-        holder.name.setText(item.getName(LocaleUtil.getInstance().getLanguage()) + " x" + R$dimen.localize(String.valueOf(item.getAttributes().getQuantity())));
+        holder.name.setText(item.getName(LocaleUtil.getInstance().getLanguage()) + " x" + AppUtil.localize(String.valueOf(item.getAttributes().getQuantity())));
 
         if (item.isPromo()) {
             holder.price.setText(CacheUtil.getInstance().getTranslations("free_caps", "FREE"));
         } else {
-            holder.price.setText(R$dimen.getFormattedPrice(getMenuItemTotalPrice(true, item) * item.getAttributes().getQuantity()));
+            holder.price.setText(AppUtil.getFormattedPrice(getMenuItemTotalPrice(true, item) * item.getAttributes().getQuantity()));
         }
 
         StringBuilder modifiers = new StringBuilder();
         for (ModifierItem modifier : selectedModifiers(item)) {
             if (modifiers.length() > 0)
                 modifiers.append(", ");
-            modifiers.append(modifier.getAttributes().getName()).append("(").append(R$dimen.localize(String.valueOf(modifier.getAttributes().getQuantity()))).append(")");
+            modifiers.append(modifier.getAttributes().getName()).append("(").append(AppUtil.localize(String.valueOf(modifier.getAttributes().getQuantity()))).append(")");
         }
         holder.modifierItems.setText(modifiers.toString());
         holder.modifierItems.setVisibility(modifiers.length() > 0 ? View.VISIBLE : View.GONE);
@@ -132,7 +132,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
             paymentView.setSchedule();
         } else {
             SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
-            getStoreOpen(true, R$dimen.convertTimeUtc(timeFormat.format(currentDate.getTime())));
+            getStoreOpen(true, AppUtil.convertTimeUtc(timeFormat.format(currentDate.getTime())));
         }
     }
 
@@ -265,7 +265,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
         new LocationApiCall().isOpen(store.getId(), openTime, new ApiRequestListener() {
             @Override
             public void onError(Object error) {
-                R$dimen.printRetrofitError(error);
+                AppUtil.printRetrofitError(error);
                 paymentView.showError(CacheUtil.getInstance().getTranslations("store_is_closed"));
             }
 
@@ -310,7 +310,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
         ordersApiCall.call(ordersApiCall.handler.verifyTap(ApiHeaders.instance.getHeaders(), body), new ApiRequestListener() {
             @Override
             public void onError(Object error) {
-                R$dimen.printRetrofitError(error);
+                AppUtil.printRetrofitError(error);
                 if (callBack)
                     paymentView.showCardFailed();
             }

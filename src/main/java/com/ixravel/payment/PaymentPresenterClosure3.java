@@ -5,7 +5,7 @@ import android.util.Pair;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.solosdk.api.ApiHeaders;
 import com.ixravel.solosdk.api.ApiRequestListener;
 import com.ixravel.solosdk.api.calls.OrdersApiCall;
@@ -36,7 +36,7 @@ public class PaymentPresenterClosure3 implements ApiRequestListener {
 
     @Override
     public void onError(Object object) {
-        R$dimen.printRetrofitError(object);
+        AppUtil.printRetrofitError(object);
 
         if (object instanceof JSONObject) {
             JSONObject jsonObject = (JSONObject) object;

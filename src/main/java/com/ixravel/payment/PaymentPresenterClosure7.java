@@ -1,6 +1,6 @@
 package com.ixravel.payment;
 
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.solosdk.api.ApiRequestListener;
 import com.ixravel.util.CacheUtil;
 
@@ -13,7 +13,7 @@ public class PaymentPresenterClosure7 implements ApiRequestListener {
 
     @Override
     public void onError(Object object) {
-        R$dimen.printRetrofitError(object);
+        AppUtil.printRetrofitError(object);
 
         paymentPresenter.paymentView.showCompleted(paymentPresenter.orderId, paymentPresenter.orderType);
     }

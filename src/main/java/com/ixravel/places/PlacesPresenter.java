@@ -5,7 +5,7 @@ import android.location.Geocoder;
 import android.location.Location;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.addresses.views.AddAddressDialogFragment;
 import com.ixravel.location.FusedLocationProvider;
 import com.ixravel.solosdk.api.ApiRequestListener;
@@ -71,7 +71,7 @@ public class PlacesPresenter implements PlacesContract$Presenter, FusedLocationP
                         @Override
                         public void onError(Object response) {
 
-                            R$dimen.printRetrofitError(response);
+                            AppUtil.printRetrofitError(response);
 
                             if (response instanceof JSONObject) {
 

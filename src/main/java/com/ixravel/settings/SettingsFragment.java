@@ -26,7 +26,7 @@ import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtens
 import com.google.android.gms.common.api.Scope;
 import com.google.android.material.button.MaterialButton;
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.account.views.AccountActivity;
 import com.ixravel.auth.views.AuthActivity;
 import com.ixravel.auth.views.GuestActivity;
@@ -333,15 +333,15 @@ public class SettingsFragment extends BaseFragment implements SettingsContract$V
         });
 
         //branding
-        changeStoreIcon.setColorFilter(R$dimen.getColorMain(getActivity()));
-        loyaltyIcon.setColorFilter(R$dimen.getColorMain(getActivity()));
-        storesIcon.setColorFilter(R$dimen.getColorMain(getActivity()));
-        feedbackIcon.setColorFilter(R$dimen.getColorMain(getActivity()));
-        accountIcon.setColorFilter(R$dimen.getColorMain(getActivity()));
-        favoritesIcon.setColorFilter(R$dimen.getColorMain(getActivity()));
-        orderHistoryIcon.setColorFilter(R$dimen.getColorMain(getActivity()));
-        logOutIcon.setColorFilter(R$dimen.getColorMain(getActivity()));
-        languageIcon.setColorFilter(R$dimen.getColorMain(getActivity()));
+        changeStoreIcon.setColorFilter(AppUtil.getColorMain(getActivity()));
+        loyaltyIcon.setColorFilter(AppUtil.getColorMain(getActivity()));
+        storesIcon.setColorFilter(AppUtil.getColorMain(getActivity()));
+        feedbackIcon.setColorFilter(AppUtil.getColorMain(getActivity()));
+        accountIcon.setColorFilter(AppUtil.getColorMain(getActivity()));
+        favoritesIcon.setColorFilter(AppUtil.getColorMain(getActivity()));
+        orderHistoryIcon.setColorFilter(AppUtil.getColorMain(getActivity()));
+        logOutIcon.setColorFilter(AppUtil.getColorMain(getActivity()));
+        languageIcon.setColorFilter(AppUtil.getColorMain(getActivity()));
 
         //signin
         signIn.setOnClickListener(new View.OnClickListener() {
@@ -386,8 +386,8 @@ public class SettingsFragment extends BaseFragment implements SettingsContract$V
 
             //version and build text
             String sentence = CacheUtil.getInstance().getTranslations("version_build");
-            sentence = sentence.replace("(x)", R$dimen.localize(versionName));
-            sentence = sentence.replace("(y)", R$dimen.localize(versionCode));
+            sentence = sentence.replace("(x)", AppUtil.localize(versionName));
+            sentence = sentence.replace("(y)", AppUtil.localize(versionCode));
 
             versionBuild.setText(sentence);
             versionBuild.setVisibility(View.VISIBLE);

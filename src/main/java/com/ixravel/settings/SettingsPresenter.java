@@ -1,6 +1,6 @@
 package com.ixravel.settings;
 
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.solosdk.api.ApiRequestListener;
 import com.ixravel.solosdk.api.calls.UtilitiesApiCall;
 import com.ixravel.util.AuthUtil;
@@ -41,7 +41,7 @@ public class SettingsPresenter implements SettingsContract$Presenter {
 
                 @Override
                 public void onError(Object error) {
-                    R$dimen.printRetrofitError(error);
+                    AppUtil.printRetrofitError(error);
                 }
             });
         } else {
@@ -76,7 +76,7 @@ public class SettingsPresenter implements SettingsContract$Presenter {
 
                                     @Override
                                     public void onError(Object error) {
-                                        R$dimen.printRetrofitError(error);
+                                        AppUtil.printRetrofitError(error);
                                     }
                                 });
                             }
@@ -89,7 +89,7 @@ public class SettingsPresenter implements SettingsContract$Presenter {
 
                     @Override
                     public void onError(Object error) {
-                        R$dimen.printRetrofitError(error);
+                        AppUtil.printRetrofitError(error);
                     }
                 });
             }

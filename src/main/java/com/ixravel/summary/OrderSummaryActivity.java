@@ -20,7 +20,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.material.button.MaterialButton;
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.payment.PaymentContract;
 import com.ixravel.payment.PaymentPresenter;
@@ -237,14 +237,14 @@ public class OrderSummaryActivity extends BaseActivity implements PaymentContrac
     @Override
     public void setPriceDetails(double subtotal, double discount, double deliveryCharge) {
         double totalPrice = paymentPresenter.getTotalPrice();
-        itemsQuantityLabel.setText(R$dimen.localize(String.valueOf(CacheUtil.getInstance().getCartQuantity())));
-        subtotalText.setText(R$dimen.getFormattedPrice(subtotal));
+        itemsQuantityLabel.setText(AppUtil.localize(String.valueOf(CacheUtil.getInstance().getCartQuantity())));
+        subtotalText.setText(AppUtil.getFormattedPrice(subtotal));
         discountLayout.setVisibility(discount != 0 ? View.VISIBLE : View.GONE);
-        discountText.setText("-" + R$dimen.getFormattedPrice(discount));
+        discountText.setText("-" + AppUtil.getFormattedPrice(discount));
         deliveryLayout.setVisibility(CacheUtil.getInstance().getOrderType() == OrderType.DELIVERY ? View.VISIBLE : View.GONE);
-        deliveryText.setText(deliveryCharge != 0 ? R$dimen.getFormattedPrice(deliveryCharge) : CacheUtil.getInstance().getTranslations("free", "Free"));
-        tax.setText(R$dimen.getFormattedPrice(Math.max(totalPrice - (subtotal - discount + deliveryCharge), 0)));
-        total.setText(R$dimen.getFormattedPrice(totalPrice));
+        deliveryText.setText(deliveryCharge != 0 ? AppUtil.getFormattedPrice(deliveryCharge) : CacheUtil.getInstance().getTranslations("free", "Free"));
+        tax.setText(AppUtil.getFormattedPrice(Math.max(totalPrice - (subtotal - discount + deliveryCharge), 0)));
+        total.setText(AppUtil.getFormattedPrice(totalPrice));
     }
 
     @Override

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.button.MaterialButton;
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.payment.views.PaymentActivity;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
@@ -174,7 +174,7 @@ public class UpsellActivity extends BaseActivity implements UpsellContract.View 
 
     @Override
     public void setUpsellTotalPrice(double price) {
-        total.setText(R$dimen.getFormattedPrice(price));
+        total.setText(AppUtil.getFormattedPrice(price));
     }
 
     @Override

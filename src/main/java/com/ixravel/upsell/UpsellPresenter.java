@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.solosdk.api.ApiHeaders;
 import com.ixravel.solosdk.api.ApiRequestListener;
 import com.ixravel.solosdk.api.calls.CouponsApiCall;
@@ -430,7 +430,7 @@ public class UpsellPresenter implements UpsellContract.Presenter {
 
                     @Override
                     public void onError(Object error) {
-                        R$dimen.printRetrofitError(error);
+                        AppUtil.printRetrofitError(error);
                         upsells = new LinkedList<>();
                         upsellView.showUpsells(upsells);
                     }
@@ -473,8 +473,8 @@ public class UpsellPresenter implements UpsellContract.Presenter {
                 .into(holder.image);
 
         //set data
-        holder.quantity.setText(R$dimen.localize("" + upsell.getAttributes().getQuantity()));
+        holder.quantity.setText(AppUtil.localize("" + upsell.getAttributes().getQuantity()));
         holder.name.setText(upsell.getAttributes().getName());
-        holder.price.setText(R$dimen.getFormattedPrice(upsell.getAttributes().getPrice()));
+        holder.price.setText(AppUtil.getFormattedPrice(upsell.getAttributes().getPrice()));
     }
 }

@@ -1,6 +1,6 @@
 package com.ixravel.verification;
 
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.solosdk.api.ApiHeaders;
 import com.ixravel.solosdk.api.ApiRequestListener;
 import com.ixravel.solosdk.api.calls.CustomersApiCall;
@@ -51,7 +51,7 @@ public class VerificationPresenter$4 implements ApiRequestListener {
 
     @Override
     public void onError(Object object) {
-        R$dimen.printRetrofitError(object);
+        AppUtil.printRetrofitError(object);
         if (object instanceof JSONObject) {
             try {
                 Object obj = ((JSONObject) object).get("error");

@@ -1,7 +1,7 @@
 package com.ixravel.verification;
 
 import com.google.gson.Gson;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.solosdk.api.ApiRequestListener;
 import com.ixravel.solosdk.api.SoloAuth;
 import com.ixravel.solosdk.api.models.objects.Customer;
@@ -47,7 +47,7 @@ public class VerificationPresenter$5 implements ApiRequestListener {
 
     @Override
     public void onError(Object object) {
-        R$dimen.printRetrofitError(object);
+        AppUtil.printRetrofitError(object);
         if (object instanceof JSONObject) {
             try {
                 Object obj = ((JSONObject) object).get("error");

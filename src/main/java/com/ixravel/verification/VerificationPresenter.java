@@ -3,7 +3,7 @@ package com.ixravel.verification;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.solosdk.api.ApiHeaders;
 import com.ixravel.solosdk.api.ApiRequestListener;
 import com.ixravel.solosdk.api.SoloAuth;
@@ -56,7 +56,7 @@ public class VerificationPresenter implements VerificationContract$Presenter {
         if (phoneNumber.isEmpty()) {
             verificationView.showErrorPhoneNumber(CacheUtil.getInstance().getTranslations("phone_number_required"));
             valid = false;
-        } else if (!R$dimen.isValidPhoneNumber(phoneNumber)) {
+        } else if (!AppUtil.isValidPhoneNumber(phoneNumber)) {
             verificationView.showErrorPhoneNumber(CacheUtil.getInstance().getTranslations("phone_number_invalid"));
             valid = false;
         } else {
@@ -74,7 +74,7 @@ public class VerificationPresenter implements VerificationContract$Presenter {
         return new ApiRequestListener() {
             @Override
             public void onError(Object object) {
-                R$dimen.printRetrofitError(object);
+                AppUtil.printRetrofitError(object);
                 if (object instanceof JSONObject) {
                     try {
                         Object error = ((JSONObject) object).get("error");
@@ -123,7 +123,7 @@ public class VerificationPresenter implements VerificationContract$Presenter {
         return new ApiRequestListener() {
             @Override
             public void onError(Object object) {
-                R$dimen.printRetrofitError(object);
+                AppUtil.printRetrofitError(object);
                 if (object instanceof JSONObject) {
                     try {
                         Object error = ((JSONObject) object).get("error");
@@ -179,7 +179,7 @@ public class VerificationPresenter implements VerificationContract$Presenter {
         apiCall.call(apiCall.handler.loginGuest(ApiHeaders.instance.getHeaders(), loginBody), new ApiRequestListener() {
             @Override
             public void onError(Object object) {
-                R$dimen.printRetrofitError(object);
+                AppUtil.printRetrofitError(object);
                 if (object instanceof JSONObject) {
                     try {
                         Object error = ((JSONObject) object).get("error");
@@ -235,7 +235,7 @@ public class VerificationPresenter implements VerificationContract$Presenter {
         apiCall.getCustomerById(id, new ApiRequestListener() {
             @Override
             public void onError(Object object) {
-                R$dimen.printRetrofitError(object);
+                AppUtil.printRetrofitError(object);
                 if (object instanceof JSONObject) {
                     try {
                         Object error = ((JSONObject) object).get("error");
@@ -287,7 +287,7 @@ public class VerificationPresenter implements VerificationContract$Presenter {
                             apiCall.addCustomerAddress(addressBody, customer.getId(), "1", new ApiRequestListener() {
                                 @Override
                                 public void onError(Object object) {
-                                    R$dimen.printRetrofitError(object);
+                                    AppUtil.printRetrofitError(object);
                                 }
 
                                 @Override
@@ -296,7 +296,7 @@ public class VerificationPresenter implements VerificationContract$Presenter {
                                     customersApiCall.getCustomerAddresses(AuthUtil.instance.getCustomer().getId(), "1", new ApiRequestListener() {
                                         @Override
                                         public void onError(Object object) {
-                                            R$dimen.printRetrofitError(object);
+                                            AppUtil.printRetrofitError(object);
                                         }
 
                                         @Override
@@ -342,7 +342,7 @@ public class VerificationPresenter implements VerificationContract$Presenter {
                                 new ApiRequestListener() {
                                     @Override
                                     public void onError(Object object) {
-                                        R$dimen.printRetrofitError(object);
+                                        AppUtil.printRetrofitError(object);
                                     }
 
                                     @Override
@@ -358,7 +358,7 @@ public class VerificationPresenter implements VerificationContract$Presenter {
                                                 lng.changeLanguage(AuthUtil.instance.getDeviceId(), LocaleUtil.getInstance().getLanguage(), new ApiRequestListener() {
                                                     @Override
                                                     public void onError(Object object) {
-                                                        R$dimen.printRetrofitError(object);
+                                                        AppUtil.printRetrofitError(object);
                                                     }
 
                                                     @Override
@@ -390,7 +390,7 @@ public class VerificationPresenter implements VerificationContract$Presenter {
         apiCall.getAllCustomerFavoriteItems(AuthUtil.instance.getCustomer().getId(), String.valueOf(page), new ApiRequestListener() {
             @Override
             public void onError(Object object) {
-                R$dimen.printRetrofitError(object);
+                AppUtil.printRetrofitError(object);
                 verificationView.showVerified();
             }
 

@@ -1,7 +1,7 @@
 package com.ixravel.verification;
 
 import com.google.gson.Gson;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.solosdk.api.ApiRequestListener;
 import com.ixravel.solosdk.api.SoloAuth;
 import com.ixravel.solosdk.api.models.objects.Customer;
@@ -26,7 +26,7 @@ public class VerificationPresenterClosure8 implements ApiRequestListener {
 	
 	@Override
 	public void onError(Object errorObject) {
-		R$dimen.printRetrofitError(errorObject);
+		AppUtil.printRetrofitError(errorObject);
 		
 		if (errorObject instanceof JSONObject) {
 			try {

@@ -20,7 +20,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.material.button.MaterialButton;
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.account.AccountContract$Presenter;
 import com.ixravel.account.AccountContract$View;
 import com.ixravel.account.AccountPresenter;
@@ -191,7 +191,7 @@ public class AccountActivity extends BaseActivity implements AccountContract$Vie
         if (CacheUtil.getInstance().getConceptKey().equalsIgnoreCase("CQcFAwgLDA0")) {
             phone = CacheUtil.getInstance().getConcept().getDialingCode() + phone.substring(1);
         }
-        this.phoneNumber.setText(R$dimen.localize(phone));
+        this.phoneNumber.setText(AppUtil.localize(phone));
         this.email.setText(email);
     }
 

@@ -18,7 +18,7 @@ import com.google.android.libraries.places.api.model.AutocompletePrediction;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.material.card.MaterialCardView;
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.addresses.AddressesContract$Presenter;
 import com.ixravel.addresses.AddressesContract$View;
 import com.ixravel.font.FontHandler;
@@ -95,13 +95,13 @@ public class AddressViewHolder extends RecyclerView.ViewHolder implements Addres
 
 
         if (selected) {
-            card.setStrokeColor(R$dimen.getColorMain(context));
-            card.setStrokeWidth(R$dimen.dpToPx(context, 2));
+            card.setStrokeColor(AppUtil.getColorMain(context));
+            card.setStrokeWidth(AppUtil.dpToPx(context, 2));
             icon.setImageResource(R.drawable.address_selected);
             icon.setVisibility(View.VISIBLE);
         } else {
             card.setStrokeColor(Color.parseColor("#BEBEBE"));
-            card.setStrokeWidth(R$dimen.dpToPx(context, 1));
+            card.setStrokeWidth(AppUtil.dpToPx(context, 1));
             if (label.equalsIgnoreCase("Home") || label.equalsIgnoreCase("الصفحة الرئيسية")) {
                 icon.setImageResource(R.drawable.address_home);
                 icon.setVisibility(View.VISIBLE);

@@ -31,7 +31,7 @@ import com.google.android.libraries.places.api.model.Place;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.addresses.AddressesContract$Presenter;
 import com.ixravel.addresses.AddressesContract$View;
 import com.ixravel.addresses.AddressesPresenter;
@@ -119,7 +119,7 @@ public class AddAddressDialogFragment extends BaseDialogFragment implements Addr
         note.setText("");
 
         if (address != null) {
-            phoneNumber.append(R$dimen.localize(address.getAttributes().getTelephone()));
+            phoneNumber.append(AppUtil.localize(address.getAttributes().getTelephone()));
 
             String label = address.getAttributes().getLabel();
             if (label.equalsIgnoreCase("Home") ||
@@ -138,9 +138,9 @@ public class AddAddressDialogFragment extends BaseDialogFragment implements Addr
                 this.label.setText(CacheUtil.getInstance().getTranslations("home"));
 
                 if (CacheUtil.getInstance().getConceptKey().equalsIgnoreCase("CQcFAwgLDA0")) {
-                    phoneNumber.append(R$dimen.localize(CacheUtil.getInstance().getConcept().getDialingCode() + AuthUtil.instance.getCustomer().getAttributes().getMobile().substring(1)));
+                    phoneNumber.append(AppUtil.localize(CacheUtil.getInstance().getConcept().getDialingCode() + AuthUtil.instance.getCustomer().getAttributes().getMobile().substring(1)));
                 } else {
-                    phoneNumber.append(R$dimen.localize(AuthUtil.instance.getCustomer().getAttributes().getMobile()));
+                    phoneNumber.append(AppUtil.localize(AuthUtil.instance.getCustomer().getAttributes().getMobile()));
                 }
 
                 note.setText("");
@@ -158,7 +158,7 @@ public class AddAddressDialogFragment extends BaseDialogFragment implements Addr
 
             public void afterTextChanged(Editable s) {
                 phoneNumber.removeTextChangedListener(this);
-                phoneNumber.setText(R$dimen.localize(phoneNumber.getText().toString()));
+                phoneNumber.setText(AppUtil.localize(phoneNumber.getText().toString()));
                 phoneNumber.setSelection(s.length());
                 phoneNumber.addTextChangedListener(this);
             }
@@ -219,7 +219,7 @@ public class AddAddressDialogFragment extends BaseDialogFragment implements Addr
             @Override
             public void onClick(View v) {
                 getDialog().dismiss();
-                onSubmit.onSubmit(getDialog(), R$dimen.toEnglish(phoneNumber.getText().toString().trim().replace("+", "")), AddAddressDialogFragment
+                onSubmit.onSubmit(getDialog(), AppUtil.toEnglish(phoneNumber.getText().toString().trim().replace("+", "")), AddAddressDialogFragment
                         .this.label.getText().toString(), note.getText().toString().trim());
             }
         });

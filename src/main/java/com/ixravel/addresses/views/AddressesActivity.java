@@ -38,7 +38,7 @@ import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.api.net.PlacesClient;
 import com.google.android.material.card.MaterialCardView;
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.addresses.AddressesContract$Presenter;
 import com.ixravel.addresses.AddressesContract$View;
 import com.ixravel.addresses.AddressesPresenter;
@@ -227,7 +227,7 @@ public class AddressesActivity extends BaseActivity implements AddressesContract
         searchedPlaces.setAdapter(placesAdapter);
         // A stroke of 2dp marks the current location as selected
         currentLocationContainer.setOnClickListener(view -> {
-            if (currentLocationContainer.getStrokeWidth() == R$dimen.dpToPx(this, 2)) {
+            if (currentLocationContainer.getStrokeWidth() == AppUtil.dpToPx(this, 2)) {
                 addressesContinue.setVisibility(View.GONE);
                 currentLocationContainer.setStrokeWidth(1);
                 currentLocationContainer.setStrokeColor(Color.parseColor("#BEBEBE"));
@@ -236,8 +236,8 @@ public class AddressesActivity extends BaseActivity implements AddressesContract
                 addressesContinue.setVisibility(View.VISIBLE);
                 placesAdapter.selected = -1;
                 placesAdapter.notifyDataSetChanged();
-                currentLocationContainer.setStrokeWidth(R$dimen.dpToPx(this, 2));
-                currentLocationContainer.setStrokeColor(R$dimen.getColorMain(this));
+                currentLocationContainer.setStrokeWidth(AppUtil.dpToPx(this, 2));
+                currentLocationContainer.setStrokeColor(AppUtil.getColorMain(this));
                 currentLocationIcon.setImageResource(R.drawable.address_selected);
                 homeAddressesAdapter.selected = -1;
                 homeAddressesAdapter.notifyDataSetChanged();
@@ -261,7 +261,7 @@ public class AddressesActivity extends BaseActivity implements AddressesContract
             showLoadingDialog();
             if (placesAdapter.selected >= 0) {
                 addressesPresenter.getPlace(placesClient, placesAdapter.selected);
-            } else if (currentLocationContainer.getStrokeWidth() == R$dimen.dpToPx(this, 2)) {
+            } else if (currentLocationContainer.getStrokeWidth() == AppUtil.dpToPx(this, 2)) {
                 LatLng location = addressesPresenter.getLocation();
                 if (location != null) {
                     String latitude = String.valueOf(location.latitude);

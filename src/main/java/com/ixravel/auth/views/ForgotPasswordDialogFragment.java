@@ -31,7 +31,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.auth.AuthContract;
 import com.ixravel.auth.AuthPresenter;
 import com.ixravel.base.BaseDialogFragment;
@@ -199,11 +199,11 @@ public class ForgotPasswordDialogFragment extends BaseDialogFragment implements 
             @Override
             public void afterTextChanged(Editable s) {
                 phoneNumber.removeTextChangedListener(this);
-                phoneNumber.setText(R$dimen.localize(phoneNumber.getText().toString()));
+                phoneNumber.setText(AppUtil.localize(phoneNumber.getText().toString()));
                 phoneNumber.setSelection(s.length());
                 phoneNumber.addTextChangedListener(this);
                 String phone = phoneNumber.getText().toString().trim().replace("+", "");
-                if (phone.isEmpty() || !R$dimen.isValidPhoneNumber(R$dimen.toEnglish(phone.trim().replace("+", "")))) {
+                if (phone.isEmpty() || !AppUtil.isValidPhoneNumber(AppUtil.toEnglish(phone.trim().replace("+", "")))) {
                     CacheUtil.getInstance().getTranslations("phone_number_invalid", "The phone number you entered is invalid");
                     submit.setBackgroundColor(Color.parseColor("#C2C2C2"));
                     submit.setEnabled(false);
@@ -226,7 +226,7 @@ public class ForgotPasswordDialogFragment extends BaseDialogFragment implements 
             ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(phoneNumber.getWindowToken(), 0);
             String phone = phoneNumber.getText().toString().trim().replace("+", "");
             SignInFragment parent = (SignInFragment) getParentFragment();
-            String englishPhone = R$dimen.toEnglish(phone.trim().replace("+", ""));
+            String englishPhone = AppUtil.toEnglish(phone.trim().replace("+", ""));
             ((AuthActivity) parent.getActivity()).showLoadingDialog();
             parent.authPresenter.forgotPassword(englishPhone);
         });

@@ -63,8 +63,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import static com.mukesh.R$dimen.localize;
-import static com.mukesh.R$dimen.toEnglish;
+import static com.mukesh.AppUtil.localize;
+import static com.mukesh.AppUtil.toEnglish;
 
 public class GuestActivity extends BaseActivity implements AuthContract.View, FacebookCallback {
 

@@ -28,7 +28,7 @@ import butterknife.ButterKnife;
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 import com.daimajia.androidanimations.library.Techniques;
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.auth.AuthContract;
 import com.ixravel.auth.AuthPresenter;
 import com.ixravel.base.BaseActivity;
@@ -176,7 +176,7 @@ public class RegisterFragment extends BaseFragment implements AuthContract.View 
         if (!diallingCode.contains("+")) {
             diallingCode = "+" + diallingCode;
         }
-        phoneNumberPrefix.setText(R$dimen.localize(diallingCode));
+        phoneNumberPrefix.setText(AppUtil.localize(diallingCode));
 
         phoneNumber.setFilters(new InputFilter[]{
                 new InputFilter.LengthFilter(12 - diallingCode.replace("+", "").length())});
@@ -195,7 +195,7 @@ public class RegisterFragment extends BaseFragment implements AuthContract.View 
             @Override
             public void afterTextChanged(Editable editable) {
                 phoneNumber.removeTextChangedListener(this);
-                phoneNumber.setText(R$dimen.localize(phoneNumber.getText().toString()));
+                phoneNumber.setText(AppUtil.localize(phoneNumber.getText().toString()));
                 phoneNumber.setSelection(editable.length());
                 phoneNumber.addTextChangedListener(this);
             }
@@ -221,7 +221,7 @@ public class RegisterFragment extends BaseFragment implements AuthContract.View 
                 AuthActivity authActivity = (AuthActivity) getActivity();
                 String firstNameText = firstName.getText().toString().trim();
                 String lastNameText = lastName.getText().toString().trim();
-                String phoneNumberText = R$dimen.toEnglish(phoneNumberPrefix.getText().toString() + phoneNumber.getText().toString().trim());
+                String phoneNumberText = AppUtil.toEnglish(phoneNumberPrefix.getText().toString() + phoneNumber.getText().toString().trim());
                 String emailText = emailAddress.getText().toString();
                 String passwordText = password.getText().toString().trim();
                 String confirmPasswordText = confirmPassword.getText().toString().trim();

@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 import com.daimajia.androidanimations.library.Techniques;
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.auth.AuthContract;
 import com.ixravel.auth.AuthPresenter;
 import com.ixravel.base.BaseActivity;
@@ -212,7 +212,7 @@ public class SignInFragment extends BaseFragment implements AuthContract.View {
         if (!countryCode.contains("+")) {
             countryCode = "+" + countryCode;
         }
-        phoneNumberPrefix.setText(R$dimen.localize(countryCode));
+        phoneNumberPrefix.setText(AppUtil.localize(countryCode));
 
         phoneNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12 - countryCode.replace("+", "").length())});
 
@@ -231,7 +231,7 @@ public class SignInFragment extends BaseFragment implements AuthContract.View {
             public void afterTextChanged(Editable editable) {
                 // Localize the digits without re-triggering this watcher
                 phoneNumber.removeTextChangedListener(this);
-                phoneNumber.setText(R$dimen.localize(phoneNumber.getText().toString()));
+                phoneNumber.setText(AppUtil.localize(phoneNumber.getText().toString()));
                 phoneNumber.setSelection(editable.length());
                 phoneNumber.addTextChangedListener(this);
             }
@@ -261,7 +261,7 @@ public class SignInFragment extends BaseFragment implements AuthContract.View {
             public void onClick(View view) {
                 if (CacheUtil.getInstance().getConceptKey().equalsIgnoreCase("CQcFAwgLDA0")) {
                     AuthActivity activity = (AuthActivity) getActivity();
-                    String phoneNumberPrefixToEnglish = R$dimen.toEnglish(phoneNumberPrefix.getText().toString() + phoneNumber.getText().toString().trim());
+                    String phoneNumberPrefixToEnglish = AppUtil.toEnglish(phoneNumberPrefix.getText().toString() + phoneNumber.getText().toString().trim());
                     String passwordString = password.getText().toString().trim();
                     activity.showLoadingDialog();
                     activity.authPresenter.signInEmail(phoneNumberPrefixToEnglish, passwordString);

@@ -45,7 +45,7 @@ import com.ixravel.main.MainActivity;
 import com.ixravel.order.views.OrderTypeActivity;
 import com.ixravel.util.AnimUtil;
 import com.ixravel.util.CacheUtil;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.verification.views.CodeActivity;
 import com.ixravel.verification.views.PhoneNumberActivity;
 
@@ -247,7 +247,7 @@ public class SignUpActivity extends BaseActivity implements AuthContract.View, F
             @Override
             public void afterTextChanged(Editable s) {
                 phoneNumber.removeTextChangedListener(this);
-                phoneNumber.setText(R$dimen.localize(phoneNumber.getText().toString()));
+                phoneNumber.setText(AppUtil.localize(phoneNumber.getText().toString()));
                 phoneNumber.setSelection(s.length());
                 phoneNumber.addTextChangedListener(this);
             }
@@ -275,7 +275,7 @@ public class SignUpActivity extends BaseActivity implements AuthContract.View, F
                 authPresenter.signUp(
                         firstName.getText().toString().trim(),
                         lastName.getText().toString().trim(),
-                        R$dimen.toEnglish(phoneNumber.getText().toString().trim()),
+                        AppUtil.toEnglish(phoneNumber.getText().toString().trim()),
                         email.getText().toString(),
                         password.getText().toString().trim(),
                         repeatPassword.getText().toString().trim());

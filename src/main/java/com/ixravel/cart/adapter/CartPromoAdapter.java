@@ -25,7 +25,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.google.android.material.card.MaterialCardView;
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.cart.views.CartPromoDialogFragment;
 import com.ixravel.solosdk.api.models.objects.Campaign;
 import com.ixravel.util.CacheUtil;
@@ -91,8 +91,8 @@ public class CartPromoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 String currency = CacheUtil.getInstance().getTranslations(CacheUtil.getInstance().getConcept().getCurrencySymbol().toUpperCase());
                 //whole amounts are shown without decimals
                 String price = itemPrice != (int) itemPrice
-                        ? R$dimen.localize(String.format(Locale.getDefault(), "%." + decimalPlaces + "f" + currency, itemPrice))
-                        : R$dimen.localize("" + (int) itemPrice) + currency;
+                        ? AppUtil.localize(String.format(Locale.getDefault(), "%." + decimalPlaces + "f" + currency, itemPrice))
+                        : AppUtil.localize("" + (int) itemPrice) + currency;
                 viewHolderData.digitalPrice.setText(
                         "+" + price
                                 + " "

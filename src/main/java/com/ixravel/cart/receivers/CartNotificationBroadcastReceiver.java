@@ -18,7 +18,7 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.main.MainActivity;
 import com.ixravel.util.CacheUtil;
 
@@ -55,7 +55,7 @@ public class CartNotificationBroadcastReceiver extends BroadcastReceiver {
                                         .build());
                         notificationChannel.enableLights(true);
                         notificationChannel.enableVibration(true);
-                        notificationChannel.setLightColor(Color.parseColor(String.format("#FF%06X", (0xFFFFFF & R$dimen.getColorMain(context)))));
+                        notificationChannel.setLightColor(Color.parseColor(String.format("#FF%06X", (0xFFFFFF & AppUtil.getColorMain(context)))));
                         notificationChannel.setShowBadge(true);
                         notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
                         notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
@@ -130,7 +130,7 @@ public class CartNotificationBroadcastReceiver extends BroadcastReceiver {
             mBuilder.setStyle(bigText);
             mBuilder.setSound(soundUri);
             mBuilder.setAutoCancel(true);
-            mBuilder.setLights(Color.parseColor(String.format("#FF%06X", (0xFFFFFF & R$dimen.getColorMain(context)))), 200, 200);
+            mBuilder.setLights(Color.parseColor(String.format("#FF%06X", (0xFFFFFF & AppUtil.getColorMain(context)))), 200, 200);
 
             mBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
             mBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.button.MaterialButton;
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.base.BaseDialogFragment;
 import com.ixravel.base.BasePresenter;
@@ -120,7 +120,7 @@ public class CartDialogFragment extends BaseDialogFragment implements BaseView {
                 textView.setGravity(4);
 
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                layoutParams.setMargins(R$dimen.dpToPx(getActivity(), 16), 0, R$dimen.dpToPx(getActivity(), 16), 0);
+                layoutParams.setMargins(AppUtil.dpToPx(getActivity(), 16), 0, AppUtil.dpToPx(getActivity(), 16), 0);
                 textView.setLayoutParams(layoutParams);
 
                 menuItemsContainer.addView(textView);
@@ -139,7 +139,7 @@ public class CartDialogFragment extends BaseDialogFragment implements BaseView {
                 textView.setGravity(4);
 
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                layoutParams.setMargins(R$dimen.dpToPx(getActivity(), 16), 0, R$dimen.dpToPx(getActivity(), 16), 0);
+                layoutParams.setMargins(AppUtil.dpToPx(getActivity(), 16), 0, AppUtil.dpToPx(getActivity(), 16), 0);
                 textView.setLayoutParams(layoutParams);
 
                 menuItemsContainer.addView(textView);

@@ -42,7 +42,7 @@ import com.bumptech.glide.request.target.Target;
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker;
 import com.google.android.material.button.MaterialButton;
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
@@ -457,8 +457,8 @@ public class CartFragment extends BaseFragment implements CartContract$View, OnD
         String mainColorHex = DynamicTheme.getStringColor(getActivity());
         String orderScheduled = CacheUtil.getInstance().getTranslations("order_scheduled_for", "Order scheduled for:");
         String at = CacheUtil.getInstance().getTranslations("at", "at");
-        String day = R$dimen.dateToMonthAndDayOnly(daySelected);
-        String hour = R$dimen.dateToHourOnly(selectedDate);
+        String day = AppUtil.dateToMonthAndDayOnly(daySelected);
+        String hour = AppUtil.dateToHourOnly(selectedDate);
         day = "<font color=" + mainColorHex + ">" + day + "</font>";
         hour = "<font color=" + mainColorHex + ">" + hour + "</font>";
         String allSched = orderScheduled + " " + day + " " + at + " " + hour;
@@ -677,13 +677,13 @@ public class CartFragment extends BaseFragment implements CartContract$View, OnD
     @SuppressLint("SetTextI18n")
     @Override
     public void setTotalPrice(double subtotal, double discount, double total, boolean isDelivery, double deliveryFee) {
-        subtotalPrice.setText(R$dimen.getFormattedPrice(subtotal));
+        subtotalPrice.setText(AppUtil.getFormattedPrice(subtotal));
         if (discount != 0) {
             discountLayout.setVisibility(View.VISIBLE);
             if(discount < 0) {
-              discountPrice.setText(R$dimen.getFormattedPrice(discount));
+              discountPrice.setText(AppUtil.getFormattedPrice(discount));
             } else {
-                discountPrice.setText("-" + R$dimen.getFormattedPrice(discount));
+                discountPrice.setText("-" + AppUtil.getFormattedPrice(discount));
             }
         } else {
             discountLayout.setVisibility(View.GONE);
@@ -691,7 +691,7 @@ public class CartFragment extends BaseFragment implements CartContract$View, OnD
 
         if (isDelivery) {
             if (deliveryFee != 0) {
-                deliveryPrice.setText(R$dimen.getFormattedPrice(deliveryFee));
+                deliveryPrice.setText(AppUtil.getFormattedPrice(deliveryFee));
             } else {
                 Campaign curtCamp = CacheUtil.getInstance().getCampaign();
                 boolean isFC2 = false;
@@ -719,9 +719,9 @@ public class CartFragment extends BaseFragment implements CartContract$View, OnD
             deliveryLayout.setVisibility(View.GONE);
             discountLayout.setVisibility(View.GONE);
             vatLayout.setVisibility(View.GONE);
-            this.total.setText(R$dimen.getFormattedPrice(0.0));
+            this.total.setText(AppUtil.getFormattedPrice(0.0));
         } else {
-            this.total.setText(R$dimen.getFormattedPrice(total));
+            this.total.setText(AppUtil.getFormattedPrice(total));
         }
     }
 
@@ -765,7 +765,7 @@ public class CartFragment extends BaseFragment implements CartContract$View, OnD
                 makeOtherText.setVisibility(View.VISIBLE);
                 makeOtherText.setText(car.attributes.carMakerName);
             }
-            colorImageSelected.setImageDrawable(R$dimen.getColorDrawable("#" + car.attributes.color.replace("#", "")));
+            colorImageSelected.setImageDrawable(AppUtil.getColorDrawable("#" + car.attributes.color.replace("#", "")));
 
         }
     }
@@ -828,7 +828,7 @@ public class CartFragment extends BaseFragment implements CartContract$View, OnD
     @Override
     public void setTax(boolean isTaxInclusive, String totalTax, double taxRate) {
         if (taxRate <= 0) {
-            totalTax = R$dimen.getFormattedAmount(0.0);
+            totalTax = AppUtil.getFormattedAmount(0.0);
         }
         vatLayout.setVisibility(isTaxInclusive ? View.GONE : View.VISIBLE);
         this.vatPrice.setText(totalTax);
@@ -842,7 +842,7 @@ public class CartFragment extends BaseFragment implements CartContract$View, OnD
         Intent i = new Intent(getActivity(), PaymentActivity.class);
         if (!isRemove) {
             i.putExtra("isScheduled", true);
-            i.putExtra("goodSelectedDate", R$dimen.dateToHourOnly(goodSelectedDate));
+            i.putExtra("goodSelectedDate", AppUtil.dateToHourOnly(goodSelectedDate));
             i.putExtra("goodDaySelected", goodDaySelected);
         }
         startActivity(i);
@@ -855,7 +855,7 @@ public class CartFragment extends BaseFragment implements CartContract$View, OnD
         Intent i = new Intent(getActivity(), UpsellActivity.class);
         if (!isRemove) {
             i.putExtra("isScheduled", true);
-            i.putExtra("goodSelectedDate", R$dimen.dateToHourOnly(goodSelectedDate));
+            i.putExtra("goodSelectedDate", AppUtil.dateToHourOnly(goodSelectedDate));
             i.putExtra("goodDaySelected", goodDaySelected);
         }
         startActivity(i);
@@ -887,7 +887,7 @@ public class CartFragment extends BaseFragment implements CartContract$View, OnD
 
     @Override
     public void setOriginalPrice(double orignalPrice) {
-        this.originalPrice.setText(R$dimen.getFormattedPrice(orignalPrice));
+        this.originalPrice.setText(AppUtil.getFormattedPrice(orignalPrice));
     }
 
     @SuppressLint("SetTextI18n")
@@ -896,9 +896,9 @@ public class CartFragment extends BaseFragment implements CartContract$View, OnD
         try {
             String off = CacheUtil.getInstance().getTranslations("off", "OFF");
             if (isType) {
-                this.offLabel.setText(R$dimen.getFormattedAmountAbsolute(Double.parseDouble(discountValue)) + "% " + off);
+                this.offLabel.setText(AppUtil.getFormattedAmountAbsolute(Double.parseDouble(discountValue)) + "% " + off);
             } else {
-                this.offLabel.setText(R$dimen.getFormattedAmountAbsolute(Double.parseDouble(discountValue)) + " " + off);
+                this.offLabel.setText(AppUtil.getFormattedAmountAbsolute(Double.parseDouble(discountValue)) + " " + off);
             }
             dashed.setVisibility(View.VISIBLE);
             originalPrice.setVisibility(View.VISIBLE);
@@ -972,7 +972,7 @@ public class CartFragment extends BaseFragment implements CartContract$View, OnD
                             .into(imagePromotion);
                     namePromotion.setText(promotionItem.getAttributes().getName());
                     modifierItemsPromotion.setText(promotionItem.getAttributes().getDescription());
-                    totalPricePromotion.setText(R$dimen.getNewFormattedPrice(promotionItem.getAttributes().getPrice(), false));
+                    totalPricePromotion.setText(AppUtil.getNewFormattedPrice(promotionItem.getAttributes().getPrice(), false));
                 } else {
                     promotionalItemLayout.setVisibility(View.GONE);
                 }

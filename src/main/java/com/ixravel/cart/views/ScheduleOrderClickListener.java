@@ -2,7 +2,7 @@ package com.ixravel.cart.views;
 
 import android.view.View;
 
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.util.CacheUtil;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
@@ -30,7 +30,7 @@ public final class ScheduleOrderClickListener implements View.OnClickListener {
 
             Calendar calendar = Calendar.getInstance();
             Date dateFromStr = new SimpleDateFormat("yyyy-MM-dd h:mm a", Locale.ENGLISH)
-                    .parse(fragment.daySelected + " " + R$dimen.dateToHourOnly(fragment.selectedDate));
+                    .parse(fragment.daySelected + " " + AppUtil.dateToHourOnly(fragment.selectedDate));
             Objects.requireNonNull(dateFromStr);
             calendar.setTime(dateFromStr);
 

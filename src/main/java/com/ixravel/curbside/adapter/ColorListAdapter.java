@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -49,7 +49,7 @@ public class ColorListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ViewHolderData holderData = (ViewHolderData) holder;
         String color = colors.get(position);
 
-        holderData.colorImage.setImageDrawable(R$dimen.getColorDrawable("#" + color.replace("#", "")));
+        holderData.colorImage.setImageDrawable(AppUtil.getColorDrawable("#" + color.replace("#", "")));
 
         holderData.itemColor.setOnClickListener(view -> {
             listener.onItemClicked(color , position);

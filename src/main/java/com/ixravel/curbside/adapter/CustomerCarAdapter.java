@@ -27,7 +27,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.google.android.material.card.MaterialCardView;
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.curbside.CurbsideActivity;
 import com.ixravel.curbside.CurbsideActivity$4;
 import com.ixravel.curbside.CurbsideActivity$5;
@@ -127,7 +127,7 @@ public class CustomerCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         //set header data
-        holderData.colorImage.setImageDrawable(R$dimen.getColorDrawable("#" + car.attributes.color.replace("#", "")));
+        holderData.colorImage.setImageDrawable(AppUtil.getColorDrawable("#" + car.attributes.color.replace("#", "")));
 
 
         holderData.itemCarName.setText(title);

@@ -32,7 +32,7 @@ import com.bumptech.glide.request.target.Target;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.JsonObject;
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.curbside.CurbsideActivity$4;
 import com.ixravel.solosdk.api.models.objects.curbside.CarMaker;
@@ -149,7 +149,7 @@ public class EditCarDialog extends DialogFragment {
             makerOtherText.setText(customerCar.attributes.carMakerName);
         }
 
-        colorImageSelected.setImageDrawable(R$dimen.getColorDrawable("#" + customerCar.attributes.color.replace("#", "")));
+        colorImageSelected.setImageDrawable(AppUtil.getColorDrawable("#" + customerCar.attributes.color.replace("#", "")));
 
         carColorConstraint.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -163,7 +163,7 @@ public class EditCarDialog extends DialogFragment {
                         customerCar.attributes.color = color;
 
                         colorImageSelected.setVisibility(View.VISIBLE);
-                        colorImageSelected.setImageDrawable(R$dimen.getColorDrawable("#" + color.replace("#", "")));
+                        colorImageSelected.setImageDrawable(AppUtil.getColorDrawable("#" + color.replace("#", "")));
                     }
 
                     @Override

@@ -57,10 +57,10 @@ import com.ixravel.util.LatLngInterpolator;
 import java.util.LinkedList;
 import java.util.List;
 
-import static com.mukesh.R$dimen.getFormattedAmountAbsolute;
-import static com.mukesh.R$dimen.getFormattedPrice;
-import static com.mukesh.R$dimen.localize;
-import static com.mukesh.R$dimen.vectorDrawableToBitmapDescriptor;
+import static com.mukesh.AppUtil.getFormattedAmountAbsolute;
+import static com.mukesh.AppUtil.getFormattedPrice;
+import static com.mukesh.AppUtil.localize;
+import static com.mukesh.AppUtil.vectorDrawableToBitmapDescriptor;
 
 public class OrderActivity extends BaseActivity implements OrdersContract$View {
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.maps.SupportMapFragment;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 
 public class OrderSupportMapFragment extends SupportMapFragment {
     public OnTouchListener mListener;
@@ -19,7 +19,7 @@ public class OrderSupportMapFragment extends SupportMapFragment {
         View layout = super.onCreateView(inflater, container, savedInstanceState);
         FrameLayout frameLayout = new TouchableWrapper(getActivity());
         frameLayout.setBackgroundColor(getResources().getColor(android.R.color.transparent));
-        ((ViewGroup) layout).addView(frameLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, R$dimen.dpToPx(getActivity(), 368)));
+        ((ViewGroup) layout).addView(frameLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtil.dpToPx(getActivity(), 368)));
         return layout;
     }
 

@@ -30,7 +30,7 @@ import com.bumptech.glide.request.target.Target;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.nex3z.flowlayout.FlowLayout;
 import com.ixravel.font.FontHandler;
 import com.ixravel.menu.MenuContract$Presenter;
@@ -243,8 +243,8 @@ public class MenuItemDetailsViewHolder extends RecyclerListAdapter.ViewHolder im
 
                         MaterialCardView card = sizeLayout.findViewById(R.id.card);
                         if (modifierItem.getAttributes().isSelected()) {
-                            card.setStrokeColor(R$dimen.getColorMain(context));
-                            card.setStrokeWidth(R$dimen.dpToPx(context, 2));
+                            card.setStrokeColor(AppUtil.getColorMain(context));
+                            card.setStrokeWidth(AppUtil.dpToPx(context, 2));
                         } else {
                             card.setStrokeColor(ContextCompat.getColor(context, android.R.color.transparent));
                             card.setStrokeWidth(0);
@@ -259,8 +259,8 @@ public class MenuItemDetailsViewHolder extends RecyclerListAdapter.ViewHolder im
                                     View layout = sizesContainer.getChildAt(i);
                                     MaterialCardView card = layout.findViewById(R.id.card);
                                     if (layout.getTag().equals(view.getTag())) {
-                                        card.setStrokeColor(R$dimen.getColorMain(context));
-                                        card.setStrokeWidth(R$dimen.dpToPx(context, 2));
+                                        card.setStrokeColor(AppUtil.getColorMain(context));
+                                        card.setStrokeWidth(AppUtil.dpToPx(context, 2));
                                     } else {
                                         card.setStrokeColor(ContextCompat.getColor(context, android.R.color.transparent));
                                         card.setStrokeWidth(0);

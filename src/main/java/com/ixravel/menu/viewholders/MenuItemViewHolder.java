@@ -23,7 +23,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.auth.views.AuthActivity;
 import com.ixravel.font.FontHandler;
 import com.ixravel.main.MainActivity;
@@ -109,7 +109,7 @@ public class MenuItemViewHolder extends RecyclerView.ViewHolder implements MenuC
         if (menuImage == null || menuImage.equalsIgnoreCase("null") || menuImage.isEmpty() || menuImage.toLowerCase().contains("default-image.png"))
             url = "https://cdn.menu-assets.example/system/default-image.png";
         else
-            url = R$dimen.getCloudflareUrl(450, 450, menuImage);
+            url = AppUtil.getCloudflareUrl(450, 450, menuImage);
 
         Glide.with(context)
                 .load(url).skipMemoryCache(false)
@@ -132,7 +132,7 @@ public class MenuItemViewHolder extends RecyclerView.ViewHolder implements MenuC
                 })
                 .into(image);
 
-        price.setText(R$dimen.getFormattedAmount(menuItem.getPrice()));
+        price.setText(AppUtil.getFormattedAmount(menuItem.getPrice()));
 
         currency.setText(CacheUtil.getInstance().getTranslations(CacheUtil.getInstance().getConcept().getCurrencySymbol().toLowerCase()));
 

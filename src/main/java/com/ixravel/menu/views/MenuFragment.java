@@ -35,7 +35,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.base.BaseFragment;
 import com.ixravel.font.FontHandler;
 import com.ixravel.main.MainActivity;
@@ -270,7 +270,7 @@ public class MenuFragment extends BaseFragment implements MenuContract$View {
 
         menuCategoriesRecyclerViewAdapter.selected = position;
         menuCategoriesRecyclerViewAdapter.notifyDataSetChanged();
-        layoutManager.scrollToPositionWithOffset(position, width / 2 - R$dimen.dpToPx(getActivity(), 120) / 2);
+        layoutManager.scrollToPositionWithOffset(position, width / 2 - AppUtil.dpToPx(getActivity(), 120) / 2);
 
         menuItemsRecyclerView.setVisibility(View.VISIBLE);
         menuItemsRecyclerViewAdapter.menuCategory = menuCategory;
@@ -343,8 +343,8 @@ public class MenuFragment extends BaseFragment implements MenuContract$View {
 
     @Override
     public void setupViews() {
-        orderType.setRadius(R$dimen.dpToPx(getActivity(), 10));
-        orderType.setCardBackgroundColor(Color.parseColor(String.format("#33%06X", (0xFFFFFF & R$dimen.getColorMain(getActivity())))));
+        orderType.setRadius(AppUtil.dpToPx(getActivity(), 10));
+        orderType.setCardBackgroundColor(Color.parseColor(String.format("#33%06X", (0xFFFFFF & AppUtil.getColorMain(getActivity())))));
 
         orderType.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -28,7 +28,7 @@ import com.dinuscxj.pullzoom.PullZoomRecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.auth.views.AuthActivity;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.font.FontHandler;
@@ -222,7 +222,7 @@ public class MenuItemActivity extends BaseActivity implements MenuContract$View 
 
     recyclerView.setAdapter(new MenuItemRecyclerListAdapter(this, recyclerView, menuPresenter));
 
-    total.setText(R$dimen.getFormattedPrice(menuItem.getPrice() * menuItem.getAttributes().getQuantity()));
+    total.setText(AppUtil.getFormattedPrice(menuItem.getPrice() * menuItem.getAttributes().getQuantity()));
 
     footer.setVisibility(View.VISIBLE);
 
@@ -273,18 +273,18 @@ public class MenuItemActivity extends BaseActivity implements MenuContract$View 
       minus.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.secondary_text)));
       minus.getDrawable().setColorFilter(ContextCompat.getColor(this, R.color.primary_text), PorterDuff.Mode.SRC_IN);
     } else {
-      minus.setBackgroundTintList(ColorStateList.valueOf(R$dimen.getColorMain(this)));
+      minus.setBackgroundTintList(ColorStateList.valueOf(AppUtil.getColorMain(this)));
       minus.getDrawable().setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_IN);
     }
 
     minus.setClickable(quantity > 1);
 
-    this.quantity.setText(R$dimen.localize(String.valueOf(quantity)));
+    this.quantity.setText(AppUtil.localize(String.valueOf(quantity)));
   }
 
   @Override
   public void setMenuItemTotalPrice(double price) {
-    total.setText(R$dimen.getFormattedPrice(price));
+    total.setText(AppUtil.getFormattedPrice(price));
   }
 
   @Override

@@ -40,7 +40,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.nex3z.flowlayout.FlowLayout;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.base.BaseFragment;
@@ -555,12 +555,12 @@ public class MenuItemFragment extends BaseFragment implements MenuContract$View 
 
         }
 
-        this.quantity.setText(R$dimen.localize(String.valueOf(quantity)));
+        this.quantity.setText(AppUtil.localize(String.valueOf(quantity)));
     }
 
     @Override
     public void setMenuItemTotalPrice(double totalPrice) {
-        total.setText(R$dimen.getFormattedPrice(totalPrice));
+        total.setText(AppUtil.getFormattedPrice(totalPrice));
     }
 
     @Override
@@ -592,7 +592,7 @@ public class MenuItemFragment extends BaseFragment implements MenuContract$View 
 
                 Toast.makeText(activity, CacheUtil.getInstance().getTranslations("item_added_to_cart"), Toast.LENGTH_SHORT).show();
 
-                listener.openMiniCart(menuItem, menuItem.getAttributes().getImage(), (int) R$dimen.dpToPx(getActivity(), 16));
+                listener.openMiniCart(menuItem, menuItem.getAttributes().getImage(), (int) AppUtil.dpToPx(getActivity(), 16));
 
                 new Handler().postDelayed(new Runnable() {
                     @Override

@@ -18,7 +18,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.menu.MenuContract$Presenter;
 import com.ixravel.newmenu.NewMenuTabListener;
 import com.ixravel.newmenu.TabModel;
@@ -79,7 +79,7 @@ public class NewMenuViewPagerAdapter extends FragmentStatePagerAdapter {
     if(imageUrl == null || imageUrl.equalsIgnoreCase("null") || imageUrl.isEmpty() || imageUrl.toLowerCase().contains("default-image.png")){
       imageUrl = "https://cdn.menu-assets.example/system/default-image.png";
     }else{
-      imageUrl = R$dimen.getCloudflareUrl(450,450,imageUrl);
+      imageUrl = AppUtil.getCloudflareUrl(450,450,imageUrl);
     }
     RequestOptions requestOptions = new RequestOptions()
             .transform(new MultiTransformation<>(new CenterCrop(),

@@ -27,7 +27,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.auth.views.SignInActivity;
 import com.ixravel.main.MainActivity;
 import com.ixravel.menu.MenuContract$Presenter;
@@ -121,7 +121,7 @@ public class SearchMenuViewHolder extends RecyclerView.ViewHolder implements Men
         itemImage.setOnClickListener(v -> menuPresenter.selectMenuItem(menuCategory, menuItem));
         String url;
         if (menuItem.getImage() != null && !menuItem.getImage().equalsIgnoreCase("null") && !menuItem.getImage().isEmpty() && !menuItem.getImage().toLowerCase().contains("default-image.png"))
-            url = R$dimen.getCloudflareUrl(450, 450, menuItem.getImage());
+            url = AppUtil.getCloudflareUrl(450, 450, menuItem.getImage());
         else url = "https://cdn.app-assets.example/system/default-image.png";
 
         RequestBuilder<Drawable> thumbnailRequest = Glide
@@ -147,7 +147,7 @@ public class SearchMenuViewHolder extends RecyclerView.ViewHolder implements Men
 
         itemDescription.setText(menuItem.getDescription(LocaleUtil.getInstance().getLanguage()));
 
-        itemPrice.setText(R$dimen.getFormattedPrice(menuItem.getPrice()));
+        itemPrice.setText(AppUtil.getFormattedPrice(menuItem.getPrice()));
         itemName.setText(menuItem.getName(LocaleUtil.getInstance().getLanguage()));
 
         if (AuthUtil.instance.isSignedIn())

@@ -22,7 +22,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.font.FontHandler;
 import com.ixravel.order.OrderContract;
@@ -343,7 +343,7 @@ public class OrderStatusActivity extends BaseActivity implements OrderContract.V
                 Date time = simpleDateFormat.parse(orderStatus.getTime());
 
                 confirmed.setChecked(true);
-                confirmed.setTextColor(R$dimen.getColorMain(this));
+                confirmed.setTextColor(AppUtil.getColorMain(this));
                 confirmedTime.setText(displayFormat.format(time));
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -355,7 +355,7 @@ public class OrderStatusActivity extends BaseActivity implements OrderContract.V
             if (!confirmed.isChecked()) {
 
                 confirmed.setChecked(true);
-                confirmed.setTextColor(R$dimen.getColorMain(this));
+                confirmed.setTextColor(AppUtil.getColorMain(this));
                 confirmedTime.setText("");
             }
 
@@ -363,7 +363,7 @@ public class OrderStatusActivity extends BaseActivity implements OrderContract.V
                 Date time = simpleDateFormat.parse(orderStatus.getTime());
 
                 preparing.setChecked(true);
-                preparing.setTextColor(R$dimen.getColorMain(this));
+                preparing.setTextColor(AppUtil.getColorMain(this));
                 preparingTime.setText(displayFormat.format(time));
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -375,14 +375,14 @@ public class OrderStatusActivity extends BaseActivity implements OrderContract.V
             if (!confirmed.isChecked()) {
 
                 confirmed.setChecked(true);
-                confirmed.setTextColor(R$dimen.getColorMain(this));
+                confirmed.setTextColor(AppUtil.getColorMain(this));
                 confirmedTime.setText("");
             }
 
             if (!preparing.isChecked()) {
 
                 preparing.setChecked(true);
-                preparing.setTextColor(R$dimen.getColorMain(this));
+                preparing.setTextColor(AppUtil.getColorMain(this));
                 preparingTime.setText("");
             }
 
@@ -390,7 +390,7 @@ public class OrderStatusActivity extends BaseActivity implements OrderContract.V
                 Date time = simpleDateFormat.parse(orderStatus.getTime());
 
                 onTheWay.setChecked(true);
-                onTheWay.setTextColor(R$dimen.getColorMain(this));
+                onTheWay.setTextColor(AppUtil.getColorMain(this));
                 onTheWayTime.setText(displayFormat.format(time));
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -402,21 +402,21 @@ public class OrderStatusActivity extends BaseActivity implements OrderContract.V
             if (!confirmed.isChecked()) {
 
                 confirmed.setChecked(true);
-                confirmed.setTextColor(R$dimen.getColorMain(this));
+                confirmed.setTextColor(AppUtil.getColorMain(this));
                 confirmedTime.setText("");
             }
 
             if (!preparing.isChecked()) {
 
                 preparing.setChecked(true);
-                preparing.setTextColor(R$dimen.getColorMain(this));
+                preparing.setTextColor(AppUtil.getColorMain(this));
                 preparingTime.setText("");
             }
 
             if (!onTheWay.isChecked()) {
 
                 onTheWay.setChecked(true);
-                onTheWay.setTextColor(R$dimen.getColorMain(this));
+                onTheWay.setTextColor(AppUtil.getColorMain(this));
                 onTheWayTime.setText("");
             }
 
@@ -424,24 +424,24 @@ public class OrderStatusActivity extends BaseActivity implements OrderContract.V
                 Date time = simpleDateFormat.parse(orderStatus.getTime());
 
                 delivered.setChecked(true);
-                delivered.setTextColor(R$dimen.getColorMain(this));
+                delivered.setTextColor(AppUtil.getColorMain(this));
                 deliveredTime.setText(displayFormat.format(time));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
 
             rating.setChecked(true);
-            rating.setTextColor(R$dimen.getColorMain(this));
+            rating.setTextColor(AppUtil.getColorMain(this));
 
             rate.setTextColor(ContextCompat.getColor(this, R.color.white));
-            rate.setBackgroundColor(R$dimen.getColorMain(this));
+            rate.setBackgroundColor(AppUtil.getColorMain(this));
             ColorStateList csl = new ColorStateList(
                     new int[][]{new int[]{-android.R.attr.state_pressed},
                             new int[]{android.R.attr.state_pressed}
                     },
                     new int[]{
-                            R$dimen.getColorMain(this),
-                            R$dimen.getColorMain(this)
+                            AppUtil.getColorMain(this),
+                            AppUtil.getColorMain(this)
                     }
             );
             rate.setStrokeColor(csl);

@@ -41,7 +41,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.button.MaterialButton;
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.font.FontHandler;
 import com.ixravel.history.views.OrderActivity;
@@ -237,10 +237,10 @@ public class OrderTrackActivity extends BaseActivity implements OrderContract.Vi
                                                         SlidingUpPanelLayout.PanelState newState) {
                             switch (newState) {
                                 case COLLAPSED:
-                                    map.setPadding(0, 0, 0, R$dimen.dpToPx(OrderTrackActivity.this, 80));
+                                    map.setPadding(0, 0, 0, AppUtil.dpToPx(OrderTrackActivity.this, 80));
                                     break;
                                 case ANCHORED:
-                                    map.setPadding(0, 0, 0, R$dimen.dpToPx(OrderTrackActivity.this, 360));
+                                    map.setPadding(0, 0, 0, AppUtil.dpToPx(OrderTrackActivity.this, 360));
                                     break;
                             }
                         }
@@ -316,7 +316,7 @@ public class OrderTrackActivity extends BaseActivity implements OrderContract.Vi
         if (orderCode == null || orderCode.isEmpty() || orderCode.equalsIgnoreCase("null"))
             orderCode = order.getId();
 
-        this.code.setText(R$dimen.localize(orderCode));
+        this.code.setText(AppUtil.localize(orderCode));
 
         // This concept never allows cancelling from the tracking screen
         boolean cancelDisabled = CacheUtil.getInstance().getConceptKey().equals("CGqbTzpyKa9") ? true : false;
@@ -420,7 +420,7 @@ public class OrderTrackActivity extends BaseActivity implements OrderContract.Vi
 
         slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED);
         if (map != null)
-            map.setPadding(0, 0, 0, R$dimen.dpToPx(OrderTrackActivity.this, 360));
+            map.setPadding(0, 0, 0, AppUtil.dpToPx(OrderTrackActivity.this, 360));
 
         orderPresenter.getStoreDetails();
     }
@@ -501,13 +501,13 @@ public class OrderTrackActivity extends BaseActivity implements OrderContract.Vi
 
                 switch (orderType) {
                     case PICKUP:
-                        markerOptions.icon(R$dimen.vectorDrawableToBitmapDescriptor(this, R.drawable.marker_start));
+                        markerOptions.icon(AppUtil.vectorDrawableToBitmapDescriptor(this, R.drawable.marker_start));
                         break;
                     case DELIVERY:
                     case CURBSIDE:
                         int homeImageHeight = 95;
                         int homeImageWidth = 95;
-                        Bitmap homeImage = R$dimen.vectorDrawableToBitmap(this, R.drawable.address_home);
+                        Bitmap homeImage = AppUtil.vectorDrawableToBitmap(this, R.drawable.address_home);
                         Bitmap scaledHomeImage = Bitmap.createScaledBitmap(homeImage, homeImageWidth, homeImageHeight, true);
                         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(scaledHomeImage));
                         break;
@@ -522,12 +522,12 @@ public class OrderTrackActivity extends BaseActivity implements OrderContract.Vi
                 switch (orderType) {
                     case DELIVERY:
                     case CURBSIDE:
-                        markerOptions.icon(R$dimen.vectorDrawableToBitmapDescriptor(OrderTrackActivity.this, R.drawable.marker_start));
+                        markerOptions.icon(AppUtil.vectorDrawableToBitmapDescriptor(OrderTrackActivity.this, R.drawable.marker_start));
                         break;
                     case PICKUP:
                         int homeImageHeight = 95;
                         int homeImageWidth = 95;
-                        Bitmap homeImage = R$dimen.vectorDrawableToBitmap(OrderTrackActivity.this, R.drawable.address_home);
+                        Bitmap homeImage = AppUtil.vectorDrawableToBitmap(OrderTrackActivity.this, R.drawable.address_home);
                         Bitmap scaledHomeImage = Bitmap.createScaledBitmap(homeImage, homeImageWidth, homeImageHeight, true);
                         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(scaledHomeImage));
                         break;

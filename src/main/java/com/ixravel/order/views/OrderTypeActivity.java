@@ -61,7 +61,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.cart.views.CartDialogFragment;
 import com.ixravel.font.FontHandler;
@@ -609,15 +609,15 @@ public class OrderTypeActivity extends BaseActivity implements OrderContract.Vie
         currentLocationContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (currentLocationContainer.getStrokeWidth() == R$dimen.dpToPx(OrderTypeActivity.this, 2)) {
+                if (currentLocationContainer.getStrokeWidth() == AppUtil.dpToPx(OrderTypeActivity.this, 2)) {
                     addressesContinue.setVisibility(View.GONE);
                     currentLocationContainer.setStrokeWidth(1);
                     currentLocationContainer.setStrokeColor(Color.parseColor("#BEBEBE"));
                     currentLocationIcon.setImageResource(R.drawable.current_location);
                 } else {
                     addressesContinue.setVisibility(View.VISIBLE);
-                    currentLocationContainer.setStrokeWidth(R$dimen.dpToPx(OrderTypeActivity.this, 2));
-                    currentLocationContainer.setStrokeColor(R$dimen.getColorMain(OrderTypeActivity.this));
+                    currentLocationContainer.setStrokeWidth(AppUtil.dpToPx(OrderTypeActivity.this, 2));
+                    currentLocationContainer.setStrokeColor(AppUtil.getColorMain(OrderTypeActivity.this));
                     currentLocationIcon.setImageResource(R.drawable.address_selected);
                     homeAddressesAdapter.selected = -1;
                     homeAddressesAdapter.notifyDataSetChanged();
@@ -672,7 +672,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderContract.Vie
             public void onClick(View v) {
                 showLoadingDialog();
 
-                if (currentLocationContainer.getStrokeWidth() == R$dimen.dpToPx(OrderTypeActivity.this, 2)) {
+                if (currentLocationContainer.getStrokeWidth() == AppUtil.dpToPx(OrderTypeActivity.this, 2)) {
                     showLoadingDialog();
                     orderPresenter.updateAddAddress();
                 } else {
@@ -716,24 +716,24 @@ public class OrderTypeActivity extends BaseActivity implements OrderContract.Vie
                         break;
 
                     case COLLAPSED:
-                        map.setPadding(0, 0, 0, R$dimen.dpToPx(OrderTypeActivity.this, 110));
-                        RelativeLayout.LayoutParams lpCollapsed = new RelativeLayout.LayoutParams(-1, R$dimen.dpToPx(OrderTypeActivity.this, 130));
+                        map.setPadding(0, 0, 0, AppUtil.dpToPx(OrderTypeActivity.this, 110));
+                        RelativeLayout.LayoutParams lpCollapsed = new RelativeLayout.LayoutParams(-1, AppUtil.dpToPx(OrderTypeActivity.this, 130));
                         storesRecyclerView.setLayoutParams(lpCollapsed);
-                        storesRecyclerView.setPadding(0, 0, 0, R$dimen.dpToPx(OrderTypeActivity.this, 50));
+                        storesRecyclerView.setPadding(0, 0, 0, AppUtil.dpToPx(OrderTypeActivity.this, 50));
                         break;
 
                     case DRAGGING:
                         break;
 
                     case ANCHORED:
-                        map.setPadding(0, 0, 0, R$dimen.dpToPx(OrderTypeActivity.this, 260));
-                        RelativeLayout.LayoutParams lpAnchored = new RelativeLayout.LayoutParams(-1, R$dimen.dpToPx(OrderTypeActivity.this, 220));
+                        map.setPadding(0, 0, 0, AppUtil.dpToPx(OrderTypeActivity.this, 260));
+                        RelativeLayout.LayoutParams lpAnchored = new RelativeLayout.LayoutParams(-1, AppUtil.dpToPx(OrderTypeActivity.this, 220));
                         storesRecyclerView.setLayoutParams(lpAnchored);
                         storesRecyclerView.setPadding(0, 0, 0, 0);
                         break;
 
                     case EXPANDED:
-                        map.setPadding(0, 0, 0, R$dimen.dpToPx(OrderTypeActivity.this, 370));
+                        map.setPadding(0, 0, 0, AppUtil.dpToPx(OrderTypeActivity.this, 370));
                         RelativeLayout.LayoutParams lpExpanded = new RelativeLayout.LayoutParams(-1, -1);
                         storesRecyclerView.setLayoutParams(lpExpanded);
                         storesRecyclerView.setPadding(0, 0, 0, 0);
@@ -950,7 +950,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderContract.Vie
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.title(store.getId());
             markerOptions.position(new LatLng(store.getAttributes().getLat(), store.getAttributes().getLng()));
-            BitmapDescriptor descriptor = BitmapDescriptorFactory.fromBitmap(R$dimen.createDrawableFromView(this, storeMarkerView));
+            BitmapDescriptor descriptor = BitmapDescriptorFactory.fromBitmap(AppUtil.createDrawableFromView(this, storeMarkerView));
             markerOptions.icon(descriptor);
             markerOptions.anchor(0.5f, 1f);
             m = map.addMarker(markerOptions);
@@ -1026,7 +1026,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderContract.Vie
                 View storeMarkerView = inflater.inflate(R.layout.marker_store, null, false);
                 TextView distance = storeMarkerView.findViewById(R.id.distance);
                 distance.setTypeface(FontHandler.instance.regularFont);
-                String distanceString = R$dimen.getDistance(store.getAttributes().getDistance());
+                String distanceString = AppUtil.getDistance(store.getAttributes().getDistance());
 
                 if (!distanceString.isEmpty()) {
                     distance.setText(distanceString);
@@ -1035,14 +1035,14 @@ public class OrderTypeActivity extends BaseActivity implements OrderContract.Vie
                     distance.setVisibility(View.INVISIBLE);
                 }
 
-                final BitmapDescriptor selectedDescriptor = BitmapDescriptorFactory.fromBitmap(R$dimen.createDrawableFromView(this, storeMarkerView));
+                final BitmapDescriptor selectedDescriptor = BitmapDescriptorFactory.fromBitmap(AppUtil.createDrawableFromView(this, storeMarkerView));
                 m.setIcon(selectedDescriptor);
                 mapMoved = true;
                 map.animateCamera(CameraUpdateFactory.newLatLngZoom(m.getPosition(), 15.0f));
             } else {
                 LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View storeMarkerView = inflater.inflate(R.layout.marker_store, null, false);
-                final BitmapDescriptor descriptor = BitmapDescriptorFactory.fromBitmap(R$dimen.createDrawableFromView(this, storeMarkerView));
+                final BitmapDescriptor descriptor = BitmapDescriptorFactory.fromBitmap(AppUtil.createDrawableFromView(this, storeMarkerView));
                 m.setIcon(descriptor);
             }
         }
@@ -1091,7 +1091,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderContract.Vie
             addressesNestedScrollView.setVisibility(View.VISIBLE);
 
             // Continue is available when the current location or any saved address is selected
-            if (currentLocationContainer.getStrokeWidth() == R$dimen.dpToPx(this, 2) ||
+            if (currentLocationContainer.getStrokeWidth() == AppUtil.dpToPx(this, 2) ||
                     homeAddressesAdapter.selected != -1 ||
                     workAddressesAdapter.selected != -1 ||
                     otherAddressesAdapter.selected != -1) {

@@ -69,10 +69,10 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.karazalbun.android.R
-import com.mukesh.`R$dimen`.createDrawableFromView
-import com.mukesh.`R$dimen`.dpToPx
-import com.mukesh.`R$dimen`.getColorDrawable
-import com.mukesh.`R$dimen`.vectorDrawableToBitmapDescriptor
+import com.mukesh.`AppUtil`.createDrawableFromView
+import com.mukesh.`AppUtil`.dpToPx
+import com.mukesh.`AppUtil`.getColorDrawable
+import com.mukesh.`AppUtil`.vectorDrawableToBitmapDescriptor
 import com.skydoves.balloon.ArrowConstraints
 import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.Balloon

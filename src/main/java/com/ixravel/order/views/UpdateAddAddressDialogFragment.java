@@ -34,7 +34,7 @@ import butterknife.ButterKnife;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.base.BaseDialogFragment;
 import com.ixravel.order.OrderContract;
 import com.ixravel.order.OrderPresenter;
@@ -383,7 +383,7 @@ public class UpdateAddAddressDialogFragment extends BaseDialogFragment implement
         });
 
         final String dialingCode = CacheUtil.getInstance().getConcept().getDialingCode();
-        phoneNumberPrefix.setText(R$dimen.localize(dialingCode.contains("+") ? dialingCode : "+" + dialingCode));
+        phoneNumberPrefix.setText(AppUtil.localize(dialingCode.contains("+") ? dialingCode : "+" + dialingCode));
 
         if (AuthUtil.instance.isSignedIn()) {
             phoneNumberLabel.setVisibility(View.GONE);
@@ -393,10 +393,10 @@ public class UpdateAddAddressDialogFragment extends BaseDialogFragment implement
             phoneNumberContainer.setVisibility(View.GONE);
 
             if (CacheUtil.getInstance().getConceptKey().equalsIgnoreCase("CQcFAwgLDA0")) {
-                phoneNumber.setText(R$dimen.localize(AuthUtil.instance.getCustomer().getAttributes().getMobile().replace("+","").substring(1)));
+                phoneNumber.setText(AppUtil.localize(AuthUtil.instance.getCustomer().getAttributes().getMobile().replace("+","").substring(1)));
             }
             else {
-                phoneNumber.setText(R$dimen.localize(AuthUtil.instance.getCustomer().getAttributes().getMobile().replace("+", "").replaceFirst("^" + Pattern.quote(dialingCode), "")));
+                phoneNumber.setText(AppUtil.localize(AuthUtil.instance.getCustomer().getAttributes().getMobile().replace("+", "").replaceFirst("^" + Pattern.quote(dialingCode), "")));
             }
 
             noteLabel.setVisibility(View.GONE);
@@ -428,7 +428,7 @@ public class UpdateAddAddressDialogFragment extends BaseDialogFragment implement
             public void afterTextChanged(Editable editable) {
                 phoneNumber.removeTextChangedListener(this);
 
-                phoneNumber.setText(R$dimen.localize(phoneNumber.getText().toString()));
+                phoneNumber.setText(AppUtil.localize(phoneNumber.getText().toString()));
 
                 phoneNumber.setSelection(editable.length());
 

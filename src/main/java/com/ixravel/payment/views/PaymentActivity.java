@@ -26,7 +26,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.font.FontHandler;
 import com.ixravel.payment.PaymentContract;
@@ -352,7 +352,7 @@ public class PaymentActivity extends BaseActivity implements PaymentContract.Vie
 
     private void showSchedule() {
         String mainColorHex = "#" + CacheUtil.getInstance().getColorMain().replace("#", "");
-        String when = "<font color=" + mainColorHex + ">" + R$dimen.dateToMonthAndDayOnly(goodDaySelected) + "</font> "
+        String when = "<font color=" + mainColorHex + ">" + AppUtil.dateToMonthAndDayOnly(goodDaySelected) + "</font> "
                 + CacheUtil.getInstance().getTranslations("at", "at")
                 + " <font color=" + mainColorHex + ">" + goodSelectedDateString + "</font>";
         schedTime.setText(Html.fromHtml(CacheUtil.getInstance().getTranslations("order_scheduled_for", "Order scheduled for:") + " " + when));
@@ -408,7 +408,7 @@ public class PaymentActivity extends BaseActivity implements PaymentContract.Vie
     public void setSchedule() {
         isScheduled = true;
         goodDaySelected = daySelected;
-        goodSelectedDateString = R$dimen.dateToHourOnly(selectedDate);
+        goodSelectedDateString = AppUtil.dateToHourOnly(selectedDate);
         slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
         showSchedule();
     }
@@ -428,14 +428,14 @@ public class PaymentActivity extends BaseActivity implements PaymentContract.Vie
     @Override
     public void setPriceDetails(double subtotal, double discount, double deliveryCharge) {
         double totalPrice = paymentPresenter.getTotalPrice();
-        itemsQuantityLabel.setText(R$dimen.localize(String.valueOf(CacheUtil.getInstance().getCartQuantity())));
-        subtotalText.setText(R$dimen.getFormattedPrice(subtotal));
+        itemsQuantityLabel.setText(AppUtil.localize(String.valueOf(CacheUtil.getInstance().getCartQuantity())));
+        subtotalText.setText(AppUtil.getFormattedPrice(subtotal));
         discountLayout.setVisibility(discount != 0 ? View.VISIBLE : View.GONE);
-        discountText.setText("-" + R$dimen.getFormattedPrice(discount));
+        discountText.setText("-" + AppUtil.getFormattedPrice(discount));
         deliveryLayout.setVisibility(CacheUtil.getInstance().getOrderType() == OrderType.DELIVERY ? View.VISIBLE : View.GONE);
-        deliveryText.setText(deliveryCharge != 0 ? R$dimen.getFormattedPrice(deliveryCharge) : CacheUtil.getInstance().getTranslations("free", "Free"));
-        tax.setText(R$dimen.getFormattedPrice(Math.max(totalPrice - (subtotal - discount + deliveryCharge), 0)));
-        total.setText(R$dimen.getFormattedPrice(totalPrice));
+        deliveryText.setText(deliveryCharge != 0 ? AppUtil.getFormattedPrice(deliveryCharge) : CacheUtil.getInstance().getTranslations("free", "Free"));
+        tax.setText(AppUtil.getFormattedPrice(Math.max(totalPrice - (subtotal - discount + deliveryCharge), 0)));
+        total.setText(AppUtil.getFormattedPrice(totalPrice));
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.material.button.MaterialButton;
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.base.BaseDialogFragment;
 import com.ixravel.font.FontHandler;
@@ -190,7 +190,7 @@ public class PaymentDialogFragment extends BaseDialogFragment implements
       public void afterTextChanged(Editable s) {
         amount.removeTextChangedListener(this);
         String searchString=amount.getText().toString();
-        amount.setText(R$dimen.localize(searchString));
+        amount.setText(AppUtil.localize(searchString));
         amount.setSelection(s.length());
         amount.addTextChangedListener(this);
       }
@@ -199,9 +199,9 @@ public class PaymentDialogFragment extends BaseDialogFragment implements
     amount.addTextChangedListener(afterTextChanged);
     amount.setText("");
     if (paymentPresenter.getCashPresented() == 0)
-      amount.append(R$dimen.getFormattedAmount(paymentPresenter.getTotalPrice()));
+      amount.append(AppUtil.getFormattedAmount(paymentPresenter.getTotalPrice()));
     else
-      amount.append(R$dimen.getFormattedAmount(paymentPresenter.getCashPresented()));
+      amount.append(AppUtil.getFormattedAmount(paymentPresenter.getCashPresented()));
 
     amount.setKeyListener(new DigitsKeyListener());
 
@@ -210,7 +210,7 @@ public class PaymentDialogFragment extends BaseDialogFragment implements
       public void onClick(View view) {
         amount.setKeyListener(new TextKeyListener(TextKeyListener.Capitalize.NONE, false));
         amount.setText("");
-        amount.append(R$dimen.getFormattedAmount(paymentPresenter.getTotalPrice()));
+        amount.append(AppUtil.getFormattedAmount(paymentPresenter.getTotalPrice()));
         amount.setKeyListener(new DigitsKeyListener());
       }
     });
@@ -219,7 +219,7 @@ public class PaymentDialogFragment extends BaseDialogFragment implements
       @Override
       public void onClick(View view) {
         try {
-          String enterAmount = R$dimen.toEnglish(amount.getText().toString().trim());
+          String enterAmount = AppUtil.toEnglish(amount.getText().toString().trim());
           double price = NumberFormat.getInstance(Locale.ENGLISH).parse(enterAmount).doubleValue();
           if (price < paymentPresenter.getTotalPrice()) {
             Toast.makeText(getActivity(), CacheUtil.getInstance().getTranslations("amount_less_than_total"), Toast.LENGTH_SHORT).show();

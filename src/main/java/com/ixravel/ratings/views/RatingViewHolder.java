@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.font.FontHandler;
 import com.ixravel.ratings.RatingsContract$Presenter;
 import com.ixravel.ratings.RatingsContract$View;
@@ -49,7 +49,7 @@ public class RatingViewHolder extends RecyclerView.ViewHolder implements Ratings
     @Override
     public void setupViews() {
 
-        name.setTextColor(R$dimen.getColorMain(context));
+        name.setTextColor(AppUtil.getColorMain(context));
     }
 
     @Override

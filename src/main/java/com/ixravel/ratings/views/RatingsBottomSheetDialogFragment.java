@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.base.BaseBottomSheetDialogFragment;
 import com.ixravel.font.FontHandler;
 import com.ixravel.ratings.RatingsContract$Presenter;
@@ -96,7 +96,7 @@ public class RatingsBottomSheetDialogFragment extends BaseBottomSheetDialogFragm
 
         submit.setVisibility(rated ? View.GONE : View.VISIBLE);
 
-        submit.setBackgroundColor(R$dimen.getColorMain(getActivity()));
+        submit.setBackgroundColor(AppUtil.getColorMain(getActivity()));
 
         submit.setOnClickListener(new View.OnClickListener() {
             @Override

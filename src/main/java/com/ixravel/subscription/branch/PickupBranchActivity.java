@@ -48,7 +48,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.location.FusedLocationProvider;
 import com.ixravel.order.OrderContract;
@@ -159,7 +159,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderContract.
                     public void onMapLoaded() {
 
                         initializeLocation();
-                        googleMap.setPadding(0, 0, 0, R$dimen.dpToPx(PickupBranchActivity.this, 255));
+                        googleMap.setPadding(0, 0, 0, AppUtil.dpToPx(PickupBranchActivity.this, 255));
                     }
                 });
                 googleMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
@@ -225,11 +225,11 @@ public class PickupBranchActivity extends BaseActivity implements OrderContract.
                         startActivity(new Intent(Intent.ACTION_VIEW, builder.build()));
                     }
                 });
-                marker.setIcon(BitmapDescriptorFactory.fromBitmap(R$dimen.createDrawableFromView(this, markerView)));
+                marker.setIcon(BitmapDescriptorFactory.fromBitmap(AppUtil.createDrawableFromView(this, markerView)));
                 marker.setAnchor(0.1f, 1.0f);
                 googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), 11f));
             } else {
-                marker.setIcon(R$dimen.vectorDrawableToBitmapDescriptor(this, R.drawable.marker_store_unselected));
+                marker.setIcon(AppUtil.vectorDrawableToBitmapDescriptor(this, R.drawable.marker_store_unselected));
                 marker.setAnchor(0.5f, 1.0f);
             }
         }
@@ -280,7 +280,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderContract.
                     MarkerOptions markerOptions = new MarkerOptions();
                     markerOptions.title(store.getId());
                     markerOptions.position(new LatLng(store.getAttributes().getLat(), store.getAttributes().getLng()));
-                    markerOptions.icon(R$dimen.vectorDrawableToBitmapDescriptor(this, R.drawable.marker_store_unselected));
+                    markerOptions.icon(AppUtil.vectorDrawableToBitmapDescriptor(this, R.drawable.marker_store_unselected));
                     markerOptions.anchor(0.5f, 1.0f);
                     Marker marker = googleMap.addMarker(markerOptions);
                     marker.setVisible(CacheUtil.getInstance().getOrderType() != OrderType.DELIVERY);

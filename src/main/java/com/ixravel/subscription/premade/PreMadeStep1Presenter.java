@@ -1,6 +1,6 @@
 package com.ixravel.subscription.premade;
 
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.base.BaseView;
 import com.ixravel.solosdk.api.ApiRequestListener;
 import com.ixravel.solosdk.api.calls.CustomersApiCall;
@@ -34,7 +34,7 @@ public class PreMadeStep1Presenter implements PreMadeStep1Contract.Presenter {
             new CustomersApiCall().getCustomerAddresses(AuthUtil.instance.getCustomer().getId(), "1", new ApiRequestListener() {
                 @Override
                 public void onError(Object error) {
-                    R$dimen.printRetrofitError(error);
+                    AppUtil.printRetrofitError(error);
                     view.showAddresses(addresses);
                 }
 

@@ -25,7 +25,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.material.button.MaterialButton;
 import com.karazalbun.android.R;
 import com.mukesh.OtpView;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.font.FontHandler;
 import com.ixravel.util.CacheUtil;
@@ -242,7 +242,7 @@ public class CodeActivity extends BaseActivity implements VerificationContract$V
 		sent.setText(CacheUtil.getInstance().getTranslations("verification_code_sent", "A verification code is sent to your number"));
 		verify.setText(CacheUtil.getInstance().getTranslations("verify_number"));
 		countMessage.setText(CacheUtil.getInstance().getTranslations("you_can_resend_the_code", "You can resend the code in"));
-		count.setText(CacheUtil.getInstance().getTranslations("resend_seconds", "(x) seconds").replace("(x)", R$dimen.localize("60")));
+		count.setText(CacheUtil.getInstance().getTranslations("resend_seconds", "(x) seconds").replace("(x)", AppUtil.localize("60")));
 		resendMessage.setText(CacheUtil.getInstance().getTranslations("resend_verification_code", "Didn't get the code?"));
 		resend.setText(CacheUtil.getInstance().getTranslations("resend", "Resend"));
 	}
@@ -259,7 +259,7 @@ public class CodeActivity extends BaseActivity implements VerificationContract$V
 		//endregion
 		
 		//region phone number
-		phoneNumber.setText(R$dimen.localize(phoneNumberValue));
+		phoneNumber.setText(AppUtil.localize(phoneNumberValue));
 		//endregion
 		
 		//region code
@@ -275,7 +275,7 @@ public class CodeActivity extends BaseActivity implements VerificationContract$V
 			@Override
 			public void afterTextChanged(Editable value) {
 				code.removeTextChangedListener(this);
-				code.setText(R$dimen.localize(code.getText().toString()));
+				code.setText(AppUtil.localize(code.getText().toString()));
 				code.setSelection(value.length());
 				code.addTextChangedListener(this);
 			}
@@ -288,7 +288,7 @@ public class CodeActivity extends BaseActivity implements VerificationContract$V
 			@Override
 			public void onTick(long value) {
 				countDownTime = value;
-				count.setText(CacheUtil.getInstance().getTranslations("resend_seconds", "(x) seconds").replace("(x)", R$dimen.localize(String.valueOf(value / 1000))));
+				count.setText(CacheUtil.getInstance().getTranslations("resend_seconds", "(x) seconds").replace("(x)", AppUtil.localize(String.valueOf(value / 1000))));
 			}
 			
 			@Override
@@ -313,9 +313,9 @@ public class CodeActivity extends BaseActivity implements VerificationContract$V
 				showLoadingDialog();
 				
 				if (!guest) {
-					verificationPresenter.verify(customerId, email, password, R$dimen.toEnglish(phoneNumber.getText().toString().trim().replace("+", "")), R$dimen.toEnglish(code.getText().toString().trim()));
+					verificationPresenter.verify(customerId, email, password, AppUtil.toEnglish(phoneNumber.getText().toString().trim().replace("+", "")), AppUtil.toEnglish(code.getText().toString().trim()));
 				} else {
-					verificationPresenter.guest(R$dimen.toEnglish(phoneNumber.getText().toString().trim().replace("+", "")), R$dimen.toEnglish(code.getText().toString().trim()));
+					verificationPresenter.guest(AppUtil.toEnglish(phoneNumber.getText().toString().trim().replace("+", "")), AppUtil.toEnglish(code.getText().toString().trim()));
 				}
 			}
 		});

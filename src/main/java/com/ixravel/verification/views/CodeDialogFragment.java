@@ -45,7 +45,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.base.BaseDialogFragment;
 import com.ixravel.base.BaseDialogFragmentClosure;
 import com.ixravel.base.BaseDialogFragmentClosure2;
@@ -349,7 +349,7 @@ public class CodeDialogFragment extends BaseDialogFragment implements Verificati
             public void afterTextChanged(Editable s) {
                 
                 code.removeTextChangedListener(this);
-                code.setText(R$dimen.localize(code.getText().toString()));
+                code.setText(AppUtil.localize(code.getText().toString()));
                 code.setSelection(s.length());
                 code.addTextChangedListener(this);
             
@@ -412,15 +412,15 @@ public class CodeDialogFragment extends BaseDialogFragment implements Verificati
                 if (isCode) {
                 
                     if (!guest) {
-                        verificationPresenter.verify(customerId, email, password, R$dimen.toEnglish(phoneNumberValue.trim().replace("+", "")), R$dimen.toEnglish(code.getText().toString().trim()));
+                        verificationPresenter.verify(customerId, email, password, AppUtil.toEnglish(phoneNumberValue.trim().replace("+", "")), AppUtil.toEnglish(code.getText().toString().trim()));
                     } else {
-                        verificationPresenter.guest(R$dimen.toEnglish(phoneNumberValue.trim().replace("+", "")), R$dimen.toEnglish(code.getText().toString().trim()));
+                        verificationPresenter.guest(AppUtil.toEnglish(phoneNumberValue.trim().replace("+", "")), AppUtil.toEnglish(code.getText().toString().trim()));
                     }
                 
                 } else {
                 
                     phoneNumberValue = (phoneNumber.getText().toString() + code.getText().toString()).trim().replace("+", "");
-                    verificationPresenter.send(customerId, R$dimen.toEnglish(phoneNumberValue.trim().replace("+", "")));
+                    verificationPresenter.send(customerId, AppUtil.toEnglish(phoneNumberValue.trim().replace("+", "")));
                 
                 }
             
@@ -435,7 +435,7 @@ public class CodeDialogFragment extends BaseDialogFragment implements Verificati
             
                 countDownTime = val;
             
-                count.setText(CacheUtil.getInstance().getTranslations("resend_seconds", "(x) seconds").replace("(x)", R$dimen.localize(String.valueOf(val / 1000))));
+                count.setText(CacheUtil.getInstance().getTranslations("resend_seconds", "(x) seconds").replace("(x)", AppUtil.localize(String.valueOf(val / 1000))));
             
             }
 
@@ -517,7 +517,7 @@ public class CodeDialogFragment extends BaseDialogFragment implements Verificati
                 if (countContainer.getVisibility() == View.GONE) {
 
                     loadDialog();
-                    verificationPresenter.send(customerId, R$dimen.toEnglish(phoneNumberValue.trim().replace("+", "")));
+                    verificationPresenter.send(customerId, AppUtil.toEnglish(phoneNumberValue.trim().replace("+", "")));
 
                 }
 
@@ -533,7 +533,7 @@ public class CodeDialogFragment extends BaseDialogFragment implements Verificati
         String prefixNumber = CacheUtil.getInstance().getConcept().getDialingCode();
         prefixNumber = prefixNumber.contains("+") ? prefixNumber : "+" + prefixNumber;
        
-        phoneNumber.setText(R$dimen.localize(prefixNumber));
+        phoneNumber.setText(AppUtil.localize(prefixNumber));
        
         title.setText(CacheUtil.getInstance().getTranslations("verify_phone_number_caps", "VERIFY PHONE NUMBER"));
         
@@ -543,7 +543,7 @@ public class CodeDialogFragment extends BaseDialogFragment implements Verificati
         sendConfirm.setText(CacheUtil.getInstance().getTranslations("confirm_caps", "CONFIRM"));
         
         countMessage.setText(CacheUtil.getInstance().getTranslations("you_can_resend_the_code", "You can resend the code in"));
-        count.setText(CacheUtil.getInstance().getTranslations("resend_seconds", "(x) seconds").replace("(x)", R$dimen.localize("60")));
+        count.setText(CacheUtil.getInstance().getTranslations("resend_seconds", "(x) seconds").replace("(x)", AppUtil.localize("60")));
         resendMessage.setText(CacheUtil.getInstance().getTranslations("resend_verification_code", "Didn't get the code?"));
         resend.setText(CacheUtil.getInstance().getTranslations("resend", "Resend"));
         

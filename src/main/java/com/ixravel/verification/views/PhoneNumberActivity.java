@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.button.MaterialButton;
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.font.FontHandler;
 import com.ixravel.util.CacheUtil;
@@ -129,13 +129,13 @@ public class PhoneNumberActivity extends BaseActivity implements VerificationCon
         });
 
         phoneNumber.setText("");
-        phoneNumber.append(R$dimen.localize(phoneNumberValue));
+        phoneNumber.append(AppUtil.localize(phoneNumberValue));
 
         TextWatcher phoneNumberTextWatcher = new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 phoneNumber.removeTextChangedListener(this);
-                phoneNumber.setText(R$dimen.localize(phoneNumber.getText().toString()));
+                phoneNumber.setText(AppUtil.localize(phoneNumber.getText().toString()));
                 phoneNumber.setSelection(s.length());
                 phoneNumber.addTextChangedListener(this);
             }
@@ -152,7 +152,7 @@ public class PhoneNumberActivity extends BaseActivity implements VerificationCon
             @Override
             public void onClick(View view) {
                 showLoadingDialog();
-                verificationPresenter.send(customerId, R$dimen.toEnglish(phoneNumber.getText().toString().trim().replace("+", "")));
+                verificationPresenter.send(customerId, AppUtil.toEnglish(phoneNumber.getText().toString().trim().replace("+", "")));
             }
         });
     }

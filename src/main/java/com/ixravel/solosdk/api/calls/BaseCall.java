@@ -1,6 +1,6 @@
 package com.ixravel.solosdk.api.calls;
 
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.solosdk.api.ApiRequestListener;
 
 import java.io.IOException;
@@ -34,11 +34,11 @@ public class BaseCall {
                                 JSONArray jsonArray = new JSONArray(json);
                                 JSONObject data = new JSONObject();
                                 data.put("translations", jsonArray);
-                                R$dimen.printJson(data);
+                                AppUtil.printJson(data);
                                 listener.onSuccess(data);
                             }else{
                                 JSONObject data = new JSONObject(json);
-                                R$dimen.printJson(data);
+                                AppUtil.printJson(data);
                                 listener.onSuccess(data);
                             }
                         }else{

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.card.MaterialCardView;
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.subscription.branch.PickupBranchActivity;
 import com.ixravel.subscription.premade.models.StubPreMadeModel;
 import com.ixravel.subscription.premade.views.PreMadeStep1Activity;
@@ -59,7 +59,7 @@ public class MealTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 //delivery
             else {
                 h.togetherPrice.setVisibility(View.VISIBLE);
-                h.togetherPrice.setText("+"+R$dimen.getFormattedAmountAbsolute(m.togetherMealPrice)+" sr/delivery");
+                h.togetherPrice.setText("+"+AppUtil.getFormattedAmountAbsolute(m.togetherMealPrice)+" sr/delivery");
             }
 
         } else {
@@ -68,7 +68,7 @@ public class MealTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if(m.isPickup) h.priceMealTime.setVisibility(View.GONE);
             else {
                 h.priceMealTime.setVisibility(View.VISIBLE);
-                h.priceMealTime.setText("+"+R$dimen.getFormattedAmountAbsolute(m.mealPrice)+" sr/delivery");
+                h.priceMealTime.setText("+"+AppUtil.getFormattedAmountAbsolute(m.mealPrice)+" sr/delivery");
             }
 
 

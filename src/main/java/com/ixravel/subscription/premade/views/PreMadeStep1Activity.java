@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker;
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.font.FontHandler;
 import com.ixravel.solosdk.api.models.objects.Address;
@@ -305,7 +305,7 @@ public class PreMadeStep1Activity extends BaseActivity implements PreMadeStep1Co
     planDays.setText("20 days");
     planCalories.setText("(1654 avg. calories per meal)");
     planDescription.setText("2x meals per day  •  4x weeks  •  for 1x person" + "Effective Weight Loss Meals. Order tasty Keto or easy Low Carb meals. Effective for weight loss.");
-    totalPrice.setText(R$dimen.getNewFormattedPrice(6051.99, true));
+    totalPrice.setText(AppUtil.getNewFormattedPrice(6051.99, true));
     planName.setText(Html.fromHtml("Keto Breakfast and Lunch Plan Lite " + "<font color=" + colorHex + ">" + "(40 meals)" + "</font>"));
   }
 

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.karazalbun.android.R;
-import com.mukesh.R$dimen;
+import com.mukesh.AppUtil;
 import com.ixravel.subscription.subhome.SubHomeContract$View;
 import com.ixravel.subscription.subhome.SubHomePresenter;
 import com.ixravel.views.DynamicTheme;
@@ -63,7 +63,7 @@ public class SubHomeViewHolder extends RecyclerView.ViewHolder implements SubHom
         itemDescription.setText("2x meals per day  \u2022  4x weeks  \u2022  for 1x person");
 
         double price = 6000.000;
-        itemPrice.setText(R$dimen.getNewFormattedPrice(price,true));
+        itemPrice.setText(AppUtil.getNewFormattedPrice(price,true));
 
         container.setOnClickListener(v -> menuPresenter.contractView.setSubItem(item));
         averageCal.setOnClickListener(v -> menuPresenter.contractView.openNutritionFacts());

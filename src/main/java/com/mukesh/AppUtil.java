@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * The project's static helper (the code imports it under this name): logging of API answers, number localisation,
  * price formatting in the concept's currency, form validation, store hours and distances, dates, colours and bitmaps.
  */
-public final class R$dimen {
+public final class AppUtil {
 
     private static final String TAG = "AppUtil";
 
@@ -53,7 +53,7 @@ public final class R$dimen {
 
     private static final Pattern NAME = Pattern.compile("[\\p{L}\\p{M} ]+");
 
-    private R$dimen() {
+    private AppUtil() {
     }
 
     // region Logging
