@@ -44,7 +44,7 @@ import java.util.List;
  */
 public class CurbsideActivity extends BaseActivity implements CurbsideContract.View, CustomerCarAdapter.CustomerCarListener {
 
-    // No anonymous classes beyond the two dialog actions below: CurbsideActivity$4 and $5 are classes of their own.
+    // No anonymous classes beyond the two dialog actions below: EditCarAction and DeleteCarAction are classes of their own.
 
     @BindView(R.id.back)
     public ImageView back;

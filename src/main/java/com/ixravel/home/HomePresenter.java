@@ -75,7 +75,7 @@ public class HomePresenter implements HomeContract$Presenter {
                     Slider.imageLoadingService = new SliderImageLoadingService();
                     fragment.slider.setAdapter(new SlidesSliderAdapter(fragment.homePresenter));
                     fragment.slider.setInterval(5000);
-                    fragment.slider.setOnSlideClickListener(new HomeFragment$5(fragment));
+                    fragment.slider.setOnSlideClickListener(new HomeSlideClickListener(fragment));
                     fragment.slider.setVisibility(View.VISIBLE);
                 } else {
                     fragment.slider.setVisibility(View.GONE);

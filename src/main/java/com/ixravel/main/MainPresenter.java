@@ -135,7 +135,7 @@ public class MainPresenter implements MainContract$Presenter
                         if (ratings.size() > 0) {
                             // see if customer left us feedback
                             if (order != null) {
-                                new OrdersApiCall().getOrderFeedbacks(order.getId(), new MainPresenter$3(MainPresenter.this));
+                                new OrdersApiCall().getOrderFeedbacks(order.getId(), new OrderFeedbacksListener(MainPresenter.this));
                             }
                         }
                     } catch (JSONException e) {

@@ -155,11 +155,11 @@ public class VerificationPresenter implements VerificationContract$Presenter {
                     if (password.isEmpty()) {
                         UpdateCustomerEmailMobileBody body = new UpdateCustomerEmailMobileBody(email, phoneNumber.replace("+", ""));
                         CustomersApiCall apiCall = new CustomersApiCall();
-                        apiCall.call(apiCall.handler.updateCustomer(ApiHeaders.instance.getHeaders(), String.valueOf(customerId), body), new VerificationPresenter$4(VerificationPresenter.this, email));
+                        apiCall.call(apiCall.handler.updateCustomer(ApiHeaders.instance.getHeaders(), String.valueOf(customerId), body), new SocialCustomerUpdateListener(VerificationPresenter.this, email));
                     } else {
                         LoginBody loginBody = new LoginBody(email, password);
                         CustomersApiCall apiCall = new CustomersApiCall();
-                        apiCall.call(apiCall.handler.loginCustomer(ApiHeaders.instance.getHeaders(), loginBody), new VerificationPresenter$5(VerificationPresenter.this, password, email));
+                        apiCall.call(apiCall.handler.loginCustomer(ApiHeaders.instance.getHeaders(), loginBody), new VerifiedLoginListener(VerificationPresenter.this, password, email));
                     }
                 } else {
                     verificationView.showError(CacheUtil.getInstance().getTranslations("verifying_number_error"));

@@ -29,8 +29,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.karazalbun.android.R;
 import com.mukesh.AppUtil;
 import com.ixravel.curbside.CurbsideActivity;
-import com.ixravel.curbside.CurbsideActivity$4;
-import com.ixravel.curbside.CurbsideActivity$5;
+import com.ixravel.curbside.EditCarAction;
+import com.ixravel.curbside.DeleteCarAction;
 import com.ixravel.curbside.dialog.DeleteCarDialog;
 import com.ixravel.curbside.dialog.EditCarDialog;
 import com.ixravel.solosdk.api.models.objects.curbside.CarMaker;
@@ -150,7 +150,7 @@ public class CustomerCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     CurbsideActivity activity = (CurbsideActivity) listener;
                     List<String> carColors = activity.presenter.getCarColors();
                     List<CarMaker> carMakers = activity.presenter.getCarMakers();
-                    CurbsideActivity$4 onAction = new CurbsideActivity$4(activity, car, position);
+                    EditCarAction onAction = new EditCarAction(activity, car, position);
                     EditCarDialog dialog = new EditCarDialog();
                     dialog.onAction = onAction;
                     dialog.colors = carColors;
@@ -165,7 +165,7 @@ public class CustomerCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View view) {
                     CurbsideActivity activity = (CurbsideActivity) listener;
-                    CurbsideActivity$5 onAction = new CurbsideActivity$5(activity, car, position);
+                    DeleteCarAction onAction = new DeleteCarAction(activity, car, position);
                     DeleteCarDialog dialog = new DeleteCarDialog();
                     dialog.onAction = onAction;
                     activity.deleteCarDialog = dialog;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.karazalbun.android.R;
-import com.ixravel.curbside.CurbsideActivity$5;
+import com.ixravel.curbside.DeleteCarAction;
 import com.ixravel.util.CacheUtil;
 
 public class DeleteCarDialog extends DialogFragment {
@@ -24,11 +24,11 @@ public class DeleteCarDialog extends DialogFragment {
 
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        ((CurbsideActivity$5) this.onAction).onClose();
+        ((DeleteCarAction) this.onAction).onClose();
     }
 
     public void onCancel(DialogInterface dialog) {
-        ((CurbsideActivity$5) this.onAction).onClose();
+        ((DeleteCarAction) this.onAction).onClose();
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -43,15 +43,15 @@ public class DeleteCarDialog extends DialogFragment {
         cancel.setText(CacheUtil.getInstance().getTranslations("cancel", "CANCEL").toUpperCase());
         delete.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                CurbsideActivity$5 action = (CurbsideActivity$5) DeleteCarDialog.this.onAction;
-                action.this$0.deleteCarDialog.dismiss();
-                action.this$0.showLoadingDialog();
-                action.this$0.presenter.deleteCar(action.val$maker.id, action.val$position);
+                DeleteCarAction action = (DeleteCarAction) DeleteCarDialog.this.onAction;
+                action.activity.deleteCarDialog.dismiss();
+                action.activity.showLoadingDialog();
+                action.activity.presenter.deleteCar(action.car.id, action.position);
             }
         });
         cancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                ((CurbsideActivity$5) DeleteCarDialog.this.onAction).onClose();
+                ((DeleteCarAction) DeleteCarDialog.this.onAction).onClose();
             }
         });
         return v;

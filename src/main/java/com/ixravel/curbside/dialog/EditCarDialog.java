@@ -34,7 +34,7 @@ import com.google.gson.JsonObject;
 import com.karazalbun.android.R;
 import com.mukesh.AppUtil;
 import com.ixravel.base.BaseActivity;
-import com.ixravel.curbside.CurbsideActivity$4;
+import com.ixravel.curbside.EditCarAction;
 import com.ixravel.solosdk.api.models.objects.curbside.CarMaker;
 import com.ixravel.solosdk.api.models.objects.curbside.CustomerCar;
 import com.ixravel.solosdk.api.models.objects.curbside.CustomerCarAttributes;
@@ -89,7 +89,7 @@ public class EditCarDialog extends DialogFragment {
 
     @Override
     public void onCancel(@NonNull DialogInterface dialog) {
-        ((CurbsideActivity$4)onAction).onClose();
+        ((EditCarAction)onAction).onClose();
     }
 
     @NonNull
@@ -243,7 +243,7 @@ public class EditCarDialog extends DialogFragment {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((CurbsideActivity$4) onAction).onClose();
+                ((EditCarAction) onAction).onClose();
             }
         });
 
@@ -255,10 +255,10 @@ public class EditCarDialog extends DialogFragment {
                 else
                     customerCar.attributes.plateNumber = plateNumberText.getText().toString();
 
-                CurbsideActivity$4 action = (CurbsideActivity$4) onAction;
-                action.this$0.editCarDialog.dismiss();
-                action.this$0.showLoadingDialog();
-                BaseActivity.hideKeyboard(action.this$0);
+                EditCarAction action = (EditCarAction) onAction;
+                action.activity.editCarDialog.dismiss();
+                action.activity.showLoadingDialog();
+                BaseActivity.hideKeyboard(action.activity);
 
                 // Build the request body for the edited car
                 JsonObject object = new JsonObject();
@@ -272,7 +272,7 @@ public class EditCarDialog extends DialogFragment {
                 if (customerCar.attributes.plateNumber != null) {
                     object.addProperty("plate-number", customerCar.attributes.plateNumber);
                 }
-                action.this$0.presenter.editNewCar(action.val$maker.id, object, action.val$position);
+                action.activity.presenter.editNewCar(action.car.id, object, action.position);
             }
         });
 
@@ -287,7 +287,7 @@ public class EditCarDialog extends DialogFragment {
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
-        ((CurbsideActivity$4)onAction).onClose();
+        ((EditCarAction)onAction).onClose();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.ixravel.menu.viewholders;
 
 import android.view.View;
 
-import com.ixravel.menu.views.MenuItemFragment$9;
+import com.ixravel.menu.views.MenuItemSizeAction;
 import com.ixravel.solosdk.api.models.objects.ModifierItem;
 
 public class SizeViewHolderClosure2 implements View.OnClickListener {
@@ -24,9 +24,9 @@ public class SizeViewHolderClosure2 implements View.OnClickListener {
         if (onAction != null) {
             ModifierItem item = this.modifierItem;
             // The size action is handled by the menu item screen: select the size and refresh the list
-            MenuItemFragment$9 sizeAction = (MenuItemFragment$9) onAction;
-            sizeAction.this$0.menuPresenter.selectSize(item.getId());
-            sizeAction.this$0.sizesAdapter.notifyDataSetChanged();
+            MenuItemSizeAction sizeAction = (MenuItemSizeAction) onAction;
+            sizeAction.fragment.menuPresenter.selectSize(item.getId());
+            sizeAction.fragment.sizesAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -528,7 +528,7 @@ public class MenuItemFragment extends BaseFragment implements MenuContract$View 
 
                 } else {
                     sizesAdapter = new SizesRecyclerViewAdapter(getActivity(), menuPresenter);
-                    sizesAdapter.onAction = new MenuItemFragment$9(this);
+                    sizesAdapter.onAction = new MenuItemSizeAction(this);
                     sizesRecyclerView.setAdapter(sizesAdapter);
                     sizesCard.setVisibility(View.GONE);
                     sizesLabel.setVisibility(View.VISIBLE);

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.ixravel.util.CacheUtil;
 
-public final class _$$Lambda$MainActivity$Z6qzv6CHRo6szWq8FfxHpl9_kWY implements View.OnClickListener {
+public final class QuickOrderClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public _$$Lambda$MainActivity$Z6qzv6CHRo6szWq8FfxHpl9_kWY(MainActivity mainActivity) {
+    public QuickOrderClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
@@ -16,11 +16,13 @@ public final class _$$Lambda$MainActivity$Z6qzv6CHRo6szWq8FfxHpl9_kWY implements
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
         mainActivity.drawerLayout.closeDrawer(Gravity.START);
-        // Switch to subscription mode only when not already in it
         if (!mainActivity.isSubMode) {
-            CacheUtil.getInstance().setUpMode(2);
-            mainActivity.setupSideBar();
-            mainActivity.subscriptionSelected();
+            mainActivity.drawerLayout.closeDrawer(Gravity.START);
+            return;
         }
+        // Leave subscription mode and go back to quick order
+        CacheUtil.getInstance().setUpMode(1);
+        mainActivity.setupSideBar();
+        mainActivity.quickOrderSelected();
     }
 }

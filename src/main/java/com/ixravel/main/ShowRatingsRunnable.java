@@ -5,12 +5,12 @@ import com.ixravel.ratings.views.RatingsBottomSheetDialogFragment;
 
 import java.util.List;
 
-public class MainActivity$15 implements Runnable {
+public class ShowRatingsRunnable implements Runnable {
     public final MainActivity activity;
 
     public final List ratings;
 
-    public MainActivity$15(MainActivity activity, List ratings) {
+    public ShowRatingsRunnable(MainActivity activity, List ratings) {
         this.activity = activity;
         this.ratings = ratings;
     }
@@ -19,7 +19,7 @@ public class MainActivity$15 implements Runnable {
     public void run() {
         try {
             RatingsBottomSheetDialogFragment fragment = new RatingsBottomSheetDialogFragment();
-            fragment.onSubmit = new MainActivity$15$1(this);
+            fragment.onSubmit = new RatingsSubmitAction(this);
             RatingsPresenter presenter = new RatingsPresenter(fragment);
             fragment.ratingsPresenter = presenter;
             presenter.setRatings(ratings);

@@ -14,12 +14,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VerificationPresenter$5 implements ApiRequestListener {
+public class VerifiedLoginListener implements ApiRequestListener {
     public final VerificationPresenter presenter;
     public final String password;
     public final String email;
 
-    public VerificationPresenter$5(VerificationPresenter verificationPresenter, String str, String str2) {
+    public VerifiedLoginListener(VerificationPresenter verificationPresenter, String str, String str2) {
         this.presenter = verificationPresenter;
         this.password = str;
         this.email = str2;

@@ -2,10 +2,10 @@ package com.ixravel.home;
 
 import ss.com.bannerslider.event.OnSlideClickListener;
 
-public class HomeFragment$5 implements OnSlideClickListener {
+public class HomeSlideClickListener implements OnSlideClickListener {
   public final HomeFragment fragment;
 
-  public HomeFragment$5(HomeFragment fragment) {
+  public HomeSlideClickListener(HomeFragment fragment) {
     this.fragment = fragment;
   }
 

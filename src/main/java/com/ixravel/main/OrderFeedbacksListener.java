@@ -7,10 +7,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainPresenter$3 implements ApiRequestListener {
+public class OrderFeedbacksListener implements ApiRequestListener {
     public final MainPresenter presenter;
 
-    public MainPresenter$3(MainPresenter presenter) {
+    public OrderFeedbacksListener(MainPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -22,7 +22,7 @@ public class MainPresenter$3 implements ApiRequestListener {
             if (data != null) {
                 if (data.length() == 0) {
                     // no feedback left yet, show rating prompt
-                    ((MainActivity) presenter.mainView).runOnUiThread(new MainActivity$15((MainActivity) presenter.mainView, presenter.ratings));
+                    ((MainActivity) presenter.mainView).runOnUiThread(new ShowRatingsRunnable((MainActivity) presenter.mainView, presenter.ratings));
                 }
             }
         } catch (JSONException e) {

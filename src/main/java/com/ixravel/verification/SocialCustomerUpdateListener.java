@@ -14,11 +14,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VerificationPresenter$4 implements ApiRequestListener {
+public class SocialCustomerUpdateListener implements ApiRequestListener {
     public final VerificationPresenter presenter;
     public final String email;
 
-    public VerificationPresenter$4(VerificationPresenter verificationPresenter, String str) {
+    public SocialCustomerUpdateListener(VerificationPresenter verificationPresenter, String str) {
         this.presenter = verificationPresenter;
         this.email = str;
     }

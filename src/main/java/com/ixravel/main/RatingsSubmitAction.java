@@ -7,10 +7,10 @@ import com.ixravel.solosdk.api.models.objects.Rating;
 
 import java.util.List;
 
-public class MainActivity$15$1 implements RatingsBottomSheetDialogFragment.OnSubmit {
-    public final MainActivity$15 parent;
+public class RatingsSubmitAction implements RatingsBottomSheetDialogFragment.OnSubmit {
+    public final ShowRatingsRunnable parent;
 
-    public MainActivity$15$1(MainActivity$15 parent) {
+    public RatingsSubmitAction(ShowRatingsRunnable parent) {
         this.parent = parent;
     }
 

@@ -1,0 +1,25 @@
+package com.ixravel.curbside;
+
+import com.ixravel.curbside.dialog.DeleteCarDialog;
+import com.ixravel.solosdk.api.models.objects.curbside.CustomerCar;
+
+/**
+ * What the delete-car dialog, opened from the curbside screen for the car at a position of its list, acts on:
+ * the screen, the car and its position; closing dismisses the dialog.
+ */
+public class DeleteCarAction implements DeleteCarDialog.OnAction {
+
+    public final CurbsideActivity activity;
+    public final CustomerCar car;
+    public final int position;
+
+    public DeleteCarAction(CurbsideActivity activity, CustomerCar car, int position) {
+        this.activity = activity;
+        this.car = car;
+        this.position = position;
+    }
+
+    public void onClose() {
+        activity.deleteCarDialog.dismiss();
+    }
+}
