@@ -23,14 +23,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AccountPresenter implements AccountContract$Presenter {
+public class AccountPresenter implements AccountContract.Presenter {
     public LinkedList<Address> locations = new LinkedList();
     public LinkedList<Address> homeLocations = new LinkedList();
     public LinkedList<Address> workLocations = new LinkedList();
     public LinkedList<Address> otherLocations = new LinkedList();
-    public final AccountContract$View accountView;
+    public final AccountContract.View accountView;
 
-    public AccountPresenter(AccountContract$View accountView) {
+    public AccountPresenter(AccountContract.View accountView) {
         this.accountView = accountView;
         this.accountView.setPresenter(this);
     }

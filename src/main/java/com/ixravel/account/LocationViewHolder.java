@@ -15,7 +15,7 @@ import com.ixravel.solosdk.api.models.objects.Address;
 import java.util.HashMap;
 import java.util.LinkedList;
 
-public class LocationViewHolder extends RecyclerView.ViewHolder implements AccountContract$View {
+public class LocationViewHolder extends RecyclerView.ViewHolder implements AccountContract.View {
 
     @BindView(R.id.type)
     public TextView type;
@@ -25,9 +25,9 @@ public class LocationViewHolder extends RecyclerView.ViewHolder implements Accou
     public TextView zip;
     @BindView(R.id.delete)
     public ImageView delete;
-    public AccountContract$Presenter accountPresenter;
+    public AccountContract.Presenter accountPresenter;
 
-    public LocationViewHolder(AccountContract$Presenter accountPresenter, boolean isEdit, View v) {
+    public LocationViewHolder(AccountContract.Presenter accountPresenter, boolean isEdit, View v) {
         super(v);
         ButterKnife.bind(this, v);
         delete.setVisibility(isEdit ? View.VISIBLE : View.GONE);
@@ -118,8 +118,8 @@ public class LocationViewHolder extends RecyclerView.ViewHolder implements Accou
     }
 
     @Override
-    public void setPresenter(AccountContract$Presenter presenter) {
-        this.accountPresenter = (AccountContract$Presenter) presenter;
+    public void setPresenter(AccountContract.Presenter presenter) {
+        this.accountPresenter = (AccountContract.Presenter) presenter;
     }
 
     @Override

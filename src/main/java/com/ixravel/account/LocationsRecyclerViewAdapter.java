@@ -11,10 +11,10 @@ import com.karazalbun.android.R;
 
 public class LocationsRecyclerViewAdapter extends RecyclerView.Adapter {
 
-    public final AccountContract$Presenter accountPresenter;
+    public final AccountContract.Presenter accountPresenter;
     public final boolean isEdit;
 
-    public LocationsRecyclerViewAdapter(AccountContract$Presenter accountPresenter, boolean isEdit) {
+    public LocationsRecyclerViewAdapter(AccountContract.Presenter accountPresenter, boolean isEdit) {
         this.accountPresenter = accountPresenter;
         this.isEdit = isEdit;
     }

@@ -45,9 +45,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AddressesPresenter implements AddressesContract$Presenter, FusedLocationProvider.LocationResultCallback
+public class AddressesPresenter implements AddressesContract.Presenter, FusedLocationProvider.LocationResultCallback
 {
-    public final AddressesContract$View addressesView;
+    public final AddressesContract.View addressesView;
     public ArrayList<AutocompletePrediction> places = new ArrayList<>();
     public LinkedList<Address> homeAddresses = new LinkedList<>();
     public LinkedList<Address> workAddresses = new LinkedList<>();
@@ -57,7 +57,7 @@ public class AddressesPresenter implements AddressesContract$Presenter, FusedLoc
     public LatLng currentLocationLatLng;
     public FusedLocationProvider fusedLocationProvider;
 
-    public AddressesPresenter(AddressesContract$View addressesView)
+    public AddressesPresenter(AddressesContract.View addressesView)
     {
         this.addressesView = addressesView;
         this.addressesView.setPresenter(this);

@@ -20,7 +20,7 @@ import com.ixravel.util.CacheUtil;
 
 import java.util.LinkedList;
 
-public class BranchViewHolder extends RecyclerView.ViewHolder implements BranchesContract$View {
+public class BranchViewHolder extends RecyclerView.ViewHolder implements BranchesContract.View {
     @BindView(R.id.background)
     public ConstraintLayout background;
 
@@ -63,10 +63,10 @@ public class BranchViewHolder extends RecyclerView.ViewHolder implements Branche
     @BindView(R.id.border)
     public View border;
 
-    public BranchesContract$Presenter branchesPresenter;
+    public BranchesContract.Presenter branchesPresenter;
     public Context context;
 
-    public BranchViewHolder(Context context, BranchesContract$Presenter branchesPresenter, View view) {
+    public BranchViewHolder(Context context, BranchesContract.Presenter branchesPresenter, View view) {
         super(view);
         ButterKnife.bind(this, view);
         this.context = context;
@@ -122,8 +122,8 @@ public class BranchViewHolder extends RecyclerView.ViewHolder implements Branche
     }
 
     @Override
-    public void setPresenter(BranchesContract$Presenter presenter) {
-        this.branchesPresenter = (BranchesContract$Presenter) presenter;
+    public void setPresenter(BranchesContract.Presenter presenter) {
+        this.branchesPresenter = (BranchesContract.Presenter) presenter;
     }
 
 

@@ -60,7 +60,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-public class BranchesActivity extends BaseActivity implements BranchesContract$View {
+public class BranchesActivity extends BaseActivity implements BranchesContract.View {
 
     @BindView(R.id.back)
     public ImageButton back;
@@ -75,7 +75,7 @@ public class BranchesActivity extends BaseActivity implements BranchesContract$V
     @BindView(R.id.location)
     public RelativeLayout location;
 
-    public BranchesContract$Presenter branchesPresenter;
+    public BranchesContract.Presenter branchesPresenter;
     public GoogleMap map;
     public LinkedList<Marker> branchMarkers;
     public Marker mapMarker;
@@ -375,7 +375,7 @@ public class BranchesActivity extends BaseActivity implements BranchesContract$V
     }
 
     @Override
-    public void setPresenter(BranchesContract$Presenter presenter) {
+    public void setPresenter(BranchesContract.Presenter presenter) {
         branchesPresenter = presenter;
     }
 }

@@ -36,9 +36,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BranchesPresenter implements BranchesContract$Presenter, FusedLocationProvider.LocationResultCallback {
+public class BranchesPresenter implements BranchesContract.Presenter, FusedLocationProvider.LocationResultCallback {
 
-    public final BranchesContract$View branchesView;
+    public final BranchesContract.View branchesView;
 
     public LinkedList<Store> branches = new LinkedList<>();
     public Location location;
@@ -46,7 +46,7 @@ public class BranchesPresenter implements BranchesContract$Presenter, FusedLocat
     public Store callBranch = new Store();
 
     // constructor for basic stuff
-    public BranchesPresenter(BranchesContract$View branchesView) {
+    public BranchesPresenter(BranchesContract.View branchesView) {
         this.branchesView = branchesView;
         ((BranchesActivity) branchesView).branchesPresenter = this;
     }

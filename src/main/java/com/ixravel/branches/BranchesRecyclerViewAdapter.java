@@ -12,12 +12,12 @@ import com.karazalbun.android.R;
 
 public class BranchesRecyclerViewAdapter extends RecyclerView.Adapter {
 
-    public final BranchesContract$Presenter branchesPresenter;
+    public final BranchesContract.Presenter branchesPresenter;
     public int selected = -1;
     public Context context;
 
     // constructor for initializing values
-    public BranchesRecyclerViewAdapter(Context context, BranchesContract$Presenter branchesPresenter) {
+    public BranchesRecyclerViewAdapter(Context context, BranchesContract.Presenter branchesPresenter) {
 
         this.context = context;
         this.branchesPresenter = branchesPresenter;

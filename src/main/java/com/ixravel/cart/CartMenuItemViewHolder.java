@@ -23,7 +23,7 @@ import java.util.List;
 /*
 Represents a cart menu item in the cart recycler view
 * */
-public class CartMenuItemViewHolder extends RecyclerView.ViewHolder implements CartContract$View {
+public class CartMenuItemViewHolder extends RecyclerView.ViewHolder implements CartContract.View {
 
     public Context context;
     @BindView(R.id.image)
@@ -45,10 +45,10 @@ public class CartMenuItemViewHolder extends RecyclerView.ViewHolder implements C
     @BindView(R.id.edit)
     public FloatingActionButton edit;
 
-    public CartContract$Presenter cartPresenter;
+    public CartContract.Presenter cartPresenter;
 
 
-    public CartMenuItemViewHolder(Context context, CartContract$Presenter presenter, final View view) {
+    public CartMenuItemViewHolder(Context context, CartContract.Presenter presenter, final View view) {
         super(view);
         ButterKnife.bind(this, view);
         this.context = context;
@@ -57,7 +57,7 @@ public class CartMenuItemViewHolder extends RecyclerView.ViewHolder implements C
     }
 
     @Override
-    public void setPresenter(CartContract$Presenter presenter) {
+    public void setPresenter(CartContract.Presenter presenter) {
 
     }
 

@@ -12,9 +12,9 @@ import com.karazalbun.android.R;
 public class CartMenuItemsRecyclerViewAdapter extends RecyclerView.Adapter {
 
     public Context mContext;
-    public final CartContract$Presenter cartPresenter;
+    public final CartContract.Presenter cartPresenter;
 
-    public CartMenuItemsRecyclerViewAdapter(Context mContext, CartContract$Presenter presenter) {
+    public CartMenuItemsRecyclerViewAdapter(Context mContext, CartContract.Presenter presenter) {
         this.mContext = mContext;
         this.cartPresenter = presenter;
     }

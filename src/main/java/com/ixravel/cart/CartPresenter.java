@@ -64,16 +64,16 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 
-public class CartPresenter implements CartContract$Presenter {
+public class CartPresenter implements CartContract.Presenter {
 
     public List<Campaign> digitalCoupons = new ArrayList<>();
-    public final CartContract$View cartView;
+    public final CartContract.View cartView;
     public LinkedList<MenuItem> menuItems = new LinkedList<>();
     public HashMap<String, MenuItem> disabledMenuItems = new HashMap<>();
     public HashMap<String, MenuItem> unavailableMenuItems = new HashMap<>();
     public Call<ResponseBody> digitalCall = null;
 
-    public CartPresenter(CartContract$View cartView) {
+    public CartPresenter(CartContract.View cartView) {
         this.digitalCall = null;
         this.cartView = cartView;
         ((CartFragment) this.cartView).cartPresenter = this;

@@ -35,10 +35,10 @@ import com.mukesh.AppUtil;
 import java.util.HashMap;
 import java.util.LinkedList;
 
-public class FavoriteViewHolder extends RecyclerView.ViewHolder implements FavoritesContract$View {
+public class FavoriteViewHolder extends RecyclerView.ViewHolder implements FavoritesContract.View {
 
     public Context context;
-    public FavoritesContract$Presenter favoritesPresenter;
+    public FavoritesContract.Presenter favoritesPresenter;
 
     @BindView(R.id.card_fav)
     public FloatingActionButton heart;
@@ -62,7 +62,7 @@ public class FavoriteViewHolder extends RecyclerView.ViewHolder implements Favor
     @BindView(R.id.add_to_bag)
     public AppCompatButton add;
 
-    public FavoriteViewHolder(Context context, FavoritesContract$Presenter manager, View v) {
+    public FavoriteViewHolder(Context context, FavoritesContract.Presenter manager, View v) {
         super(v);
         ButterKnife.bind(this, v);
 
@@ -94,7 +94,7 @@ public class FavoriteViewHolder extends RecyclerView.ViewHolder implements Favor
     @Override
     public void setPresenter(Object presenter) {
         // the presenter used by this holder is the one passed to the constructor
-        FavoritesContract$Presenter castPresenter = (FavoritesContract$Presenter)presenter;
+        FavoritesContract.Presenter castPresenter = (FavoritesContract.Presenter)presenter;
     }
 
     @Override

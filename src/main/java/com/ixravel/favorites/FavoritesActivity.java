@@ -39,7 +39,7 @@ import com.tubb.smrv.SwipeMenuRecyclerView;
 import java.util.HashMap;
 import java.util.LinkedList;
 
-public class FavoritesActivity extends BaseActivity implements FavoritesContract$View {
+public class FavoritesActivity extends BaseActivity implements FavoritesContract.View {
 
     @BindView(R.id.close)
     public TextView close;
@@ -62,7 +62,7 @@ public class FavoritesActivity extends BaseActivity implements FavoritesContract
     @BindView(R.id.new_menu_item_search_shimmer)
     public ShimmerFrameLayout menuItemSearchShimmer;
 
-    public FavoritesContract$Presenter favoritesPresenter;
+    public FavoritesContract.Presenter favoritesPresenter;
 
     @BindView(R.id.blocker)
     public View blockerView;
@@ -250,7 +250,7 @@ public class FavoritesActivity extends BaseActivity implements FavoritesContract
 
     @Override
     public void setPresenter(Object presenter) {
-        favoritesPresenter = (FavoritesContract$Presenter) presenter;
+        favoritesPresenter = (FavoritesContract.Presenter) presenter;
     }
 
     @Override

@@ -25,16 +25,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FavoritesPresenter implements FavoritesContract$Presenter {
+public class FavoritesPresenter implements FavoritesContract.Presenter {
 
-	public final FavoritesContract$View favoritesView;
+	public final FavoritesContract.View favoritesView;
 	public LinkedList<Favorite> favorites;
 	public LinkedList<Favorite> searchFavorites;
 	public String currentSearchText;
 	public boolean fromSearch;
 	public ImageView imageView;
 
-	public FavoritesPresenter(FavoritesContract$View favoritesView) {
+	public FavoritesPresenter(FavoritesContract.View favoritesView) {
 		favorites = new LinkedList<>();
 		searchFavorites = new LinkedList<>();
 		this.favoritesView = favoritesView;

@@ -11,10 +11,10 @@ import com.karazalbun.android.R;
 
 public class FavoritesRecyclerViewAdapter extends RecyclerView.Adapter {
 
-    public final FavoritesContract$Presenter favoritesPresenter;
+    public final FavoritesContract.Presenter favoritesPresenter;
     public Context context;
 
-    public FavoritesRecyclerViewAdapter(Context context, FavoritesContract$Presenter favoritesPresenter) {
+    public FavoritesRecyclerViewAdapter(Context context, FavoritesContract.Presenter favoritesPresenter) {
 
         this.context = context;
         this.favoritesPresenter = favoritesPresenter;

@@ -60,9 +60,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OrdersPresenter implements OrdersContract$Presenter {
+public class OrdersPresenter implements OrdersContract.Presenter {
 
-    public final OrdersContract$View ordersView;
+    public final OrdersContract.View ordersView;
     public boolean newestToOldest = true;
     public LinkedList<OrderHistory> orders;
 
@@ -79,7 +79,7 @@ public class OrdersPresenter implements OrdersContract$Presenter {
 
     public List<Rating> ratings;
 
-    public OrdersPresenter(OrdersContract$View ordersView) {
+    public OrdersPresenter(OrdersContract.View ordersView) {
         orders = new LinkedList<>();
         order = null;
         orderStatuses = new LinkedList<>();

@@ -30,7 +30,7 @@ import com.ixravel.util.CacheUtil;
 
 import ss.com.bannerslider.Slider;
 
-public class HomeFragment extends BaseFragment implements HomeContract$View {
+public class HomeFragment extends BaseFragment implements HomeContract.View {
 
   @BindView(R.id.slider)
   public Slider slider;
@@ -54,7 +54,7 @@ public class HomeFragment extends BaseFragment implements HomeContract$View {
   public TextView leaveYour;
   @BindView(R.id.feedback)
   public TextView feedback;
-  public HomeContract$Presenter homePresenter;
+  public HomeContract.Presenter homePresenter;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -78,7 +78,7 @@ public class HomeFragment extends BaseFragment implements HomeContract$View {
   }
 
   @Override
-  public void setPresenter(HomeContract$Presenter presenter) {
+  public void setPresenter(HomeContract.Presenter presenter) {
     homePresenter = presenter;
   }
 

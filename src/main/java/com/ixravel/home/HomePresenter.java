@@ -25,12 +25,12 @@ import org.json.JSONObject;
 
 import ss.com.bannerslider.Slider;
 
-public class HomePresenter implements HomeContract$Presenter {
+public class HomePresenter implements HomeContract.Presenter {
 
-    public final HomeContract$View homeView;
+    public final HomeContract.View homeView;
     public LinkedList<Slide> slides;
 
-    public HomePresenter(HomeContract$View homeView) {
+    public HomePresenter(HomeContract.View homeView) {
         this.homeView = homeView;
         slides = new LinkedList<>();
 

@@ -7,9 +7,9 @@ import ss.com.bannerslider.viewholder.ImageSlideViewHolder;
 
 public class SlidesSliderAdapter extends SliderAdapter {
 
-    public final HomeContract$Presenter homePresenter;
+    public final HomeContract.Presenter homePresenter;
 
-    public SlidesSliderAdapter(HomeContract$Presenter presenter){
+    public SlidesSliderAdapter(HomeContract.Presenter presenter){
         homePresenter = presenter;
     }
 

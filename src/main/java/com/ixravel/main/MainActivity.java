@@ -61,7 +61,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Objects;
 
-public class MainActivity extends BaseActivity implements MainContract$View, NewMenuFragmentCommonListener {
+public class MainActivity extends BaseActivity implements MainContract.View, NewMenuFragmentCommonListener {
 
     public boolean isSubMode = false;
 
@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity implements MainContract$View, New
     public ConstraintLayout bubbleOrderLayout;
 
 
-    public MainContract$Presenter mainPresenter;
+    public MainContract.Presenter mainPresenter;
 
     public NewMenuFragment newMenuFragmentClass;
     public CartFragment cartFragment;
@@ -907,7 +907,7 @@ public class MainActivity extends BaseActivity implements MainContract$View, New
 
     @Override
     public void setPresenter(Object presenter) {
-        this.mainPresenter = (MainContract$Presenter) presenter;
+        this.mainPresenter = (MainContract.Presenter) presenter;
     }
 
     public final void quickOrderSelected() {

@@ -33,14 +33,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainPresenter implements MainContract$Presenter
+public class MainPresenter implements MainContract.Presenter
 {
     public Connection ablyConnection = null;
     public OrderHistory order;
     public List<Rating> ratings = new ArrayList<>();
-    public MainContract$View mainView;
+    public MainContract.View mainView;
 
-    public MainPresenter(MainContract$View mainView) {
+    public MainPresenter(MainContract.View mainView) {
         this.mainView = mainView;
         ((MainActivity) this.mainView).mainPresenter = this;
     }

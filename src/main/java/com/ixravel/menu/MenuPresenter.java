@@ -96,9 +96,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MenuPresenter implements MenuContract$Presenter {
+public class MenuPresenter implements MenuContract.Presenter {
 
-    public MenuContract$View menuView;
+    public MenuContract.View menuView;
     public LinkedList<MenuCategory> menuCategories = new LinkedList<>();
     public LinkedList<MenuCategory> preloadedMenuCategories = new LinkedList<>();
     public LinkedList<MenuItem> searchedMenuItems = new LinkedList<>();
@@ -114,7 +114,7 @@ public class MenuPresenter implements MenuContract$Presenter {
     public ImageView currentImageViewToAnimate = null;
 
     public MenuPresenter(BaseView menuView) {
-        this.menuView = (MenuContract$View) menuView;
+        this.menuView = (MenuContract.View) menuView;
         this.menuView.setPresenter(this);
     }
 

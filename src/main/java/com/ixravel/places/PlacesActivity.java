@@ -48,9 +48,9 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-public class PlacesActivity extends BaseActivity implements PlacesContract$View {
+public class PlacesActivity extends BaseActivity implements PlacesContract.View {
 
-    public PlacesContract$Presenter placesPresenter;
+    public PlacesContract.Presenter placesPresenter;
 
     @BindView(R.id.current_location)
     public RelativeLayout currentLocation;
@@ -179,7 +179,7 @@ public class PlacesActivity extends BaseActivity implements PlacesContract$View 
     }
 
     @Override
-    public void setPresenter(PlacesContract$Presenter presenter) {
+    public void setPresenter(PlacesContract.Presenter presenter) {
         placesPresenter = presenter;
     }
 

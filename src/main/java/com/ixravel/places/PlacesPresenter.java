@@ -21,16 +21,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PlacesPresenter implements PlacesContract$Presenter, FusedLocationProvider.LocationResultCallback {
+public class PlacesPresenter implements PlacesContract.Presenter, FusedLocationProvider.LocationResultCallback {
 
-    public final PlacesContract$View placesView;
+    public final PlacesContract.View placesView;
 
     public FusedLocationProvider fusedLocationProvider;
 
     public Address address;
     public Geocoder geocoder;
 
-    public PlacesPresenter(PlacesContract$View homeView) {
+    public PlacesPresenter(PlacesContract.View homeView) {
         this.placesView = homeView;
         ((PlacesActivity) this.placesView).placesPresenter = this;
     }

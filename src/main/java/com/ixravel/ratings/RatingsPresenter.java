@@ -9,13 +9,13 @@ import android.widget.RatingBar;
 import java.util.LinkedList;
 import java.util.List;
 
-public class RatingsPresenter implements RatingsContract$Presenter {
+public class RatingsPresenter implements RatingsContract.Presenter {
 
-    public RatingsContract$View ratingsView;
+    public RatingsContract.View ratingsView;
 
     public List<Rating> ratings = new LinkedList<>();
 
-    public RatingsPresenter(RatingsContract$View ratingsView) {
+    public RatingsPresenter(RatingsContract.View ratingsView) {
         this.ratingsView = ratingsView;
 
         ((RatingsBottomSheetDialogFragment) this.ratingsView).ratingsPresenter = this;

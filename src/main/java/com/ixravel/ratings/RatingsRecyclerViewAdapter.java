@@ -13,11 +13,11 @@ import com.ixravel.ratings.views.RatingViewHolder;
 
 public class RatingsRecyclerViewAdapter extends RecyclerView.Adapter {
 
-    public final RatingsContract$Presenter ratingsPresenter;
+    public final RatingsContract.Presenter ratingsPresenter;
 
     public Context context;
 
-    public RatingsRecyclerViewAdapter(Context context, RatingsContract$Presenter ratingsPresenter) {
+    public RatingsRecyclerViewAdapter(Context context, RatingsContract.Presenter ratingsPresenter) {
         this.context = context;
 
         this.ratingsPresenter = ratingsPresenter;

@@ -55,7 +55,7 @@ import java.util.Set;
 /**
  * Settings fragment
  */
-public class SettingsFragment extends BaseFragment implements SettingsContract$View {
+public class SettingsFragment extends BaseFragment implements SettingsContract.View {
 
     @BindView(R.id.change_store_container)
     public ConstraintLayout changeStoreContainer;
@@ -147,7 +147,7 @@ public class SettingsFragment extends BaseFragment implements SettingsContract$V
     @BindView(R.id.version_build)
     public TextView versionBuild;
 
-    public SettingsContract$Presenter settingsPresenter;
+    public SettingsContract.Presenter settingsPresenter;
 
     /**
      * Construct
@@ -425,7 +425,7 @@ public class SettingsFragment extends BaseFragment implements SettingsContract$V
 
     @Override
     public void setPresenter(Object presenter) {
-        settingsPresenter = (SettingsContract$Presenter) presenter;
+        settingsPresenter = (SettingsContract.Presenter) presenter;
     }
 
     /**

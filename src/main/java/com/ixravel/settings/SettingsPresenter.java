@@ -12,11 +12,11 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SettingsPresenter implements SettingsContract$Presenter {
+public class SettingsPresenter implements SettingsContract.Presenter {
 
-    public final SettingsContract$View settingsView;
+    public final SettingsContract.View settingsView;
 
-    public SettingsPresenter(SettingsContract$View settingsView) {
+    public SettingsPresenter(SettingsContract.View settingsView) {
         this.settingsView = settingsView;
         ((SettingsFragment)this.settingsView).settingsPresenter = this;
     }

@@ -34,10 +34,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VerificationPresenter implements VerificationContract$Presenter {
-    public final VerificationContract$View verificationView;
+public class VerificationPresenter implements VerificationContract.Presenter {
+    public final VerificationContract.View verificationView;
 
-    public VerificationPresenter(VerificationContract$View view) {
+    public VerificationPresenter(VerificationContract.View view) {
         verificationView = view;
         verificationView.setPresenter(this);
     }

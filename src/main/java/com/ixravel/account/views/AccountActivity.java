@@ -21,8 +21,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.material.button.MaterialButton;
 import com.karazalbun.android.R;
 import com.mukesh.AppUtil;
-import com.ixravel.account.AccountContract$Presenter;
-import com.ixravel.account.AccountContract$View;
+import com.ixravel.account.AccountContract;
 import com.ixravel.account.AccountPresenter;
 import com.ixravel.account.LocationsRecyclerViewAdapter;
 import com.ixravel.base.BaseActivity;
@@ -38,7 +37,7 @@ import com.ixravel.util.CacheUtil;
 import java.util.HashMap;
 import java.util.LinkedList;
 
-public class AccountActivity extends BaseActivity implements AccountContract$View {
+public class AccountActivity extends BaseActivity implements AccountContract.View {
     @BindView(R.id.title)
     public TextView title;
     @BindView(R.id.back)
@@ -74,7 +73,7 @@ public class AccountActivity extends BaseActivity implements AccountContract$Vie
     @BindView(R.id.empty_addresses_subtitle)
     public TextView emptyAddressesSubtitle;
 
-    public AccountContract$Presenter accountPresenter;
+    public AccountContract.Presenter accountPresenter;
     public boolean isEdit;
 
     @Override
@@ -101,8 +100,8 @@ public class AccountActivity extends BaseActivity implements AccountContract$Vie
     }
 
     @Override
-    public void setPresenter(AccountContract$Presenter presenter) {
-        this.accountPresenter = (AccountContract$Presenter) presenter;
+    public void setPresenter(AccountContract.Presenter presenter) {
+        this.accountPresenter = (AccountContract.Presenter) presenter;
     }
 
     @Override

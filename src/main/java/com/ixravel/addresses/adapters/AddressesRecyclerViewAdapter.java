@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.karazalbun.android.R;
-import com.ixravel.addresses.AddressesContract$Presenter;
+import com.ixravel.addresses.AddressesContract;
 import com.ixravel.addresses.viewholders.AddressViewHolder;
 
 public class AddressesRecyclerViewAdapter extends RecyclerView.Adapter {
@@ -19,10 +19,10 @@ public class AddressesRecyclerViewAdapter extends RecyclerView.Adapter {
 
     public int selected = -1;
 
-    public final AddressesContract$Presenter addressesPresenter;
+    public final AddressesContract.Presenter addressesPresenter;
     public Context context;
 
-    public AddressesRecyclerViewAdapter(Context context, AddressesContract$Presenter addressesPresenter, boolean home, boolean work) {
+    public AddressesRecyclerViewAdapter(Context context, AddressesContract.Presenter addressesPresenter, boolean home, boolean work) {
         this.context = context;
 
         this.addressesPresenter = addressesPresenter;

@@ -8,17 +8,17 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.karazalbun.android.R;
-import com.ixravel.addresses.AddressesContract$Presenter;
+import com.ixravel.addresses.AddressesContract;
 import com.ixravel.addresses.viewholders.PlaceViewHolder;
 
 public class PlacesRecyclerViewAdapter extends RecyclerView.Adapter {
 
     public int selected = -1;
 
-    public final AddressesContract$Presenter addressesPresenter;
+    public final AddressesContract.Presenter addressesPresenter;
     public Context context;
 
-    public PlacesRecyclerViewAdapter(Context context, AddressesContract$Presenter addressesPresenter) {
+    public PlacesRecyclerViewAdapter(Context context, AddressesContract.Presenter addressesPresenter) {
         this.context = context;
 
         this.addressesPresenter = addressesPresenter;

@@ -19,15 +19,14 @@ import com.google.android.libraries.places.api.model.Place;
 import com.google.android.material.card.MaterialCardView;
 import com.karazalbun.android.R;
 import com.mukesh.AppUtil;
-import com.ixravel.addresses.AddressesContract$Presenter;
-import com.ixravel.addresses.AddressesContract$View;
+import com.ixravel.addresses.AddressesContract;
 import com.ixravel.font.FontHandler;
 import com.ixravel.solosdk.api.models.objects.Address;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-public class AddressViewHolder extends RecyclerView.ViewHolder implements AddressesContract$View {
+public class AddressViewHolder extends RecyclerView.ViewHolder implements AddressesContract.View {
 
     @BindView(R.id.card)
     public MaterialCardView card;
@@ -45,9 +44,9 @@ public class AddressViewHolder extends RecyclerView.ViewHolder implements Addres
     public TextView instructions;
 
     public Context context;
-    public AddressesContract$Presenter addressesPresenter;
+    public AddressesContract.Presenter addressesPresenter;
 
-    public AddressViewHolder(Context context, AddressesContract$Presenter addressesPresenter, @NonNull View itemView) {
+    public AddressViewHolder(Context context, AddressesContract.Presenter addressesPresenter, @NonNull View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
         this.context = context;
@@ -56,7 +55,7 @@ public class AddressViewHolder extends RecyclerView.ViewHolder implements Addres
     }
 
     @Override
-    public void setPresenter(AddressesContract$Presenter presenter) {
+    public void setPresenter(AddressesContract.Presenter presenter) {
     }
 
     @Override

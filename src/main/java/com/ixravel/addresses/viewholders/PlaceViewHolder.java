@@ -17,14 +17,13 @@ import com.google.android.libraries.places.api.model.AutocompletePrediction;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.material.card.MaterialCardView;
 import com.karazalbun.android.R;
-import com.ixravel.addresses.AddressesContract$Presenter;
-import com.ixravel.addresses.AddressesContract$View;
+import com.ixravel.addresses.AddressesContract;
 import com.ixravel.font.FontHandler;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-public class PlaceViewHolder extends RecyclerView.ViewHolder implements AddressesContract$View {
+public class PlaceViewHolder extends RecyclerView.ViewHolder implements AddressesContract.View {
 
     @BindView(R.id.card)
     public MaterialCardView card;
@@ -39,9 +38,9 @@ public class PlaceViewHolder extends RecyclerView.ViewHolder implements Addresse
     public TextView address;
 
     public Context context;
-    public AddressesContract$Presenter addressesPresenter;
+    public AddressesContract.Presenter addressesPresenter;
 
-    public PlaceViewHolder(Context context, AddressesContract$Presenter addressesPresenter, @NonNull View itemView) {
+    public PlaceViewHolder(Context context, AddressesContract.Presenter addressesPresenter, @NonNull View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
         this.context = context;
@@ -50,8 +49,8 @@ public class PlaceViewHolder extends RecyclerView.ViewHolder implements Addresse
     }
 
     @Override
-    public void setPresenter(AddressesContract$Presenter presenter) {
-        this.addressesPresenter = (AddressesContract$Presenter) presenter;
+    public void setPresenter(AddressesContract.Presenter presenter) {
+        this.addressesPresenter = (AddressesContract.Presenter) presenter;
     }
 
     @Override

@@ -32,8 +32,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.karazalbun.android.R;
 import com.mukesh.AppUtil;
-import com.ixravel.addresses.AddressesContract$Presenter;
-import com.ixravel.addresses.AddressesContract$View;
+import com.ixravel.addresses.AddressesContract;
 import com.ixravel.addresses.AddressesPresenter;
 import com.ixravel.base.BaseDialogFragment;
 import com.ixravel.font.FontHandler;
@@ -45,9 +44,9 @@ import com.ixravel.views.CustomTypefaceSpan;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-public class AddAddressDialogFragment extends BaseDialogFragment implements AddressesContract$View {
+public class AddAddressDialogFragment extends BaseDialogFragment implements AddressesContract.View {
     public OnSubmit onSubmit;
-    public AddressesContract$Presenter addressesPresenter;
+    public AddressesContract.Presenter addressesPresenter;
     @BindView(R.id.phone_number)
     public TextInputEditText phoneNumber;
     @BindView(R.id.note)
@@ -93,8 +92,8 @@ public class AddAddressDialogFragment extends BaseDialogFragment implements Addr
     }
 
     @Override
-    public void setPresenter(AddressesContract$Presenter presenter) {
-        this.addressesPresenter = (AddressesContract$Presenter) presenter;
+    public void setPresenter(AddressesContract.Presenter presenter) {
+        this.addressesPresenter = (AddressesContract.Presenter) presenter;
     }
 
     @Override

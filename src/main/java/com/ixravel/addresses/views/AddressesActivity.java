@@ -39,8 +39,7 @@ import com.google.android.libraries.places.api.net.PlacesClient;
 import com.google.android.material.card.MaterialCardView;
 import com.karazalbun.android.R;
 import com.mukesh.AppUtil;
-import com.ixravel.addresses.AddressesContract$Presenter;
-import com.ixravel.addresses.AddressesContract$View;
+import com.ixravel.addresses.AddressesContract;
 import com.ixravel.addresses.AddressesPresenter;
 import com.ixravel.addresses.adapters.AddressesRecyclerViewAdapter;
 import com.ixravel.addresses.adapters.PlacesRecyclerViewAdapter;
@@ -59,10 +58,10 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 
-public class AddressesActivity extends BaseActivity implements AddressesContract$View {
+public class AddressesActivity extends BaseActivity implements AddressesContract.View {
 
     // General
-    public AddressesContract$Presenter addressesPresenter;
+    public AddressesContract.Presenter addressesPresenter;
 
     // Views
     @BindView(R.id.back)
@@ -288,8 +287,8 @@ public class AddressesActivity extends BaseActivity implements AddressesContract
     }
 
     @Override
-    public void setPresenter(AddressesContract$Presenter presenter) {
-        this.addressesPresenter = (AddressesContract$Presenter) presenter;
+    public void setPresenter(AddressesContract.Presenter presenter) {
+        this.addressesPresenter = (AddressesContract.Presenter) presenter;
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.ixravel.base.BaseActivity;
 import com.ixravel.base.BaseDialogFragment;
 import com.ixravel.base.BasePresenter;
 import com.ixravel.base.BaseView;
-import com.ixravel.cart.CartContract$Presenter;
+import com.ixravel.cart.CartContract;
 import com.ixravel.font.FontHandler;
 import com.ixravel.order.OrderContract;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
@@ -106,8 +106,8 @@ public class CartDialogFragment extends BaseDialogFragment implements BaseView {
     public void setupViews() {
         menuItemsContainer.removeAllViews();
 
-        if (presenter instanceof CartContract$Presenter) {
-            CartContract$Presenter cartPresenter = (CartContract$Presenter) presenter;
+        if (presenter instanceof CartContract.Presenter) {
+            CartContract.Presenter cartPresenter = (CartContract.Presenter) presenter;
             this.message.setText(cartPresenter.getUnavailableMenuItemsMessage());
 
             for (MenuItem item : cartPresenter.getUnavailableMenuItems()) {
@@ -158,8 +158,8 @@ public class CartDialogFragment extends BaseDialogFragment implements BaseView {
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (presenter instanceof CartContract$Presenter) {
-                    ((CartContract$Presenter) presenter).deleteUnavailableItems();
+                if (presenter instanceof CartContract.Presenter) {
+                    ((CartContract.Presenter) presenter).deleteUnavailableItems();
                 } else if (presenter instanceof OrderContract.Presenter) {
                     ((OrderContract.Presenter) presenter).deleteUnavailableItems();
                 }

@@ -51,8 +51,7 @@ import com.ixravel.auth.views.AuthActivity;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.base.BaseActivityClosure12;
 import com.ixravel.base.BaseFragment;
-import com.ixravel.cart.CartContract$Presenter;
-import com.ixravel.cart.CartContract$View;
+import com.ixravel.cart.CartContract;
 import com.ixravel.cart.CartMenuItemsRecyclerViewAdapter;
 import com.ixravel.cart.CartPresenter;
 import com.ixravel.decorator.BeforeDateDecorator;
@@ -87,7 +86,7 @@ import java.util.Objects;
 
 import org.threeten.bp.LocalDate;
 
-public class CartFragment extends BaseFragment implements CartContract$View, OnDateSelectedListener {
+public class CartFragment extends BaseFragment implements CartContract.View, OnDateSelectedListener {
     @BindView(R.id.pick_a_day_label)
     public AppCompatTextView pickADayLabel;
     @BindView(R.id.pick_a_time_label)
@@ -114,7 +113,7 @@ public class CartFragment extends BaseFragment implements CartContract$View, OnD
     public MaterialButton goToMenu;
     @BindView(R.id.place_order)
     public MaterialButton proceed;
-    public CartContract$Presenter cartPresenter;
+    public CartContract.Presenter cartPresenter;
     @BindView(R.id.order_type_location)
     public TextView orderTypeLocation;
     @BindView(R.id.promo_code)
@@ -771,8 +770,8 @@ public class CartFragment extends BaseFragment implements CartContract$View, OnD
     }
 
     @Override
-    public void setPresenter(CartContract$Presenter presenter) {
-        this.cartPresenter = (CartContract$Presenter) presenter;
+    public void setPresenter(CartContract.Presenter presenter) {
+        this.cartPresenter = (CartContract.Presenter) presenter;
     }
 
     @Override

@@ -24,8 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.karazalbun.android.R;
-import com.ixravel.cart.CartContract$Presenter;
-import com.ixravel.cart.CartContract$View;
+import com.ixravel.cart.CartContract;
 import com.ixravel.cart.adapter.CartPromoAdapter;
 import com.ixravel.solosdk.api.models.objects.Campaign;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
@@ -34,7 +33,7 @@ import com.ixravel.util.CacheUtil;
 
 import java.util.List;
 
-public class CartPromoDialogFragment extends DialogFragment implements CartContract$View, CartPromoAdapter.CartPromoListener {
+public class CartPromoDialogFragment extends DialogFragment implements CartContract.View, CartPromoAdapter.CartPromoListener {
 
     public interface OnAction {
 
@@ -149,7 +148,7 @@ public class CartPromoDialogFragment extends DialogFragment implements CartContr
     }
 
     @Override
-    public void setPresenter(CartContract$Presenter presenter) {
+    public void setPresenter(CartContract.Presenter presenter) {
         setPresenter();
     }
 

@@ -8,15 +8,15 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.karazalbun.android.R;
-import com.ixravel.history.OrdersContract$Presenter;
+import com.ixravel.history.OrdersContract;
 import com.ixravel.history.viewholders.OrderMenuItemViewHolder;
 
 public class OrderMenuItemsRecyclerViewAdapter extends RecyclerView.Adapter {
 
     public Context mContext;
-    public final OrdersContract$Presenter ordersPresenter;
+    public final OrdersContract.Presenter ordersPresenter;
 
-    public OrderMenuItemsRecyclerViewAdapter(Context context, OrdersContract$Presenter ordersPresenter) {
+    public OrderMenuItemsRecyclerViewAdapter(Context context, OrdersContract.Presenter ordersPresenter) {
         mContext = context;
         this.ordersPresenter = ordersPresenter;
     }

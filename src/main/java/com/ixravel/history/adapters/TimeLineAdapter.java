@@ -9,15 +9,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.vipulasri.timelineview.TimelineView;
 import com.karazalbun.android.R;
-import com.ixravel.history.OrdersContract$Presenter;
+import com.ixravel.history.OrdersContract;
 import com.ixravel.history.viewholders.TimeLineViewHolder;
 
 public class TimeLineAdapter extends RecyclerView.Adapter{
 
     public Context context;
-    public OrdersContract$Presenter ordersPresenter;
+    public OrdersContract.Presenter ordersPresenter;
 
-    public TimeLineAdapter(Context context, OrdersContract$Presenter ordersPresenter) {
+    public TimeLineAdapter(Context context, OrdersContract.Presenter ordersPresenter) {
         this.context = context;
         this.ordersPresenter = ordersPresenter;
     }

@@ -11,8 +11,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.karazalbun.android.R;
-import com.ixravel.history.OrdersContract$Presenter;
-import com.ixravel.history.OrdersContract$View;
+import com.ixravel.history.OrdersContract;
 import com.ixravel.solosdk.api.models.objects.Address;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.OrderDetails;
@@ -24,7 +23,7 @@ import com.ixravel.solosdk.api.models.objects.Store;
 import java.util.LinkedList;
 import java.util.List;
 
-public class OrderMenuItemViewHolder extends RecyclerView.ViewHolder implements OrdersContract$View {
+public class OrderMenuItemViewHolder extends RecyclerView.ViewHolder implements OrdersContract.View {
 
     @BindView(R.id.name)
     public TextView name;
@@ -38,9 +37,9 @@ public class OrderMenuItemViewHolder extends RecyclerView.ViewHolder implements 
     @BindView(R.id.ingredients)
     public TextView ingredients;
 
-    public OrdersContract$Presenter ordersPresenter;
+    public OrdersContract.Presenter ordersPresenter;
 
-    public OrderMenuItemViewHolder(Context context,OrdersContract$Presenter presenter, View itemView) {
+    public OrderMenuItemViewHolder(Context context,OrdersContract.Presenter presenter, View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
         ordersPresenter = presenter;

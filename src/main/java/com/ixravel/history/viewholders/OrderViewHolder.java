@@ -15,8 +15,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.karazalbun.android.R;
-import com.ixravel.history.OrdersContract$Presenter;
-import com.ixravel.history.OrdersContract$View;
+import com.ixravel.history.OrdersContract;
 import com.ixravel.solosdk.api.models.objects.Address;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.OrderDetails;
@@ -29,7 +28,7 @@ import com.ixravel.util.CacheUtil;
 import java.util.LinkedList;
 import java.util.List;
 
-public class OrderViewHolder extends RecyclerView.ViewHolder implements OrdersContract$View {
+public class OrderViewHolder extends RecyclerView.ViewHolder implements OrdersContract.View {
 
     @BindView(R.id.container)
     public ConstraintLayout container;
@@ -64,10 +63,10 @@ public class OrderViewHolder extends RecyclerView.ViewHolder implements OrdersCo
     @BindView(R.id.spacer)
     public View spacer;
 
-    public OrdersContract$Presenter ordersPresenter;
+    public OrdersContract.Presenter ordersPresenter;
     public Context context;
 
-    public OrderViewHolder(Context context, OrdersContract$Presenter presenter, View itemView) {
+    public OrderViewHolder(Context context, OrdersContract.Presenter presenter, View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
         this.context = context;

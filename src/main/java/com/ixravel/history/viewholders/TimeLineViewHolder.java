@@ -13,8 +13,7 @@ import com.github.vipulasri.timelineview.TimelineView;
 import com.google.android.gms.maps.model.LatLng;
 import com.karazalbun.android.R;
 import com.ixravel.font.FontHandler;
-import com.ixravel.history.OrdersContract$Presenter;
-import com.ixravel.history.OrdersContract$View;
+import com.ixravel.history.OrdersContract;
 import com.ixravel.solosdk.api.models.objects.Address;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.OrderDetails;
@@ -26,7 +25,7 @@ import com.ixravel.solosdk.api.models.objects.Store;
 import java.util.LinkedList;
 import java.util.List;
 
-public class TimeLineViewHolder extends RecyclerView.ViewHolder implements OrdersContract$View{
+public class TimeLineViewHolder extends RecyclerView.ViewHolder implements OrdersContract.View{
 
     @BindView(R.id.timeline)
     public TimelineView timelineView;
@@ -37,10 +36,10 @@ public class TimeLineViewHolder extends RecyclerView.ViewHolder implements Order
     @BindView(R.id.description)
     public TextView description;
 
-    public OrdersContract$Presenter ordersPresenter;
+    public OrdersContract.Presenter ordersPresenter;
     public Context context;
 
-    public TimeLineViewHolder(Context context, OrdersContract$Presenter ordersPresenter, View itemView, int viewType) {
+    public TimeLineViewHolder(Context context, OrdersContract.Presenter ordersPresenter, View itemView, int viewType) {
         super(itemView);
 
         ButterKnife.bind(this, itemView);

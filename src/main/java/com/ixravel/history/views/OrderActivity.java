@@ -35,8 +35,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.karazalbun.android.R;
 import com.ixravel.base.BaseActivity;
-import com.ixravel.history.OrdersContract$Presenter;
-import com.ixravel.history.OrdersContract$View;
+import com.ixravel.history.OrdersContract;
 import com.ixravel.history.OrdersPresenter;
 import com.ixravel.history.adapters.OrderMenuItemsRecyclerViewAdapter;
 import com.ixravel.history.adapters.TimeLineAdapter;
@@ -62,7 +61,7 @@ import static com.mukesh.AppUtil.getFormattedPrice;
 import static com.mukesh.AppUtil.localize;
 import static com.mukesh.AppUtil.vectorDrawableToBitmapDescriptor;
 
-public class OrderActivity extends BaseActivity implements OrdersContract$View {
+public class OrderActivity extends BaseActivity implements OrdersContract.View {
 
     @BindView(R.id.back)
     public MaterialButton back;
@@ -188,7 +187,7 @@ public class OrderActivity extends BaseActivity implements OrdersContract$View {
     @BindView(R.id.tax_layout)
     public LinearLayout taxLayout;
 
-    public OrdersContract$Presenter ordersPresenter;
+    public OrdersContract.Presenter ordersPresenter;
     public OrderMenuItemsRecyclerViewAdapter menuItemsRecyclerViewAdapter; //for menu items
     public TimeLineAdapter timeLineAdapter; //for order statuses
 
@@ -239,7 +238,7 @@ public class OrderActivity extends BaseActivity implements OrdersContract$View {
 
     @Override
     public void setPresenter(Object presenter) {
-        ordersPresenter = (OrdersContract$Presenter) presenter;
+        ordersPresenter = (OrdersContract.Presenter) presenter;
     }
 
     @Override

@@ -23,8 +23,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.karazalbun.android.R;
 import com.ixravel.base.BaseActivity;
-import com.ixravel.history.OrdersContract$Presenter;
-import com.ixravel.history.OrdersContract$View;
+import com.ixravel.history.OrdersContract;
 import com.ixravel.history.OrdersPresenter;
 import com.ixravel.history.adapters.OrdersRecyclerViewAdapter;
 import com.ixravel.main.MainActivity;
@@ -41,9 +40,9 @@ import com.ixravel.util.CacheUtil;
 import java.util.LinkedList;
 import java.util.List;
 
-public class OrdersActivity extends BaseActivity implements OrdersContract$View {
+public class OrdersActivity extends BaseActivity implements OrdersContract.View {
 
-    public OrdersContract$Presenter ordersPresenter;
+    public OrdersContract.Presenter ordersPresenter;
 
     @BindView(R.id.close)
     public MaterialButton close;
@@ -113,7 +112,7 @@ public class OrdersActivity extends BaseActivity implements OrdersContract$View 
 
     @Override
     public void setPresenter(Object presenter) {
-        ordersPresenter = (OrdersContract$Presenter) presenter;
+        ordersPresenter = (OrdersContract.Presenter) presenter;
     }
 
     @Override

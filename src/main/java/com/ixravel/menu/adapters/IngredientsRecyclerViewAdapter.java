@@ -8,16 +8,16 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.karazalbun.android.R;
-import com.ixravel.menu.MenuContract$Presenter;
+import com.ixravel.menu.MenuContract;
 import com.ixravel.menu.viewholders.IngredientViewHolder;
 
 public class IngredientsRecyclerViewAdapter extends RecyclerView.Adapter {
 
     public Context mContext;
-    public final MenuContract$Presenter menuPresenter;
+    public final MenuContract.Presenter menuPresenter;
     public IngredientViewHolder.OnCheckedChanged onCheckedChanged;
 
-    public IngredientsRecyclerViewAdapter(Context context, MenuContract$Presenter menuPresenter) {
+    public IngredientsRecyclerViewAdapter(Context context, MenuContract.Presenter menuPresenter) {
         mContext = context;
         this.menuPresenter = menuPresenter;
     }

@@ -8,17 +8,17 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.karazalbun.android.R;
-import com.ixravel.menu.MenuContract$Presenter;
+import com.ixravel.menu.MenuContract;
 import com.ixravel.menu.viewholders.MenuCategoryViewHolder;
 
 public class MenuCategoriesRecyclerViewAdapter extends RecyclerView.Adapter {
 
     public Context mContext;
-    public final MenuContract$Presenter menuPresenter;
+    public final MenuContract.Presenter menuPresenter;
     /** Position of the selected category, -1 while none is (search results shown). */
     public int selected = 0;
 
-    public MenuCategoriesRecyclerViewAdapter(Context context, MenuContract$Presenter menuPresenter) {
+    public MenuCategoriesRecyclerViewAdapter(Context context, MenuContract.Presenter menuPresenter) {
         mContext = context;
         this.menuPresenter = menuPresenter;
     }

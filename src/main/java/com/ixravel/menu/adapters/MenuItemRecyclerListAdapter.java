@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.dinuscxj.pullzoom.PullZoomRecyclerView;
 import com.karazalbun.android.R;
-import com.ixravel.menu.MenuContract$Presenter;
+import com.ixravel.menu.MenuContract;
 import com.ixravel.menu.viewholders.MenuItemDetailsViewHolder;
 import com.ixravel.menu.viewholders.MenuItemImageViewHolder;
 
@@ -20,9 +20,9 @@ public class MenuItemRecyclerListAdapter extends RecyclerListAdapter<Object> {
 
     public Context mContext;
     public final PullZoomRecyclerView recyclerView;
-    public final MenuContract$Presenter menuPresenter;
+    public final MenuContract.Presenter menuPresenter;
 
-    public MenuItemRecyclerListAdapter(Context context, PullZoomRecyclerView recyclerView, MenuContract$Presenter menuPresenter) {
+    public MenuItemRecyclerListAdapter(Context context, PullZoomRecyclerView recyclerView, MenuContract.Presenter menuPresenter) {
         mContext = context;
         this.recyclerView = recyclerView;
         this.menuPresenter = menuPresenter;

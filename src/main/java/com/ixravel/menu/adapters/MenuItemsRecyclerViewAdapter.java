@@ -8,18 +8,18 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.karazalbun.android.R;
-import com.ixravel.menu.MenuContract$Presenter;
+import com.ixravel.menu.MenuContract;
 import com.ixravel.menu.viewholders.MenuItemViewHolder;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 
 public class MenuItemsRecyclerViewAdapter extends RecyclerView.Adapter {
 
     public Context mContext;
-    public final MenuContract$Presenter menuPresenter;
+    public final MenuContract.Presenter menuPresenter;
     /** The category whose items are shown; null shows the searched items. */
     public MenuCategory menuCategory;
 
-    public MenuItemsRecyclerViewAdapter(Context context, MenuCategory menuCategory, MenuContract$Presenter menuPresenter) {
+    public MenuItemsRecyclerViewAdapter(Context context, MenuCategory menuCategory, MenuContract.Presenter menuPresenter) {
         mContext = context;
         this.menuCategory = menuCategory;
         this.menuPresenter = menuPresenter;

@@ -8,17 +8,17 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.karazalbun.android.R;
-import com.ixravel.menu.MenuContract$Presenter;
+import com.ixravel.menu.MenuContract;
 import com.ixravel.menu.viewholders.ModifierGroupViewHolder;
 import com.ixravel.menu.viewholders.ModifierItemViewHolder;
 
 public class ModifierGroupsRecyclerViewAdapter extends RecyclerView.Adapter {
 
     public Context mContext;
-    public final MenuContract$Presenter menuPresenter;
+    public final MenuContract.Presenter menuPresenter;
     public ModifierItemViewHolder.OnAction onAction;
 
-    public ModifierGroupsRecyclerViewAdapter(Context context, MenuContract$Presenter menuPresenter) {
+    public ModifierGroupsRecyclerViewAdapter(Context context, MenuContract.Presenter menuPresenter) {
         mContext = context;
         this.menuPresenter = menuPresenter;
     }

@@ -8,18 +8,18 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.karazalbun.android.R;
-import com.ixravel.menu.MenuContract$Presenter;
+import com.ixravel.menu.MenuContract;
 import com.ixravel.menu.viewholders.ModifierItemViewHolder;
 import com.ixravel.solosdk.api.models.objects.ModifierGroup;
 
 public class ModifierItemsRecyclerViewAdapter extends RecyclerView.Adapter {
 
     public Context mContext;
-    public final MenuContract$Presenter menuPresenter;
+    public final MenuContract.Presenter menuPresenter;
     public final ModifierGroup modifierGroup;
     public ModifierItemViewHolder.OnAction onAction;
 
-    public ModifierItemsRecyclerViewAdapter(Context context, MenuContract$Presenter menuPresenter, ModifierGroup modifierGroup) {
+    public ModifierItemsRecyclerViewAdapter(Context context, MenuContract.Presenter menuPresenter, ModifierGroup modifierGroup) {
         mContext = context;
         this.menuPresenter = menuPresenter;
         this.modifierGroup = modifierGroup;

@@ -8,16 +8,16 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.karazalbun.android.R;
-import com.ixravel.menu.MenuContract$Presenter;
+import com.ixravel.menu.MenuContract;
 import com.ixravel.menu.viewholders.SizeViewHolder;
 
 public class SizesRecyclerViewAdapter extends RecyclerView.Adapter {
 
     public Context mContext;
-    public final MenuContract$Presenter menuPresenter;
+    public final MenuContract.Presenter menuPresenter;
     public SizeViewHolder.OnAction onAction;
 
-    public SizesRecyclerViewAdapter(Context context, MenuContract$Presenter menuPresenter) {
+    public SizesRecyclerViewAdapter(Context context, MenuContract.Presenter menuPresenter) {
         mContext = context;
         this.menuPresenter = menuPresenter;
     }

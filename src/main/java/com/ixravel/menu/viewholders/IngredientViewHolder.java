@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ixravel.menu.MenuContract$Presenter;
-import com.ixravel.menu.MenuContract$View;
+import com.ixravel.menu.MenuContract;
 import com.ixravel.solosdk.api.models.objects.Ingredient;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
@@ -24,10 +23,10 @@ import com.karazalbun.android.R;
 import java.util.HashMap;
 import java.util.LinkedList;
 
-public class IngredientViewHolder extends RecyclerView.ViewHolder implements MenuContract$View {
+public class IngredientViewHolder extends RecyclerView.ViewHolder implements MenuContract.View {
 
     public Context context;
-    public MenuContract$Presenter menuPresenter;
+    public MenuContract.Presenter menuPresenter;
 
     @BindView(R.id.container)
     public ConstraintLayout container;
@@ -42,7 +41,7 @@ public class IngredientViewHolder extends RecyclerView.ViewHolder implements Men
 
     public OnCheckedChanged onCheckedChanged;
 
-    public IngredientViewHolder(Context context, MenuContract$Presenter presenter, View itemView) {
+    public IngredientViewHolder(Context context, MenuContract.Presenter presenter, View itemView) {
         super(itemView);
 
         ButterKnife.bind(this, itemView);

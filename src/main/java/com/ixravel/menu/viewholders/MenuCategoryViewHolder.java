@@ -13,8 +13,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.ixravel.font.FontHandler;
-import com.ixravel.menu.MenuContract$Presenter;
-import com.ixravel.menu.MenuContract$View;
+import com.ixravel.menu.MenuContract;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.Store;
@@ -24,7 +23,7 @@ import com.karazalbun.android.R;
 import java.util.HashMap;
 import java.util.LinkedList;
 
-public class MenuCategoryViewHolder extends RecyclerView.ViewHolder implements MenuContract$View {
+public class MenuCategoryViewHolder extends RecyclerView.ViewHolder implements MenuContract.View {
 
     public Context context;
 
@@ -39,9 +38,9 @@ public class MenuCategoryViewHolder extends RecyclerView.ViewHolder implements M
     @BindView(com.karazalbun.android.R.id.shimmer)
     public ShimmerFrameLayout shimmer;
 
-    public MenuContract$Presenter menuPresenter;
+    public MenuContract.Presenter menuPresenter;
 
-    public MenuCategoryViewHolder(Context context, MenuContract$Presenter presenter, View itemView) {
+    public MenuCategoryViewHolder(Context context, MenuContract.Presenter presenter, View itemView) {
         super(itemView);
 
         ButterKnife.bind(this, itemView);

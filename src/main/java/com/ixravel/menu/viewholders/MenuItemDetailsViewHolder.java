@@ -33,8 +33,7 @@ import com.karazalbun.android.R;
 import com.mukesh.AppUtil;
 import com.nex3z.flowlayout.FlowLayout;
 import com.ixravel.font.FontHandler;
-import com.ixravel.menu.MenuContract$Presenter;
-import com.ixravel.menu.MenuContract$View;
+import com.ixravel.menu.MenuContract;
 import com.ixravel.menu.adapters.IngredientsRecyclerViewAdapter;
 import com.ixravel.menu.adapters.ModifierGroupsRecyclerViewAdapter;
 import com.ixravel.menu.adapters.RecyclerListAdapter;
@@ -52,7 +51,7 @@ import com.ixravel.util.LocaleUtil;
 import java.util.HashMap;
 import java.util.LinkedList;
 
-public class MenuItemDetailsViewHolder extends RecyclerListAdapter.ViewHolder implements MenuContract$View {
+public class MenuItemDetailsViewHolder extends RecyclerListAdapter.ViewHolder implements MenuContract.View {
     @BindView(R.id.nested_scroll_view)
     public NestedScrollView nestedScrollView;
     @BindView(R.id.shimmer)
@@ -84,10 +83,10 @@ public class MenuItemDetailsViewHolder extends RecyclerListAdapter.ViewHolder im
     public ModifierGroupsRecyclerViewAdapter modifierGroupsAdapter;
     public IngredientsRecyclerViewAdapter ingredientsAdapter;
 
-    public MenuContract$Presenter menuPresenter;
+    public MenuContract.Presenter menuPresenter;
     public Context context;
 
-    public MenuItemDetailsViewHolder(View itemView, Context context, MenuContract$Presenter presenter) {
+    public MenuItemDetailsViewHolder(View itemView, Context context, MenuContract.Presenter presenter) {
         super(itemView);
         ButterKnife.bind(this, itemView);
         this.context = context;

@@ -19,8 +19,7 @@ import com.bumptech.glide.request.target.Target;
 import com.dinuscxj.pullzoom.PullZoomRecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.karazalbun.android.R;
-import com.ixravel.menu.MenuContract$Presenter;
-import com.ixravel.menu.MenuContract$View;
+import com.ixravel.menu.MenuContract;
 import com.ixravel.menu.adapters.RecyclerListAdapter;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
@@ -29,7 +28,7 @@ import com.ixravel.solosdk.api.models.objects.Store;
 import java.util.HashMap;
 import java.util.LinkedList;
 
-public class MenuItemImageViewHolder extends RecyclerListAdapter.ViewHolder<Object> implements MenuContract$View {
+public class MenuItemImageViewHolder extends RecyclerListAdapter.ViewHolder<Object> implements MenuContract.View {
     @BindView(R.id.container)
     public RelativeLayout container;
     @BindView(R.id.image)
@@ -39,10 +38,10 @@ public class MenuItemImageViewHolder extends RecyclerListAdapter.ViewHolder<Obje
 
     public PullZoomRecyclerView recyclerView;
 
-    public MenuContract$Presenter menuPresenter;
+    public MenuContract.Presenter menuPresenter;
     public Context context;
 
-    public MenuItemImageViewHolder(View itemView, Context context, PullZoomRecyclerView recyclerView, MenuContract$Presenter menuPresenter) {
+    public MenuItemImageViewHolder(View itemView, Context context, PullZoomRecyclerView recyclerView, MenuContract.Presenter menuPresenter) {
         super(itemView);
         ButterKnife.bind(this, itemView);
         this.context = context;

@@ -27,8 +27,7 @@ import com.mukesh.AppUtil;
 import com.ixravel.auth.views.AuthActivity;
 import com.ixravel.font.FontHandler;
 import com.ixravel.main.MainActivity;
-import com.ixravel.menu.MenuContract$Presenter;
-import com.ixravel.menu.MenuContract$View;
+import com.ixravel.menu.MenuContract;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.Store;
@@ -39,7 +38,7 @@ import com.ixravel.util.LocaleUtil;
 import java.util.HashMap;
 import java.util.LinkedList;
 
-public class MenuItemViewHolder extends RecyclerView.ViewHolder implements MenuContract$View {
+public class MenuItemViewHolder extends RecyclerView.ViewHolder implements MenuContract.View {
     @BindView(R.id.container)
     public ConstraintLayout container;
     @BindView(R.id.image)
@@ -59,10 +58,10 @@ public class MenuItemViewHolder extends RecyclerView.ViewHolder implements MenuC
     @BindView(R.id.favorite)
     public ImageButton favorite;
 
-    public MenuContract$Presenter menuPresenter;
+    public MenuContract.Presenter menuPresenter;
     public Context context;
 
-    public MenuItemViewHolder(final Context context, final MenuContract$Presenter menuPresenter, View itemView) {
+    public MenuItemViewHolder(final Context context, final MenuContract.Presenter menuPresenter, View itemView) {
         super(itemView);
         ButterKnife.bind(this,itemView);
         this.context = context;

@@ -11,8 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.karazalbun.android.R;
-import com.ixravel.menu.MenuContract$Presenter;
-import com.ixravel.menu.MenuContract$View;
+import com.ixravel.menu.MenuContract;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.Store;
@@ -20,10 +19,10 @@ import com.ixravel.solosdk.api.models.objects.Store;
 import java.util.HashMap;
 import java.util.LinkedList;
 
-public class ModifierGroupViewHolder extends RecyclerView.ViewHolder implements MenuContract$View {
+public class ModifierGroupViewHolder extends RecyclerView.ViewHolder implements MenuContract.View {
 
     public Context context;
-    public MenuContract$Presenter menuPresenter;
+    public MenuContract.Presenter menuPresenter;
     public ModifierItemViewHolder.OnAction onAction;
 
     @BindView(R.id.name)
@@ -36,7 +35,7 @@ public class ModifierGroupViewHolder extends RecyclerView.ViewHolder implements 
     @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
 
-    public ModifierGroupViewHolder(Context context, MenuContract$Presenter menuPresenter, View itemView) {
+    public ModifierGroupViewHolder(Context context, MenuContract.Presenter menuPresenter, View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
         this.context = context;

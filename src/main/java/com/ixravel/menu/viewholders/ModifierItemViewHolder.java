@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ixravel.menu.MenuContract$Presenter;
-import com.ixravel.menu.MenuContract$View;
+import com.ixravel.menu.MenuContract;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.ModifierGroup;
@@ -27,7 +26,7 @@ import java.util.LinkedList;
 
 import com.karazalbun.android.R;
 
-public class ModifierItemViewHolder extends RecyclerView.ViewHolder implements MenuContract$View {
+public class ModifierItemViewHolder extends RecyclerView.ViewHolder implements MenuContract.View {
 
     @BindView(R.id.container)
     public ConstraintLayout container;
@@ -49,10 +48,10 @@ public class ModifierItemViewHolder extends RecyclerView.ViewHolder implements M
     public ImageButton plus;
 
     public Context context;
-    public MenuContract$Presenter menuPresenter;
+    public MenuContract.Presenter menuPresenter;
     public OnAction onAction;
 
-    public ModifierItemViewHolder(Context context, MenuContract$Presenter presenter, View view) {
+    public ModifierItemViewHolder(Context context, MenuContract.Presenter presenter, View view) {
         super(view);
         ButterKnife.bind(this, view);
         this.context = context;

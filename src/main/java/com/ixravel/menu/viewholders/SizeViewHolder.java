@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ixravel.menu.MenuContract$Presenter;
-import com.ixravel.menu.MenuContract$View;
+import com.ixravel.menu.MenuContract;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.Store;
@@ -23,7 +22,7 @@ import java.util.LinkedList;
 
 import com.karazalbun.android.R;
 
-public class SizeViewHolder extends RecyclerView.ViewHolder implements MenuContract$View {
+public class SizeViewHolder extends RecyclerView.ViewHolder implements MenuContract.View {
 
     @BindView(R.id.container)
     public ConstraintLayout container;
@@ -32,10 +31,10 @@ public class SizeViewHolder extends RecyclerView.ViewHolder implements MenuContr
     @BindView(com.karazalbun.android.R.id.name)
     public TextView name;
 
-    public MenuContract$Presenter menuPresenter;
+    public MenuContract.Presenter menuPresenter;
     public OnAction onAction;
 
-    public SizeViewHolder(Context context, MenuContract$Presenter menuPresenter, View itemView) {
+    public SizeViewHolder(Context context, MenuContract.Presenter menuPresenter, View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
         this.menuPresenter = menuPresenter;

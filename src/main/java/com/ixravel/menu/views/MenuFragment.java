@@ -39,8 +39,7 @@ import com.mukesh.AppUtil;
 import com.ixravel.base.BaseFragment;
 import com.ixravel.font.FontHandler;
 import com.ixravel.main.MainActivity;
-import com.ixravel.menu.MenuContract$Presenter;
-import com.ixravel.menu.MenuContract$View;
+import com.ixravel.menu.MenuContract;
 import com.ixravel.menu.MenuPresenter;
 import com.ixravel.menu.adapters.MenuCategoriesRecyclerViewAdapter;
 import com.ixravel.menu.adapters.MenuItemsRecyclerViewAdapter;
@@ -53,7 +52,7 @@ import com.ixravel.util.CacheUtil;
 import java.util.HashMap;
 import java.util.LinkedList;
 
-public class MenuFragment extends BaseFragment implements MenuContract$View {
+public class MenuFragment extends BaseFragment implements MenuContract.View {
 
     @BindView(R.id.title)
     public TextView title;
@@ -95,7 +94,7 @@ public class MenuFragment extends BaseFragment implements MenuContract$View {
     @BindView(R.id.empty)
     public TextView empty;
 
-    public MenuContract$Presenter menuPresenter;
+    public MenuContract.Presenter menuPresenter;
     public MenuCategoriesRecyclerViewAdapter menuCategoriesRecyclerViewAdapter;
     public MenuItemsRecyclerViewAdapter menuItemsRecyclerViewAdapter;
     public LinearLayoutManager layoutManager;
@@ -319,7 +318,7 @@ public class MenuFragment extends BaseFragment implements MenuContract$View {
 
     @Override
     public void setPresenter(Object presenter) {
-        menuPresenter = (MenuContract$Presenter) presenter;
+        menuPresenter = (MenuContract.Presenter) presenter;
     }
 
     @Override

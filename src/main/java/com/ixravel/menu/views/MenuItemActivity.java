@@ -33,8 +33,7 @@ import com.ixravel.auth.views.AuthActivity;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.font.FontHandler;
 import com.ixravel.main.MainActivity;
-import com.ixravel.menu.MenuContract$Presenter;
-import com.ixravel.menu.MenuContract$View;
+import com.ixravel.menu.MenuContract;
 import com.ixravel.menu.MenuPresenter;
 import com.ixravel.menu.adapters.MenuItemRecyclerListAdapter;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
@@ -47,8 +46,8 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-public class MenuItemActivity extends BaseActivity implements MenuContract$View {
-  public MenuContract$Presenter menuPresenter;
+public class MenuItemActivity extends BaseActivity implements MenuContract.View {
+  public MenuContract.Presenter menuPresenter;
 
   @BindView(R.id.back)
   public ImageButton back;
@@ -341,7 +340,7 @@ public class MenuItemActivity extends BaseActivity implements MenuContract$View 
 
   @Override
   public void setPresenter(Object presenter) {
-    menuPresenter = (MenuContract$Presenter) presenter;
+    menuPresenter = (MenuContract.Presenter) presenter;
   }
 
   @Override

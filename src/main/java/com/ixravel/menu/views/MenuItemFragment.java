@@ -46,8 +46,7 @@ import com.ixravel.base.BaseActivity;
 import com.ixravel.base.BaseFragment;
 import com.ixravel.font.FontHandler;
 import com.ixravel.main.MainActivity;
-import com.ixravel.menu.MenuContract$Presenter;
-import com.ixravel.menu.MenuContract$View;
+import com.ixravel.menu.MenuContract;
 import com.ixravel.menu.MenuPresenter;
 import com.ixravel.menu.adapters.IngredientsRecyclerViewAdapter;
 import com.ixravel.menu.adapters.ModifierGroupsRecyclerViewAdapter;
@@ -72,7 +71,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-public class MenuItemFragment extends BaseFragment implements MenuContract$View {
+public class MenuItemFragment extends BaseFragment implements MenuContract.View {
 
     @BindView(com.karazalbun.android.R.id.coordinator_layout)
     public CoordinatorLayout coordinatorLayout;
@@ -120,7 +119,7 @@ public class MenuItemFragment extends BaseFragment implements MenuContract$View 
     public TextView sizesLabel;
     @BindView(com.karazalbun.android.R.id.ingredients_label)
     public TextView ingredientsLabel;
-    public MenuContract$Presenter menuPresenter;
+    public MenuContract.Presenter menuPresenter;
     public SizesRecyclerViewAdapter sizesAdapter;
     public ModifierGroupsRecyclerViewAdapter modifierGroupsAdapter;
     public IngredientsRecyclerViewAdapter ingredientsAdapter;
@@ -137,7 +136,7 @@ public class MenuItemFragment extends BaseFragment implements MenuContract$View 
 
     @Override
     public void setPresenter(Object presenter) {
-        menuPresenter = (MenuContract$Presenter) presenter;
+        menuPresenter = (MenuContract.Presenter) presenter;
     }
 
     @Override

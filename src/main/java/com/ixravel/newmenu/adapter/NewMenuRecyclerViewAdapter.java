@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.karazalbun.android.R;
-import com.ixravel.menu.MenuContract$Presenter;
+import com.ixravel.menu.MenuContract;
 import com.ixravel.newmenu.viewholder.NewMenuViewHolder;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 
 public class NewMenuRecyclerViewAdapter extends RecyclerView.Adapter {
-  public final MenuContract$Presenter menuPresenter;
+  public final MenuContract.Presenter menuPresenter;
   public Context mContext;
   @Override
   public int getItemCount() {
@@ -29,7 +29,7 @@ public class NewMenuRecyclerViewAdapter extends RecyclerView.Adapter {
 
   public int position = 0;
 
-  public NewMenuRecyclerViewAdapter(Context context, int pos, MenuCategory mc, MenuContract$Presenter menuPresenter) {
+  public NewMenuRecyclerViewAdapter(Context context, int pos, MenuCategory mc, MenuContract.Presenter menuPresenter) {
     mContext = context;
     position = pos;
     this.menuPresenter = menuPresenter;

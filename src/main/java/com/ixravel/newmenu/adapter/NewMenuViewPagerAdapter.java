@@ -19,7 +19,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.karazalbun.android.R;
 import com.mukesh.AppUtil;
-import com.ixravel.menu.MenuContract$Presenter;
+import com.ixravel.menu.MenuContract;
 import com.ixravel.newmenu.NewMenuTabListener;
 import com.ixravel.newmenu.TabModel;
 import com.ixravel.newmenu.views.MenuItemsFragment;
@@ -30,7 +30,7 @@ public class NewMenuViewPagerAdapter extends FragmentStatePagerAdapter {
 
   public Context context;
   public NewMenuTabListener listener;
-  public MenuContract$Presenter presenter;
+  public MenuContract.Presenter presenter;
 
   public NewMenuViewPagerAdapter(FragmentManager fm,
                                  int behavior, Context context, NewMenuTabListener listener) {

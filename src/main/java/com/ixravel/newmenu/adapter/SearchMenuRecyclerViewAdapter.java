@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.karazalbun.android.R;
-import com.ixravel.menu.MenuContract$Presenter;
+import com.ixravel.menu.MenuContract;
 import com.ixravel.newmenu.viewholder.SearchMenuViewHolder;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 
 import java.util.LinkedList;
 
 public class SearchMenuRecyclerViewAdapter extends RecyclerView.Adapter {
-  public final MenuContract$Presenter menuPresenter;
+  public final MenuContract.Presenter menuPresenter;
   public Context mContext;
   public LinkedList<MenuItem> searchedMenuItems;
 
@@ -29,7 +29,7 @@ public class SearchMenuRecyclerViewAdapter extends RecyclerView.Adapter {
     }
   }
 
-  public SearchMenuRecyclerViewAdapter(Context context, MenuContract$Presenter menuPresenter, LinkedList<MenuItem> searchedMenuItems) {
+  public SearchMenuRecyclerViewAdapter(Context context, MenuContract.Presenter menuPresenter, LinkedList<MenuItem> searchedMenuItems) {
     mContext = context;
     this.menuPresenter = menuPresenter;
     this.searchedMenuItems = searchedMenuItems;

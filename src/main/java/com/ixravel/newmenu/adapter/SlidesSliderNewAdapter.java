@@ -2,7 +2,7 @@ package com.ixravel.newmenu.adapter;
 
 import android.widget.ImageView;
 
-import com.ixravel.newmenu.SliderContract$Presenter;
+import com.ixravel.newmenu.SliderContract;
 import com.ixravel.newmenu.SliderPresenter;
 
 import ss.com.bannerslider.adapters.SliderAdapter;
@@ -10,9 +10,9 @@ import ss.com.bannerslider.viewholder.ImageSlideViewHolder;
 
 public class SlidesSliderNewAdapter extends SliderAdapter {
 
-  public final SliderContract$Presenter sliderPresenter;
+  public final SliderContract.Presenter sliderPresenter;
 
-  public SlidesSliderNewAdapter(SliderContract$Presenter sliderPresenter) {
+  public SlidesSliderNewAdapter(SliderContract.Presenter sliderPresenter) {
     this.sliderPresenter = sliderPresenter;
   }
 

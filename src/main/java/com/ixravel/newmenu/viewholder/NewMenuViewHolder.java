@@ -30,8 +30,7 @@ import com.karazalbun.android.R;
 import com.mukesh.AppUtil;
 import com.ixravel.auth.views.SignInActivity;
 import com.ixravel.main.MainActivity;
-import com.ixravel.menu.MenuContract$Presenter;
-import com.ixravel.menu.MenuContract$View;
+import com.ixravel.menu.MenuContract;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.Store;
@@ -42,7 +41,7 @@ import com.ixravel.util.LocaleUtil;
 import java.util.HashMap;
 import java.util.LinkedList;
 
-public class NewMenuViewHolder extends RecyclerView.ViewHolder implements MenuContract$View {
+public class NewMenuViewHolder extends RecyclerView.ViewHolder implements MenuContract.View {
 
 
     @BindView(R.id.card_fav)
@@ -59,10 +58,10 @@ public class NewMenuViewHolder extends RecyclerView.ViewHolder implements MenuCo
     public AppCompatTextView itemDescription;
     @BindView(R.id.container)
     public ConstraintLayout container;
-    public MenuContract$Presenter menuPresenter;
+    public MenuContract.Presenter menuPresenter;
     public Context context;
 
-    public NewMenuViewHolder(Context context, MenuContract$Presenter menuPresenter,
+    public NewMenuViewHolder(Context context, MenuContract.Presenter menuPresenter,
                              View v) {
         super(v);
         ButterKnife.bind(this, v);
@@ -225,7 +224,7 @@ public class NewMenuViewHolder extends RecyclerView.ViewHolder implements MenuCo
 
     @Override
     public void setPresenter(@NonNull Object presenter) {
-        MenuContract$Presenter menuContractPresenter = (MenuContract$Presenter) presenter;
+        MenuContract.Presenter menuContractPresenter = (MenuContract.Presenter) presenter;
     }
 
     @Override

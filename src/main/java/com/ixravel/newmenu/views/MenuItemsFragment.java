@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.karazalbun.android.R;
-import com.ixravel.menu.MenuContract$Presenter;
+import com.ixravel.menu.MenuContract;
 import com.ixravel.newmenu.NewMenuTabListener;
 import com.ixravel.newmenu.adapter.NewMenuRecyclerViewAdapter;
 import com.ixravel.newmenu.viewholder.NewMenuViewHolder;
@@ -29,7 +29,7 @@ public class MenuItemsFragment extends Fragment {
     public RecyclerView listItems;
     public NewMenuTabListener listener;
     public Context context;
-    public MenuContract$Presenter presenter;
+    public MenuContract.Presenter presenter;
     public int position;
     public NewMenuRecyclerViewAdapter adapter;
 

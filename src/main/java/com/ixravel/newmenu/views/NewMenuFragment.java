@@ -45,13 +45,11 @@ import com.karazalbun.android.R;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.base.BaseFragment;
 import com.ixravel.main.MainActivity;
-import com.ixravel.menu.MenuContract$Presenter;
-import com.ixravel.menu.MenuContract$View;
+import com.ixravel.menu.MenuContract;
 import com.ixravel.menu.MenuPresenter;
 import com.ixravel.newmenu.NewMenuFragmentCommonListener;
 import com.ixravel.newmenu.NewMenuTabListener;
-import com.ixravel.newmenu.SliderContract$Presenter;
-import com.ixravel.newmenu.SliderContract$View;
+import com.ixravel.newmenu.SliderContract;
 import com.ixravel.newmenu.SliderPresenter;
 import com.ixravel.newmenu.SliderPresenterClosure;
 import com.ixravel.newmenu.TabModel;
@@ -76,7 +74,7 @@ import java.util.List;
 import ss.com.bannerslider.Slider;
 
 @SuppressWarnings({"ConstantConditions", "MismatchedQueryAndUpdateOfCollection"})
-public class NewMenuFragment extends BaseFragment implements MenuContract$View, SliderContract$View, NewMenuTabListener {
+public class NewMenuFragment extends BaseFragment implements MenuContract.View, SliderContract.View, NewMenuTabListener {
     @BindView(R.id.order_type)
     public AppCompatTextView orderType;
 
@@ -752,7 +750,7 @@ public class NewMenuFragment extends BaseFragment implements MenuContract$View, 
 
     @Override
     public void setPresenter(Object presenter) {
-        this.menuPresenter = (MenuContract$Presenter) presenter;
+        this.menuPresenter = (MenuContract.Presenter) presenter;
     }
 
     @BindView(R.id.appBarLayout)
@@ -800,6 +798,6 @@ public class NewMenuFragment extends BaseFragment implements MenuContract$View, 
     @BindView(R.id.blocker)
     public View blocker;
 
-    public MenuContract$Presenter menuPresenter;
-    public SliderContract$Presenter sliderPresenter;
+    public MenuContract.Presenter menuPresenter;
+    public SliderContract.Presenter sliderPresenter;
 }

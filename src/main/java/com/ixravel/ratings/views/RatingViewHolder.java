@@ -13,12 +13,11 @@ import butterknife.ButterKnife;
 import com.karazalbun.android.R;
 import com.mukesh.AppUtil;
 import com.ixravel.font.FontHandler;
-import com.ixravel.ratings.RatingsContract$Presenter;
-import com.ixravel.ratings.RatingsContract$View;
+import com.ixravel.ratings.RatingsContract;
 
-public class RatingViewHolder extends RecyclerView.ViewHolder implements RatingsContract$View {
+public class RatingViewHolder extends RecyclerView.ViewHolder implements RatingsContract.View {
 
-    public RatingsContract$Presenter ratingsPresenter;
+    public RatingsContract.Presenter ratingsPresenter;
 
     public Context context;
 
@@ -28,7 +27,7 @@ public class RatingViewHolder extends RecyclerView.ViewHolder implements Ratings
     @BindView(R.id.value)
     public RatingBar value;
 
-    public RatingViewHolder(Context context, RatingsContract$Presenter ratingsPresenter, View itemView) {
+    public RatingViewHolder(Context context, RatingsContract.Presenter ratingsPresenter, View itemView) {
         super(itemView);
 
         ButterKnife.bind(this, itemView);

@@ -19,17 +19,16 @@ import com.karazalbun.android.R;
 import com.mukesh.AppUtil;
 import com.ixravel.base.BaseBottomSheetDialogFragment;
 import com.ixravel.font.FontHandler;
-import com.ixravel.ratings.RatingsContract$Presenter;
-import com.ixravel.ratings.RatingsContract$View;
+import com.ixravel.ratings.RatingsContract;
 import com.ixravel.ratings.RatingsRecyclerViewAdapter;
 import com.ixravel.solosdk.api.models.objects.Rating;
 import com.ixravel.util.CacheUtil;
 
 import java.util.List;
 
-public class RatingsBottomSheetDialogFragment extends BaseBottomSheetDialogFragment implements RatingsContract$View {
+public class RatingsBottomSheetDialogFragment extends BaseBottomSheetDialogFragment implements RatingsContract.View {
 
-    public RatingsContract$Presenter ratingsPresenter;
+    public RatingsContract.Presenter ratingsPresenter;
 
     @BindView(R.id.title)
     public TextView title;
@@ -57,7 +56,7 @@ public class RatingsBottomSheetDialogFragment extends BaseBottomSheetDialogFragm
 
     @Override
     public void setPresenter(Object presenter) {
-        this.ratingsPresenter = (RatingsContract$Presenter) presenter;
+        this.ratingsPresenter = (RatingsContract.Presenter) presenter;
     }
 
     @Override

@@ -4,9 +4,9 @@ import java.util.LinkedList;
 
 public class SubHomePresenter {
 
-    public final SubHomeContract$View contractView;
+    public final SubHomeContract.View contractView;
 
-    public SubHomePresenter( SubHomeContract$View contractView) {
+    public SubHomePresenter( SubHomeContract.View contractView) {
         this.contractView = contractView;
     }
 

@@ -30,15 +30,14 @@ import com.ixravel.base.BaseActivity;
 import com.ixravel.font.FontHandler;
 import com.ixravel.util.CacheUtil;
 import com.ixravel.verification.CodeBroadcastReceiver;
-import com.ixravel.verification.VerificationContract$Presenter;
-import com.ixravel.verification.VerificationContract$View;
+import com.ixravel.verification.VerificationContract;
 import com.ixravel.verification.VerificationPresenter;
 
 import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class CodeActivity extends BaseActivity implements VerificationContract$View {
+public class CodeActivity extends BaseActivity implements VerificationContract.View {
 	@BindView(R.id.back)
 	public ImageButton back;
 	@BindView(R.id.title)
@@ -76,7 +75,7 @@ public class CodeActivity extends BaseActivity implements VerificationContract$V
 	public String password = "";
 	public String phoneNumberValue = "";
 	
-	public VerificationContract$Presenter verificationPresenter;
+	public VerificationContract.Presenter verificationPresenter;
 	public CountDownTimer countDownTimer;
 	public long countDownTime = 60000;
 	public CodeBroadcastReceiver codeBroadcastReceiver;
@@ -221,8 +220,8 @@ public class CodeActivity extends BaseActivity implements VerificationContract$V
 	}
 	
 	@Override
-	public void setPresenter(VerificationContract$Presenter presenter) {
-		this.verificationPresenter = (VerificationContract$Presenter) presenter;
+	public void setPresenter(VerificationContract.Presenter presenter) {
+		this.verificationPresenter = (VerificationContract.Presenter) presenter;
 	}
 	
 	@Override

@@ -54,13 +54,12 @@ import com.ixravel.main.MainActivity;
 import com.ixravel.order.views.OrderTypeActivity;
 import com.ixravel.util.AnimUtil;
 import com.ixravel.util.CacheUtil;
-import com.ixravel.verification.VerificationContract$Presenter;
-import com.ixravel.verification.VerificationContract$View;
+import com.ixravel.verification.VerificationContract;
 import com.ixravel.verification.VerificationPresenter;
 
 import java.util.HashMap;
 
-public class CodeDialogFragment extends BaseDialogFragment implements VerificationContract$View {
+public class CodeDialogFragment extends BaseDialogFragment implements VerificationContract.View {
         
     @BindView(R.id.container)
     public ConstraintLayout container;
@@ -113,7 +112,7 @@ public class CodeDialogFragment extends BaseDialogFragment implements Verificati
     @BindView(R.id.resend_container)
     public LinearLayout resendContainer;
 
-    public VerificationContract$Presenter verificationPresenter;
+    public VerificationContract.Presenter verificationPresenter;
     
     public ConstraintSet codeConstraintSet;
 
@@ -298,9 +297,9 @@ public class CodeDialogFragment extends BaseDialogFragment implements Verificati
     }
 
     @Override
-    public void setPresenter(VerificationContract$Presenter presenter) {
+    public void setPresenter(VerificationContract.Presenter presenter) {
 
-        this.verificationPresenter = (VerificationContract$Presenter) presenter;
+        this.verificationPresenter = (VerificationContract.Presenter) presenter;
 
     }
 

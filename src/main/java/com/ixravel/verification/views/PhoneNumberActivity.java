@@ -18,15 +18,14 @@ import com.mukesh.AppUtil;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.font.FontHandler;
 import com.ixravel.util.CacheUtil;
-import com.ixravel.verification.VerificationContract$Presenter;
-import com.ixravel.verification.VerificationContract$View;
+import com.ixravel.verification.VerificationContract;
 import com.ixravel.verification.VerificationPresenter;
 
 import java.util.HashMap;
 
-public class PhoneNumberActivity extends BaseActivity implements VerificationContract$View {
+public class PhoneNumberActivity extends BaseActivity implements VerificationContract.View {
 
-    public VerificationContract$Presenter verificationPresenter;
+    public VerificationContract.Presenter verificationPresenter;
 
     @BindView(R.id.title)
     public TextView title;
@@ -199,7 +198,7 @@ public class PhoneNumberActivity extends BaseActivity implements VerificationCon
     }
 
     @Override
-    public void setPresenter(VerificationContract$Presenter presenter) {
-        verificationPresenter = (VerificationContract$Presenter)presenter;
+    public void setPresenter(VerificationContract.Presenter presenter) {
+        verificationPresenter = (VerificationContract.Presenter)presenter;
     }
 }

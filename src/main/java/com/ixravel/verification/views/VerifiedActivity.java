@@ -17,15 +17,14 @@ import com.ixravel.main.MainActivity;
 import com.ixravel.menu.views.MenuItemActivity;
 import com.ixravel.order.views.OrderTypeActivity;
 import com.ixravel.util.CacheUtil;
-import com.ixravel.verification.VerificationContract$Presenter;
-import com.ixravel.verification.VerificationContract$View;
+import com.ixravel.verification.VerificationContract;
 import com.ixravel.verification.VerificationPresenter;
 
 import java.util.HashMap;
 
-public class VerifiedActivity extends BaseActivity implements VerificationContract$View {
+public class VerifiedActivity extends BaseActivity implements VerificationContract.View {
 
-    public VerificationContract$Presenter verificationPresenter;
+    public VerificationContract.Presenter verificationPresenter;
 
     @BindView(R.id.message)
     public TextView message;
@@ -155,7 +154,7 @@ public class VerifiedActivity extends BaseActivity implements VerificationContra
     }
 
     @Override
-    public void setPresenter(VerificationContract$Presenter presenter) {
-        verificationPresenter = (VerificationContract$Presenter)presenter;
+    public void setPresenter(VerificationContract.Presenter presenter) {
+        verificationPresenter = (VerificationContract.Presenter)presenter;
     }
 }

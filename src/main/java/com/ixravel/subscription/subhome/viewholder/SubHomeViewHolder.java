@@ -13,13 +13,13 @@ import butterknife.ButterKnife;
 
 import com.karazalbun.android.R;
 import com.mukesh.AppUtil;
-import com.ixravel.subscription.subhome.SubHomeContract$View;
+import com.ixravel.subscription.subhome.SubHomeContract;
 import com.ixravel.subscription.subhome.SubHomePresenter;
 import com.ixravel.views.DynamicTheme;
 
 import java.util.LinkedList;
 
-public class SubHomeViewHolder extends RecyclerView.ViewHolder implements SubHomeContract$View {
+public class SubHomeViewHolder extends RecyclerView.ViewHolder implements SubHomeContract.View {
 
     public Context context;
     public SubHomePresenter menuPresenter;

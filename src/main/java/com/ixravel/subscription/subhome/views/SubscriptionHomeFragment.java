@@ -20,7 +20,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.karazalbun.android.R;
 import com.ixravel.base.BaseFragment;
 import com.ixravel.subscription.premade.views.PreMadeStep1Activity;
-import com.ixravel.subscription.subhome.SubHomeContract$View;
+import com.ixravel.subscription.subhome.SubHomeContract;
 import com.ixravel.subscription.subhome.SubHomePresenter;
 import com.ixravel.subscription.subhome.adapter.SubHomeRecyclerViewAdapter;
 import com.ixravel.util.AnimUtil;
@@ -28,7 +28,7 @@ import com.ixravel.util.CacheUtil;
 
 import java.util.LinkedList;
 
-public class SubscriptionHomeFragment extends BaseFragment implements SubHomeContract$View {
+public class SubscriptionHomeFragment extends BaseFragment implements SubHomeContract.View {
 
     @BindView(R.id.list_subs)
     public RecyclerView listSubs;

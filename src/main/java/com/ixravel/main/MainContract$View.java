@@ -1,7 +1,0 @@
-package com.ixravel.main;
-
-import com.ixravel.base.BaseView;
-
-public interface MainContract$View extends BaseView<Object>
-{
-}

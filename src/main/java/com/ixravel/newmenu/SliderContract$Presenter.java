@@ -1,3 +1,0 @@
-package com.ixravel.newmenu;
-
-public interface SliderContract$Presenter {}

@@ -1,0 +1,8 @@
+package com.ixravel.newmenu;
+
+public interface SliderContract {
+
+    interface View {}
+
+    interface Presenter {}
+}

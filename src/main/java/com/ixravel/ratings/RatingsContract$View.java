@@ -1,7 +1,0 @@
-package com.ixravel.ratings;
-
-import com.ixravel.base.BaseView;
-
-public interface RatingsContract$View extends BaseView<Object> {
-
-}

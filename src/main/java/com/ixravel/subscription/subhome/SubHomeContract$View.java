@@ -1,9 +1,0 @@
-package com.ixravel.subscription.subhome;
-
-import java.util.LinkedList;
-
-public interface SubHomeContract$View {
-    void showSubs(LinkedList<Integer> items);
-    void setSubItem(Integer item);
-    void openNutritionFacts();
-}
