@@ -115,7 +115,7 @@ public class AccountPresenter implements AccountContract.Presenter {
         } else {
             locationViewHolder.zip.setVisibility(View.GONE);
         }
-        locationViewHolder.delete.setOnClickListener(new LocationViewHolderClosure(locationViewHolder, address));
+        locationViewHolder.delete.setOnClickListener(new DeleteLocationClickListener(locationViewHolder, address));
     }
 
 

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import com.ixravel.base.BaseActivity;
 
 public class ConfirmDeleteListener implements DialogInterface.OnClickListener {
-    public final LocationViewHolderClosure parent;
+    public final DeleteLocationClickListener parent;
 
-    public ConfirmDeleteListener(LocationViewHolderClosure parent) {
+    public ConfirmDeleteListener(DeleteLocationClickListener parent) {
         this.parent = parent;
     }
 

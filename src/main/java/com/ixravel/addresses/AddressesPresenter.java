@@ -19,7 +19,7 @@ import com.google.android.libraries.places.api.net.PlacesClient;
 import com.mukesh.AppUtil;
 import com.ixravel.addresses.viewholders.AddressViewHolder;
 import com.ixravel.addresses.viewholders.PlaceViewHolder;
-import com.ixravel.addresses.viewholders.PlaceViewHolderClosure;
+import com.ixravel.addresses.viewholders.TogglePlaceClickListener;
 import com.ixravel.location.FusedLocationProvider;
 import com.ixravel.solosdk.api.ApiHeaders;
 import com.ixravel.solosdk.api.ApiRequestListener;
@@ -259,7 +259,7 @@ public class AddressesPresenter implements AddressesContract.Presenter, FusedLoc
         else{
             holder.card.setStrokeWidth(0);
         }
-        holder.container.setOnClickListener(new PlaceViewHolderClosure(holder, isShowLoction, position));
+        holder.container.setOnClickListener(new TogglePlaceClickListener(holder, isShowLoction, position));
         holder.name.setText(place.getPrimaryText(null).toString());
         holder.address.setText(place.getFullText(null).toString());
     }

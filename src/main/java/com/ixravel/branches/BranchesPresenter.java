@@ -259,7 +259,7 @@ public class BranchesPresenter implements BranchesContract.Presenter, FusedLocat
             holder.background.setBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), android.R.color.transparent));
         }
 
-        holder.container.setOnClickListener(new BranchViewHolderClosure(holder, store));
+        holder.container.setOnClickListener(new SelectBranchClickListener(holder, store));
 
         // name
         holder.name.setText(store.getAttributes().getName());
@@ -276,7 +276,7 @@ public class BranchesPresenter implements BranchesContract.Presenter, FusedLocat
         }
 
         // distance container click
-        holder.distanceContainer.setOnClickListener(new BranchViewHolderClosure2(holder, store));
+        holder.distanceContainer.setOnClickListener(new BranchDirectionsClickListener(holder, store));
 
         // distance
         String distance = AppUtil.getDistance(store.getAttributes().getDistance());
@@ -299,7 +299,7 @@ public class BranchesPresenter implements BranchesContract.Presenter, FusedLocat
             holder.telephone.setVisibility(View.INVISIBLE);
         }
 
-        holder.telephone.setOnClickListener(new BranchViewHolderClosure3(holder));
+        holder.telephone.setOnClickListener(new CallBranchClickListener(holder));
 
         // hours
         String workingHours = AppUtil.getOpeningHours(store);
@@ -314,7 +314,7 @@ public class BranchesPresenter implements BranchesContract.Presenter, FusedLocat
         }
 
         // Facility button
-        holder.showFacility.setOnClickListener(new BranchViewHolderClosure4(holder));
+        holder.showFacility.setOnClickListener(new ToggleFacilitiesClickListener(holder));
 
         // HANDLE facilities.
 

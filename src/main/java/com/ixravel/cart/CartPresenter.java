@@ -558,7 +558,7 @@ public class CartPresenter implements CartContract.Presenter {
                                                             MenuApiCall menuApiCall = MenuApiCall.getInstance();
                                                             menuApiCall.call(
                                                                     menuApiCall.handler.callItem(ApiHeaders.instance.getHeaders(), promotionF.getAttributes().getItemId(), "allergen"),
-                                                                    new CartPresenterClosure6(CartPresenter.this, promotionF));
+                                                                    new PromotionMenuItemListener(CartPresenter.this, promotionF));
                                                         }
                                                     } else if (type.equalsIgnoreCase("discount")) {
                                                         String couponDescription = coupon.getAttributes().getDescription();
@@ -1333,8 +1333,8 @@ public class CartPresenter implements CartContract.Presenter {
         holder.plus.setVisibility(item.isPromo() ? View.INVISIBLE : View.VISIBLE);
         holder.minus.setVisibility(item.isPromo() ? View.INVISIBLE : View.VISIBLE);
 
-        holder.plus.setOnClickListener(new CartMenuItemViewHolderClosure(holder));
-        holder.minus.setOnClickListener(new CartMenuItemViewHolderClosure2(holder));
+        holder.plus.setOnClickListener(new CartItemPlusClickListener(holder));
+        holder.minus.setOnClickListener(new CartItemMinusClickListener(holder));
 
         String link = item.getImage();
         if (link == null || link.equalsIgnoreCase("null") || link.isEmpty()) {
@@ -1348,7 +1348,7 @@ public class CartPresenter implements CartContract.Presenter {
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .apply(RequestOptions.centerInsideTransform())
-                .listener(new CartMenuItemViewHolderClosure3(holder))
+                .listener(new CartItemImageLoadListener(holder))
                 .into(holder.image);
 
         holder.quantity.setText(AppUtil.localize(String.valueOf(item.getAttributes().getQuantity())));
@@ -1444,9 +1444,9 @@ public class CartPresenter implements CartContract.Presenter {
             }
         }
 
-        holder.delete.setOnClickListener(new CartMenuItemViewHolderClosure4(holder));
+        holder.delete.setOnClickListener(new DeleteCartItemClickListener(holder));
         holder.edit.setVisibility(!item.isPromo() ? View.VISIBLE : View.INVISIBLE);
-        holder.edit.setOnClickListener(new CartMenuItemViewHolderClosure5(holder));
+        holder.edit.setOnClickListener(new EditCartItemClickListener(holder));
     }
 
     @Override
@@ -1476,7 +1476,7 @@ public class CartPresenter implements CartContract.Presenter {
 
                                 new LocationApiCall()
                                         .isOpen(CacheUtil.getInstance().getOrderStore().getId(), sdf.format(new Date()),
-                                                new CartPresenterClosure7(this, scheduledTime));
+                                                new StoreIsOpenListener(this, scheduledTime));
 
                             } else {
                                 validateOrder(true, scheduledTime);

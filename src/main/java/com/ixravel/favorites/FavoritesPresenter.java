@@ -91,7 +91,7 @@ public class FavoritesPresenter implements FavoritesContract.Presenter {
 		MenuApiCall menuApiCall = MenuApiCall.getInstance();
 		String menuId = CacheUtil.getInstance().getMenuId();
 		String itemId = String.valueOf(menuItem.getId());
-		FavoritesPresenterClosure4 listener = new FavoritesPresenterClosure4(this, tempAddedIngredients, tempAddedModifiers);
+		FavoriteItemDetailsListener listener = new FavoriteItemDetailsListener(this, tempAddedIngredients, tempAddedModifiers);
 		menuApiCall.call(menuApiCall.handler.callAllItemDetails(ApiHeaders.instance.getHeaders(), menuId, itemId), listener);
 
 	}

@@ -14,9 +14,9 @@ import com.ixravel.ably.AblyCallback;
 import com.ixravel.ably.Connection;
 import com.ixravel.history.viewholders.OrderMenuItemViewHolder;
 import com.ixravel.history.viewholders.OrderViewHolder;
-import com.ixravel.history.viewholders.OrderViewHolderClosure;
-import com.ixravel.history.viewholders.OrderViewHolderClosure2;
-import com.ixravel.history.viewholders.OrderViewHolderClosure3;
+import com.ixravel.history.viewholders.OrderHistoryItemClickListener;
+import com.ixravel.history.viewholders.ReorderClickListener;
+import com.ixravel.history.viewholders.OrderDetailsClickListener;
 import com.ixravel.history.viewholders.TimeLineViewHolder;
 import com.ixravel.solosdk.api.ApiHeaders;
 import com.ixravel.solosdk.api.ApiRequestListener;
@@ -285,7 +285,7 @@ public class OrdersPresenter implements OrdersContract.Presenter {
                                         OrdersApiCall bearingsCall = new OrdersApiCall();
                                         bearingsCall.call(
                                                 bearingsCall.handler.getDriverBearings(ApiHeaders.instance.getHeaders(), driver.getId()),
-                                                new OrdersPresenterClosure9(OrdersPresenter.this));
+                                                new DriverBearingsListener(OrdersPresenter.this));
                                     }
                                 }
                             } catch (JSONException e) {
@@ -394,7 +394,7 @@ public class OrdersPresenter implements OrdersContract.Presenter {
 
                                         if(order != null) {
                                             new OrdersApiCall().getOrderFeedbackTopics(order.getId(),
-                                                    new OrdersPresenterClosure10(OrdersPresenter.this));
+                                                    new FeedbackTopicsListener(OrdersPresenter.this));
                                         }
                                     }
 
@@ -446,7 +446,7 @@ public class OrdersPresenter implements OrdersContract.Presenter {
                                     }
 
                                     new LocationApiCall().getStoreDetails(String.valueOf(order.getLocationId()),
-                                            new OrdersPresenterClosure4(OrdersPresenter.this, reorder));
+                                            new OrderStoreDetailsListener(OrdersPresenter.this, reorder));
                                     if(!reorder){
                                         if (driver == null) {
                                             if (order.getOrderStatus() != null) {
@@ -692,7 +692,7 @@ public class OrdersPresenter implements OrdersContract.Presenter {
     public void onBindOrderViewAtPosition(int position, OrderViewHolder holder) {
         final OrderHistory orderHistory = orders.get(position);
 
-        holder.container.setOnClickListener(new OrderViewHolderClosure(holder, orderHistory));
+        holder.container.setOnClickListener(new OrderHistoryItemClickListener(holder, orderHistory));
 
         int sequence = orderHistory.getSequence();
         if (sequence >= OrderStatusType.INITIATED.getValue() && sequence <= OrderStatusType.DELIVERY_IN_PROGRESS.getValue()) {
@@ -742,9 +742,9 @@ public class OrdersPresenter implements OrdersContract.Presenter {
         holder.price.setText(AppUtil.getFormattedPrice(orderHistory.getTotal()));
 
         holder.reorder.setVisibility(orderHistory.isReorderable() ? View.VISIBLE : View.GONE);
-        holder.reorder.setOnClickListener(new OrderViewHolderClosure2(holder, orderHistory));
+        holder.reorder.setOnClickListener(new ReorderClickListener(holder, orderHistory));
 
-        holder.details.setOnClickListener(new OrderViewHolderClosure3(holder, orderHistory));
+        holder.details.setOnClickListener(new OrderDetailsClickListener(holder, orderHistory));
 
         holder.spacer.setVisibility(orderHistory.isReorderable() ? View.VISIBLE : View.GONE);
     }
@@ -926,7 +926,7 @@ public class OrdersPresenter implements OrdersContract.Presenter {
                                 modifiersCall.call(modifiersCall.handler
                                         .getModifierGroups(ApiHeaders.instance.getHeaders(), CacheUtil.getInstance()
                                             .getMenuId(), finalMenuCategoryId, newMenuItem.getId()),
-                                        new OrdersPresenterClosure16(OrdersPresenter.this, newMenuItem, finalMenuCategoryId));
+                                        new ReorderModifierGroupsListener(OrdersPresenter.this, newMenuItem, finalMenuCategoryId));
                             } else {
                                 onError("");
                             }

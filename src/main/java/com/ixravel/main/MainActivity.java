@@ -896,7 +896,7 @@ public class MainActivity extends BaseActivity implements MainContract.View, New
     public void openMiniCart(MenuItem menuItem, String image, int margin) {
         setCartQuantity(CacheUtil.getInstance().getCartQuantity());
         bubbleOrderLayout.setVisibility(View.VISIBLE);
-        bubbleOrderLayout.postDelayed(new MainActivityClosure16(this), 3000);
+        bubbleOrderLayout.postDelayed(new HideOrderBubbleRunnable(this), 3000);
     }
 
     public void showMessage(String message) {

@@ -30,23 +30,23 @@ import com.ixravel.database.models.ModifierGroupDb;
 import com.ixravel.database.models.ModifierItemDb;
 import com.ixravel.menu.adapters.ModifierItemsRecyclerViewAdapter;
 import com.ixravel.menu.viewholders.IngredientViewHolder;
-import com.ixravel.menu.viewholders.IngredientViewHolderClosure;
-import com.ixravel.menu.viewholders.IngredientViewHolderClosure2;
-import com.ixravel.menu.viewholders.IngredientViewHolderClosure3;
+import com.ixravel.menu.viewholders.IngredientRowClickListener;
+import com.ixravel.menu.viewholders.IngredientCheckClickListener;
+import com.ixravel.menu.viewholders.IngredientImageLoadListener;
 import com.ixravel.menu.viewholders.MenuCategoryViewHolder;
-import com.ixravel.menu.viewholders.MenuCategoryViewHolderClosure;
-import com.ixravel.menu.viewholders.MenuCategoryViewHolderClosure2;
+import com.ixravel.menu.viewholders.MenuCategoryClickListener;
+import com.ixravel.menu.viewholders.MenuCategoryImageLoadListener;
 import com.ixravel.menu.viewholders.MenuItemViewHolder;
 import com.ixravel.menu.viewholders.ModifierGroupViewHolder;
 import com.ixravel.menu.viewholders.ModifierItemViewHolder;
-import com.ixravel.menu.viewholders.ModifierItemViewHolderClosure;
-import com.ixravel.menu.viewholders.ModifierItemViewHolderClosure2;
-import com.ixravel.menu.viewholders.ModifierItemViewHolderClosure3;
-import com.ixravel.menu.viewholders.ModifierItemViewHolderClosure4;
-import com.ixravel.menu.viewholders.ModifierItemViewHolderClosure5;
+import com.ixravel.menu.viewholders.ModifierItemRowClickListener;
+import com.ixravel.menu.viewholders.ModifierItemCheckClickListener;
+import com.ixravel.menu.viewholders.ModifierItemImageLoadListener;
+import com.ixravel.menu.viewholders.ModifierItemMinusClickListener;
+import com.ixravel.menu.viewholders.ModifierItemPlusClickListener;
 import com.ixravel.menu.viewholders.SizeViewHolder;
-import com.ixravel.menu.viewholders.SizeViewHolderClosure;
-import com.ixravel.menu.viewholders.SizeViewHolderClosure2;
+import com.ixravel.menu.viewholders.SizeRowClickListener;
+import com.ixravel.menu.viewholders.SizeCheckClickListener;
 import com.ixravel.solosdk.api.ApiHeaders;
 import com.ixravel.solosdk.api.ApiRequestListener;
 import com.ixravel.solosdk.api.SoloApi;
@@ -314,7 +314,7 @@ public class MenuPresenter implements MenuContract.Presenter {
 
         holder.setupFonts();
 
-        holder.container.setOnClickListener(new MenuCategoryViewHolderClosure(holder, menuCategory));
+        holder.container.setOnClickListener(new MenuCategoryClickListener(holder, menuCategory));
 
         String categoryImage = menuCategory.getAttributes().getImage();
 
@@ -327,7 +327,7 @@ public class MenuPresenter implements MenuContract.Presenter {
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .apply(RequestOptions.centerInsideTransform());
 
-        requestBuilder.listener(new MenuCategoryViewHolderClosure2(holder));
+        requestBuilder.listener(new MenuCategoryImageLoadListener(holder));
 
         requestBuilder.into(holder.image);
 
@@ -441,8 +441,8 @@ public class MenuPresenter implements MenuContract.Presenter {
             holder.container.setBackgroundResource(outValue.resourceId);
         }
 
-        holder.container.setOnClickListener(new ModifierItemViewHolderClosure(holder, modifierItem, modifierGroup));
-        holder.check.setOnClickListener(new ModifierItemViewHolderClosure2(holder, modifierGroup, modifierItem));
+        holder.container.setOnClickListener(new ModifierItemRowClickListener(holder, modifierItem, modifierGroup));
+        holder.check.setOnClickListener(new ModifierItemCheckClickListener(holder, modifierGroup, modifierItem));
 
         String modifierItemImage = modifierItem.getAttributes().getImage();
         if (modifierItemImage == null || modifierItemImage.equalsIgnoreCase("null") || modifierItemImage.isEmpty() || modifierItemImage.toLowerCase().contains("default-image.png")) {
@@ -454,7 +454,7 @@ public class MenuPresenter implements MenuContract.Presenter {
                     .apply(RequestOptions.centerCropTransform())
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-            requestBuilder.listener(new ModifierItemViewHolderClosure3(holder));
+            requestBuilder.listener(new ModifierItemImageLoadListener(holder));
 
             requestBuilder.into(holder.image);
         }
@@ -476,7 +476,7 @@ public class MenuPresenter implements MenuContract.Presenter {
             holder.minus.setColorFilter(Color.parseColor("#BEBEBE"), PorterDuff.Mode.SRC_IN);
         }
 
-        holder.minus.setOnClickListener(new ModifierItemViewHolderClosure4(holder, modifierGroup, modifierItem));
+        holder.minus.setOnClickListener(new ModifierItemMinusClickListener(holder, modifierGroup, modifierItem));
 
         holder.plus.setFocusable(modifierItem.getAttributes().getQuantity() < modifierItem.getAttributes().getMaximum());
         holder.plus.setClickable(modifierItem.getAttributes().getQuantity() < modifierItem.getAttributes().getMaximum());
@@ -486,7 +486,7 @@ public class MenuPresenter implements MenuContract.Presenter {
             holder.plus.setColorFilter(Color.parseColor("#BEBEBE"), PorterDuff.Mode.SRC_IN);
         }
 
-        holder.plus.setOnClickListener(new ModifierItemViewHolderClosure5(holder, modifierItem, modifierGroup));
+        holder.plus.setOnClickListener(new ModifierItemPlusClickListener(holder, modifierItem, modifierGroup));
     }
 
     @Override
@@ -713,10 +713,10 @@ public class MenuPresenter implements MenuContract.Presenter {
         Ingredient ingredient = menuItem.getIngredients().get(position);
 
         holder.check.setChecked(ingredient.getAttributes().isSelected() || Objects.equals(ingredient.getAttributes().getMinimum(), 1));
-        holder.container.setOnClickListener(new IngredientViewHolderClosure(holder, ingredient));
+        holder.container.setOnClickListener(new IngredientRowClickListener(holder, ingredient));
 
         holder.check.setEnabled(!Objects.equals(ingredient.getAttributes().getMinimum(), 1));
-        holder.check.setOnClickListener(new IngredientViewHolderClosure2(holder, ingredient));
+        holder.check.setOnClickListener(new IngredientCheckClickListener(holder, ingredient));
 
         String ingredientImage = ingredient.getAttributes().getImage();
         if (ingredientImage == null || ingredientImage.equalsIgnoreCase("null") || ingredientImage.isEmpty() || ingredientImage.toLowerCase().contains("default-image.png")) {
@@ -730,7 +730,7 @@ public class MenuPresenter implements MenuContract.Presenter {
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .apply(RequestOptions.centerInsideTransform());
 
-        requestBuilder.listener(new IngredientViewHolderClosure3(holder));
+        requestBuilder.listener(new IngredientImageLoadListener(holder));
 
         requestBuilder.into(holder.image);
 
@@ -763,8 +763,8 @@ public class MenuPresenter implements MenuContract.Presenter {
         ModifierItem sizeModifierItem = sizes.getModifierItems().get(position);
 
         holder.check.setChecked(sizeModifierItem.getAttributes().isSelected());
-        holder.container.setOnClickListener(new SizeViewHolderClosure(holder, sizeModifierItem));
-        holder.check.setOnClickListener(new SizeViewHolderClosure2(holder, sizeModifierItem));
+        holder.container.setOnClickListener(new SizeRowClickListener(holder, sizeModifierItem));
+        holder.check.setOnClickListener(new SizeCheckClickListener(holder, sizeModifierItem));
 
         holder.name.setText(sizeModifierItem.getAttributes().getName());
     }
@@ -893,7 +893,7 @@ public class MenuPresenter implements MenuContract.Presenter {
             }
         }
 
-        Collections.sort(updatedMenuItemModifierGroups, new MenuPresenterClosure31(this));
+        Collections.sort(updatedMenuItemModifierGroups, new ModifierGroupDisplayOrderComparator(this));
 
         if (menuItem.getSizes().getModifierItems().size() > 0)
             menuItem.getSizes().getModifierItems().get(0).getAttributes().setSelected(true);
@@ -1462,7 +1462,7 @@ public class MenuPresenter implements MenuContract.Presenter {
                         updatedMenuItems.add(menuItem);
                     }
 
-                    Collections.sort(updatedMenuItems, new MenuPresenterClosure17(this));
+                    Collections.sort(updatedMenuItems, new CachedMenuItemOrderComparator(this));
 
                     menuCategory.setMenuItems(updatedMenuItems);
 
@@ -1489,7 +1489,7 @@ public class MenuPresenter implements MenuContract.Presenter {
                 return;
             }
 
-            Collections.sort(menuCategories, new MenuPresenterClosure18(this));
+            Collections.sort(menuCategories, new CachedMenuCategoryOrderComparator(this));
 
             cacheMenuCategories();
 
@@ -1515,7 +1515,7 @@ public class MenuPresenter implements MenuContract.Presenter {
         try {
             JSONArray menuCategoriesArray = object.getJSONArray("data");
 
-            List<MenuCategoryItem> menuCategoryItems = new Gson().fromJson(menuCategoriesArray.toString(), new MenuPresenterClosure5(this).getType());
+            List<MenuCategoryItem> menuCategoryItems = new Gson().fromJson(menuCategoriesArray.toString(), new MenuCategoryItemListTypeToken(this).getType());
             JSONObject included = object.getJSONObject("included");
 
             JSONArray allergens = new JSONArray();
@@ -1523,7 +1523,7 @@ public class MenuPresenter implements MenuContract.Presenter {
             if (included.has("allergens") && !included.isNull("allergens"))
                 allergens = included.getJSONArray("allergens");
 
-            List<AllergenCdn> allergenCdnList = new Gson().fromJson(allergens.toString(), new MenuPresenterClosure6(this).getType());
+            List<AllergenCdn> allergenCdnList = new Gson().fromJson(allergens.toString(), new AllergenCdnListTypeToken(this).getType());
 
             for (AllergenCdn allergenCdn: allergenCdnList) {
                 AllergenDb allergenDb = new AllergenDb();
@@ -1531,7 +1531,7 @@ public class MenuPresenter implements MenuContract.Presenter {
                 allergenDb.id = allergenCdn.getId();
                 allergenDb.data = new Gson().toJson(allergenCdn);
 
-                executor.execute(new MenuPresenterClosure7(this, database, allergenDb));
+                executor.execute(new InsertAllergenRunnable(this, database, allergenDb));
             }
 
             JSONArray ingredients = new JSONArray();
@@ -1539,7 +1539,7 @@ public class MenuPresenter implements MenuContract.Presenter {
             if (included.has("ingredients") && !included.isNull("ingredients"))
                 ingredients = included.getJSONArray("ingredients");
 
-            List<IngredientCdn> ingredientCdnList = new Gson().fromJson(ingredients.toString(), new MenuPresenterClosure8(this).getType());
+            List<IngredientCdn> ingredientCdnList = new Gson().fromJson(ingredients.toString(), new IngredientCdnListTypeToken(this).getType());
 
             for (IngredientCdn ingredientCdn: ingredientCdnList) {
                 IngredientDb ingredientDb = new IngredientDb();
@@ -1547,7 +1547,7 @@ public class MenuPresenter implements MenuContract.Presenter {
                 ingredientDb.id = ingredientCdn.getId();
                 ingredientDb.data = new Gson().toJson(ingredientCdn);
 
-                executor.execute(new MenuPresenterClosure9(this, database, ingredientDb));
+                executor.execute(new InsertIngredientRunnable(this, database, ingredientDb));
             }
 
             JSONArray modifierGroups = new JSONArray();
@@ -1555,7 +1555,7 @@ public class MenuPresenter implements MenuContract.Presenter {
             if (included.has("modifierGroups") && !included.isNull("modifierGroups"))
                 modifierGroups = included.getJSONArray("modifierGroups");
 
-            List<ModifierGroupCdn> modifierGroupCdnList = new Gson().fromJson(modifierGroups.toString(), new MenuPresenterClosure10(this).getType());
+            List<ModifierGroupCdn> modifierGroupCdnList = new Gson().fromJson(modifierGroups.toString(), new ModifierGroupCdnListTypeToken(this).getType());
 
             for (ModifierGroupCdn modifierGroupCdn: modifierGroupCdnList) {
                 String modifierGroupAttributeCode = modifierGroupCdn.getAttributes().getCode() != null ? modifierGroupCdn.getAttributes().getCode().trim().toLowerCase() : "";
@@ -1574,7 +1574,7 @@ public class MenuPresenter implements MenuContract.Presenter {
                 modifierGroupDb.type = modifierGroupCdn.getType().getValue();
                 modifierGroupDb.data = new Gson().toJson(modifierGroupCdn);
 
-                executor.execute(new MenuPresenterClosure11(this, database, modifierGroupDb));
+                executor.execute(new InsertModifierGroupRunnable(this, database, modifierGroupDb));
             }
 
             JSONArray modifiers = new JSONArray();
@@ -1582,7 +1582,7 @@ public class MenuPresenter implements MenuContract.Presenter {
             if (included.has("modifiers") && !included.isNull("modifiers"))
                 modifiers = included.getJSONArray("modifiers");
 
-            List<ModifierItemCdn> modifierItemCdnList = new Gson().fromJson(modifiers.toString(), new MenuPresenterClosure12(this).getType());
+            List<ModifierItemCdn> modifierItemCdnList = new Gson().fromJson(modifiers.toString(), new ModifierItemCdnListTypeToken(this).getType());
 
             for (ModifierItemCdn modifierItemCdn: modifierItemCdnList) {
                 ModifierItemDb modifierItemDb = new ModifierItemDb();
@@ -1590,7 +1590,7 @@ public class MenuPresenter implements MenuContract.Presenter {
                 modifierItemDb.id = modifierItemCdn.getId();
                 modifierItemDb.data = new Gson().toJson(modifierItemCdn);
 
-                executor.execute(new MenuPresenterClosure13(this, database, modifierItemDb));
+                executor.execute(new InsertModifierItemRunnable(this, database, modifierItemDb));
             }
 
             LinkedList<MenuCategoryDb> menuCategoryDbLinkedList = new LinkedList<>();
@@ -1617,7 +1617,7 @@ public class MenuPresenter implements MenuContract.Presenter {
                     menuItemDbLinkedList.add(menuItemDb);
                 }
 
-                executor.execute(new MenuPresenterClosure14(this, database, menuCategoryDbLinkedList, menuItemDbLinkedList));
+                executor.execute(new InsertMenuCategoriesAndItemsRunnable(this, database, menuCategoryDbLinkedList, menuItemDbLinkedList));
 
                 boolean cont = true;
 
@@ -1630,13 +1630,13 @@ public class MenuPresenter implements MenuContract.Presenter {
                 }
 
                 if (cont) {
-                    Collections.sort(mItems, new MenuPresenterClosure15(this));
+                    Collections.sort(mItems, new ParsedMenuItemOrderComparator(this));
 
                     menuCategory.setMenuItems(mItems);
 
                     menuCategories.add(menuCategory);
 
-                    Collections.sort(menuCategories, new MenuPresenterClosure16(this));
+                    Collections.sort(menuCategories, new ParsedMenuCategoryOrderComparator(this));
 
                     menuView.showMenuCategories(false, menuCategories);
                 }
@@ -2066,7 +2066,7 @@ public class MenuPresenter implements MenuContract.Presenter {
 
                         String menuId = CacheUtil.getInstance().getMenuId();
 
-                        MenuPresenterClosure24 getItemsApiRequestListener = new MenuPresenterClosure24(MenuPresenter.this, i);
+                        CategoryItemsListener getItemsApiRequestListener = new CategoryItemsListener(MenuPresenter.this, i);
 
                         menuApiCall.call(menuApiCall.handler.getCategoryItems(ApiHeaders.instance.getHeaders(), menuId, categoryId, "1"), getItemsApiRequestListener);
                     }

@@ -21,8 +21,8 @@ import com.ixravel.ably.Connection;
 import com.ixravel.location.FusedLocationProvider;
 import com.ixravel.order.viewholders.AddressViewHolder;
 import com.ixravel.order.viewholders.StoreViewHolder;
-import com.ixravel.order.viewholders.StoreViewHolderClosure;
-import com.ixravel.order.viewholders.StoreViewHolderClosure2;
+import com.ixravel.order.viewholders.SelectStoreClickListener;
+import com.ixravel.order.viewholders.CallStoreClickListener;
 import com.ixravel.order.viewholders.TimeLineViewHolder;
 import com.ixravel.solosdk.api.ApiHeaders;
 import com.ixravel.solosdk.api.ApiRequestListener;
@@ -596,7 +596,7 @@ public class OrderPresenter implements OrderContract.Presenter, FusedLocationPro
                             if (employee.getRoles().contains("driver")) {
                                 driver = employee;
                                 OrdersApiCall bearingsApiCall = new OrdersApiCall();
-                                bearingsApiCall.call(bearingsApiCall.handler.getDriverBearings(ApiHeaders.instance.getHeaders(), driver.getId()), new OrderPresenterClosure15(OrderPresenter.this));
+                                bearingsApiCall.call(bearingsApiCall.handler.getDriverBearings(ApiHeaders.instance.getHeaders(), driver.getId()), new OrderPresenterDriverBearingsListener(OrderPresenter.this));
                             }
                         }
                     } catch (JSONException e) {
@@ -733,7 +733,7 @@ public class OrderPresenter implements OrderContract.Presenter, FusedLocationPro
                         getOrderStatuses();
 
                         if (order != null)
-                            new OrdersApiCall().getOrderFeedbackTopics(order.getId(), new OrderPresenterClosure18(OrderPresenter.this));
+                            new OrdersApiCall().getOrderFeedbackTopics(order.getId(), new OrderPresenterFeedbackTopicsListener(OrderPresenter.this));
 
                         if (driver == null) {
                             if (orderStatus != null) {
@@ -1029,7 +1029,7 @@ public class OrderPresenter implements OrderContract.Presenter, FusedLocationPro
         } else {
             view.card.setStrokeColor(ContextCompat.getColor(view.itemView.getContext(), android.R.color.transparent));
         }
-        view.container.setOnClickListener(new StoreViewHolderClosure(view));
+        view.container.setOnClickListener(new SelectStoreClickListener(view));
         view.name.setText(store.getAttributes().getName());
         String address = store.getAttributes().getLine1();
         view.address.setText(address.isEmpty() ? "" : address);
@@ -1056,7 +1056,7 @@ public class OrderPresenter implements OrderContract.Presenter, FusedLocationPro
 
         String telephone = store.getAttributes().getTelephone();
         view.telephone.setText(telephone.isEmpty() ? "-" : telephone);
-        view.telephone.setOnClickListener(new StoreViewHolderClosure2(view));
+        view.telephone.setOnClickListener(new CallStoreClickListener(view));
 
         String hours = getOpeningHours(store);
         view.hours.setText(hours.isEmpty() ? "-" : hours);

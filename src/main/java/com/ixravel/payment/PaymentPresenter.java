@@ -184,7 +184,7 @@ public class PaymentPresenter implements PaymentContract.Presenter {
         body.add("items", upsells);
         OrdersApiCall ordersApiCall = new OrdersApiCall();
         ordersApiCall.call(ordersApiCall.handler.createOrderUpsell(ApiHeaders.instance.getHeaders(), orderId, body),
-                new PaymentPresenterClosure7(this));
+                new CreateOrderUpsellListener(this));
     }
 
     @Override
@@ -455,11 +455,11 @@ public class PaymentPresenter implements PaymentContract.Presenter {
         return new Pair<>(orderData, logData);
     }
 
-    // The order is checked by the back end first; PaymentPresenterClosure3 then submits it
+    // The order is checked by the back end first; ValidateOrderListener then submits it
     public void validateOrder(Store store, String scheduledTime) {
         OrdersApiCall ordersApiCall = new OrdersApiCall();
         ordersApiCall.call(ordersApiCall.handler.validatePostRequestOrder(ApiHeaders.instance.getHeaders(), getOrderBody(true, store, scheduledTime).first),
-                new PaymentPresenterClosure3(this, store, scheduledTime));
+                new ValidateOrderListener(this, store, scheduledTime));
     }
 
     // Selected sizes, drinks, fries and modifiers of visible groups, then the item's own modifiers

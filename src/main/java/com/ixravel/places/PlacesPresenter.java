@@ -47,7 +47,7 @@ public class PlacesPresenter implements PlacesContract.Presenter, FusedLocationP
             // No details given yet: ask the user for them first
             PlacesActivity placesActivity = (PlacesActivity) placesView;
 
-            AddAddressDialogFragment.newInstance(new PlacesActivityClosure8(placesActivity), null)
+            AddAddressDialogFragment.newInstance(new PlacesAddAddressSubmitListener(placesActivity), null)
                     .show(placesActivity.getSupportFragmentManager(), AddAddressDialogFragment.class.getSimpleName());
 
         } else {

@@ -378,7 +378,7 @@ public class UpsellPresenter implements UpsellContract.Presenter {
                 parameters.add("items", itemsParams);
 
 
-                new CouponsApiCall().validatePromotion(parameters, new UpsellPresenterClosure3(this, campaign));
+                new CouponsApiCall().validatePromotion(parameters, new UpsellValidatePromotionListener(this, campaign));
             } else {
                 upsellView.continueCheckout();
             }
@@ -456,8 +456,8 @@ public class UpsellPresenter implements UpsellContract.Presenter {
             holder.container.setStrokeColor(Color.parseColor(CacheUtil.getInstance().getColorMain()));
         }
 
-        holder.plus.setOnClickListener(new UpsellViewHolderClosure(holder));
-        holder.minus.setOnClickListener(new UpsellViewHolderClosure2(holder));
+        holder.plus.setOnClickListener(new UpsellPlusClickListener(holder));
+        holder.minus.setOnClickListener(new UpsellMinusClickListener(holder));
 
         String productUrl = upsell.getAttributes().getImage();
 
@@ -469,7 +469,7 @@ public class UpsellPresenter implements UpsellContract.Presenter {
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .apply(RequestOptions.centerCropTransform())
-                .listener(new UpsellViewHolderClosure3(holder))
+                .listener(new UpsellImageLoadListener(holder))
                 .into(holder.image);
 
         //set data

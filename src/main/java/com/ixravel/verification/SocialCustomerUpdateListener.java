@@ -31,19 +31,19 @@ public class SocialCustomerUpdateListener implements ApiRequestListener {
             VerificationPresenter verificationPresenter = this.presenter;
             LoginGoogleBody loginGoogleBody = new LoginGoogleBody(i, AuthUtil.instance.getToken());
             CustomersApiCall customersApiCall = new CustomersApiCall();
-            customersApiCall.call(customersApiCall.handler.loginCustomerThroughGoogle(ApiHeaders.instance.getHeaders(), loginGoogleBody), new VerificationPresenterClosure7(verificationPresenter, this.email));
+            customersApiCall.call(customersApiCall.handler.loginCustomerThroughGoogle(ApiHeaders.instance.getHeaders(), loginGoogleBody), new GoogleLoginListener(verificationPresenter, this.email));
             return;
         } else if (i == 4) {
             VerificationPresenter verificationPresenter2 = this.presenter;
             LoginFacebookBody loginFacebookBody = new LoginFacebookBody(i, AuthUtil.instance.getToken());
             CustomersApiCall customersApiCall2 = new CustomersApiCall();
-            customersApiCall2.call(customersApiCall2.handler.loginCustomerThroughFacebook(ApiHeaders.instance.getHeaders(), loginFacebookBody), new VerificationPresenterClosure6(verificationPresenter2, this.email));
+            customersApiCall2.call(customersApiCall2.handler.loginCustomerThroughFacebook(ApiHeaders.instance.getHeaders(), loginFacebookBody), new FacebookLoginListener(verificationPresenter2, this.email));
             return;
         } else if (i == 2) {
             VerificationPresenter verificationPresenter3 = this.presenter;
             LoginTwitterBody loginTwitterBody = new LoginTwitterBody(i, AuthUtil.instance.getToken(), AuthUtil.instance.authSharedPreferences.getString("secret", ""));
             CustomersApiCall customersApiCall3 = new CustomersApiCall();
-            customersApiCall3.call(customersApiCall3.handler.loginCustomerThroughTwitter(ApiHeaders.instance.getHeaders(), loginTwitterBody), new VerificationPresenterClosure8(verificationPresenter3, this.email));
+            customersApiCall3.call(customersApiCall3.handler.loginCustomerThroughTwitter(ApiHeaders.instance.getHeaders(), loginTwitterBody), new TwitterLoginListener(verificationPresenter3, this.email));
             return;
         }
         this.presenter.verificationView.showError(CacheUtil.getInstance().getTranslations("verifying_number_error"));

@@ -152,7 +152,7 @@ public class AddressesActivity extends BaseActivity implements AddressesContract
 
         SettingsClient settingsClient = LocationServices.getSettingsClient(this);
         Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(builder.build());
-        task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new AddressesActivityClosure7(this));
+        task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new LocationSettingsCheckListener(this));
 
         // Load Addresses
         if (AuthUtil.instance.isSignedIn()) {

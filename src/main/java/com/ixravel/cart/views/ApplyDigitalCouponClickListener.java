@@ -30,7 +30,7 @@ public final class ApplyDigitalCouponClickListener implements View.OnClickListen
                 String promoMsg = CacheUtil.getInstance().getTranslations("one_discount_only_message",
                         "You can only apply one discount at a time. Currently applied discount will be removed");
                 ((MainActivity) onAction.cartFragment.requireActivity()).showPromptAlertDialog("", promoMsg,
-                    CacheUtil.getInstance().getTranslations("yes_caps"), new CartFragmentClosure5x1(onAction, position),
+                    CacheUtil.getInstance().getTranslations("yes_caps"), new SwitchToDigitalCouponListener(onAction, position),
                     CacheUtil.getInstance().getTranslations("no_caps"), DismissClickListener.INSTANCE);
             } else {
                 ((MainActivity) onAction.cartFragment.requireActivity()).showLoadingDialog();

@@ -49,7 +49,7 @@ import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import com.prolificinteractive.materialcalendarview.format.ArrayWeekDayFormatter;
 import com.ixravel.auth.views.AuthActivity;
 import com.ixravel.base.BaseActivity;
-import com.ixravel.base.BaseActivityClosure12;
+import com.ixravel.base.StyleDeleteCartDialogShowListener;
 import com.ixravel.base.BaseFragment;
 import com.ixravel.cart.CartContract;
 import com.ixravel.cart.CartMenuItemsRecyclerViewAdapter;
@@ -59,7 +59,7 @@ import com.ixravel.decorator.MySelectorDecorator;
 import com.ixravel.decorator.OneDayDecorator;
 import com.ixravel.font.FontHandler;
 import com.ixravel.main.MainActivity;
-import com.ixravel.main.MainActivityClosure16;
+import com.ixravel.main.HideOrderBubbleRunnable;
 import com.ixravel.payment.views.OrderDialogFragment;
 import com.ixravel.payment.views.PaymentActivity;
 import com.ixravel.solosdk.api.models.objects.Campaign;
@@ -396,7 +396,7 @@ public class CartFragment extends BaseFragment implements CartContract.View, OnD
             if(!conceptKey.equalsIgnoreCase("CQcFAwgLDA0") && currentFragment.equalsIgnoreCase("cartfragment")) {
                 try {
                     activity.bubbleOrderLayout.setVisibility(View.VISIBLE);
-                    activity.bubbleOrderLayout.postDelayed(new MainActivityClosure16(activity), 3000);
+                    activity.bubbleOrderLayout.postDelayed(new HideOrderBubbleRunnable(activity), 3000);
                 } catch(Exception e) {
                     e.printStackTrace();
                 }
@@ -505,7 +505,7 @@ public class CartFragment extends BaseFragment implements CartContract.View, OnD
         if (!no.equals("")) {
             activity.deleteCartDialog.setButton(DialogInterface.BUTTON_NEGATIVE, no, onNo);
         }
-        activity.deleteCartDialog.setOnShowListener(new BaseActivityClosure12(activity, yes, no));
+        activity.deleteCartDialog.setOnShowListener(new StyleDeleteCartDialogShowListener(activity, yes, no));
         activity.deleteCartDialog.show();
     }
 
@@ -967,7 +967,7 @@ public class CartFragment extends BaseFragment implements CartContract.View, OnD
                             .skipMemoryCache(false)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .apply(RequestOptions.centerInsideTransform())
-                            .listener(new CartFragmentClosure3(this))
+                            .listener(new CartPromotionImageLoadListener(this))
                             .into(imagePromotion);
                     namePromotion.setText(promotionItem.getAttributes().getName());
                     modifierItemsPromotion.setText(promotionItem.getAttributes().getDescription());

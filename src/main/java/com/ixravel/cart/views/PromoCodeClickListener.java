@@ -21,7 +21,7 @@ public final class PromoCodeClickListener implements View.OnClickListener {
             ((InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(fragment.promoCode.getWindowToken(), 0);
             if (CacheUtil.getInstance().getCampaignPromotion() != null) {
                 String promoMsg = CacheUtil.getInstance().getTranslations("one_discount_only_message", "You can only apply one discount at a time. Currently applied discount will be removed");
-                ((MainActivity) fragment.requireActivity()).showPromptAlertDialog("", promoMsg, CacheUtil.getInstance().getTranslations("yes_caps"), new CartFragmentClosure2(fragment), CacheUtil.getInstance().getTranslations("no_caps"), DismissDialogListener.INSTANCE);
+                ((MainActivity) fragment.requireActivity()).showPromptAlertDialog("", promoMsg, CacheUtil.getInstance().getTranslations("yes_caps"), new SwitchToPromoCodeListener(fragment), CacheUtil.getInstance().getTranslations("no_caps"), DismissDialogListener.INSTANCE);
             } else fragment.promoCodeShow();
         } else fragment.cartPresenter.removeCoupon();
     }

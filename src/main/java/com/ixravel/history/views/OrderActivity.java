@@ -461,7 +461,7 @@ public class OrderActivity extends BaseActivity implements OrdersContract.View {
         });
         // show order status live updates
         OrderStatus status = orderDetails.getOrderStatus();
-        runOnUiThread(new OrderActivityClosure8(this, orderDetails, status));
+        runOnUiThread(new UpdateTrackingVisibilityRunnable(this, orderDetails, status));
 
         iveArrived.setVisibility(View.GONE);
         arrivedMessageLayout.setVisibility(View.GONE);
@@ -606,7 +606,7 @@ public class OrderActivity extends BaseActivity implements OrdersContract.View {
 
     @Override
     public void updateStatus(OrderDetails o, OrderStatus orderStatus) {
-        runOnUiThread(new OrderActivityClosure8(this, o, orderStatus));
+        runOnUiThread(new UpdateTrackingVisibilityRunnable(this, o, orderStatus));
     }
 
     @Override

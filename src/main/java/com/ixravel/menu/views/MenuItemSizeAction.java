@@ -4,7 +4,7 @@ import com.ixravel.menu.viewholders.SizeViewHolder;
 
 /**
  * The sizes list's action of {@link MenuItemFragment}:
- * SizeViewHolderClosure and SizeViewHolderClosure2 reach the fragment through {@code fragment} to select the size.
+ * SizeRowClickListener and SizeCheckClickListener reach the fragment through {@code fragment} to select the size.
  */
 public class MenuItemSizeAction implements SizeViewHolder.OnAction {
     public final MenuItemFragment fragment;

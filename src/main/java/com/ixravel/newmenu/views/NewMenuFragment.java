@@ -51,7 +51,7 @@ import com.ixravel.newmenu.NewMenuFragmentCommonListener;
 import com.ixravel.newmenu.NewMenuTabListener;
 import com.ixravel.newmenu.SliderContract;
 import com.ixravel.newmenu.SliderPresenter;
-import com.ixravel.newmenu.SliderPresenterClosure;
+import com.ixravel.newmenu.SliderListener;
 import com.ixravel.newmenu.TabModel;
 import com.ixravel.newmenu.adapter.NewMenuViewPagerAdapter;
 import com.ixravel.newmenu.adapter.SearchMenuRecyclerViewAdapter;
@@ -316,7 +316,7 @@ public class NewMenuFragment extends BaseFragment implements MenuContract.View, 
             SliderPresenter presenter = (SliderPresenter) sliderPresenter;
             CmsApiCall call = new CmsApiCall();
             String sliderId = CacheUtil.getInstance().cacheSharedPreferences.getString("SliderId", "");
-            call.call(call.handler.getSlider(sliderId, ApiHeaders.instance.getHeaders()), new SliderPresenterClosure(presenter));
+            call.call(call.handler.getSlider(sliderId, ApiHeaders.instance.getHeaders()), new SliderListener(presenter));
         } else {
             showMenuCategories(false, menuPresenter.getMenuCategories());
             showSlides(((SliderPresenter) sliderPresenter).slides);

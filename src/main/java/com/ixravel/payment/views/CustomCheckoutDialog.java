@@ -63,7 +63,7 @@ public final class CustomCheckoutDialog extends Dialog {
         public void onTokenGenerated(CardTokenisationResponse cardTokenisationResponse) {
           new Gson().toJson(cardTokenisationResponse);
 
-          PaymentActivityClosure6 listener = (PaymentActivityClosure6) CustomCheckoutDialog.this.listener;
+          PaymentActivityCheckoutListener listener = (PaymentActivityCheckoutListener) CustomCheckoutDialog.this.listener;
           listener.activity.dialogCheckout.mPaymentForm.clearForm();
           JsonObject body = new JsonObject();
           body.addProperty("order", listener.orderId);
@@ -78,9 +78,9 @@ public final class CustomCheckoutDialog extends Dialog {
         public void onError(CardTokenisationFail error) {
           new Gson().toJson(error);
 
-          ((PaymentActivityClosure6) CustomCheckoutDialog.this.listener)
+          ((PaymentActivityCheckoutListener) CustomCheckoutDialog.this.listener)
               .activity.dialogCheckout.mPaymentForm.clearForm();
-          ((PaymentActivityClosure6) CustomCheckoutDialog.this.listener).activity.dismissDialogs();
+          ((PaymentActivityCheckoutListener) CustomCheckoutDialog.this.listener).activity.dismissDialogs();
         }
 
         @Override
@@ -90,7 +90,7 @@ public final class CustomCheckoutDialog extends Dialog {
 
         @Override
         public void onFormSubmit() {
-          BaseActivity baseActivity = ((PaymentActivityClosure6) CustomCheckoutDialog.this.listener).activity;
+          BaseActivity baseActivity = ((PaymentActivityCheckoutListener) CustomCheckoutDialog.this.listener).activity;
           String loading = CacheUtil.getInstance().getTranslations("loading");
           Objects.requireNonNull(baseActivity);
 
@@ -107,7 +107,7 @@ public final class CustomCheckoutDialog extends Dialog {
 
         @Override
         public void onBackPressed() {
-          ((PaymentActivityClosure6) CustomCheckoutDialog.this.listener).activity.dialogCheckout.dismiss();
+          ((PaymentActivityCheckoutListener) CustomCheckoutDialog.this.listener).activity.dialogCheckout.dismiss();
           CustomCheckoutDialog.this.mPaymentForm.clearForm();
           CustomCheckoutDialog.this.dismiss();
         }
@@ -117,7 +117,7 @@ public final class CustomCheckoutDialog extends Dialog {
       new PaymentForm.On3DSFinished() {
         @Override
         public void onSuccess(String token) {
-          PaymentActivityClosure6 listener = (PaymentActivityClosure6) CustomCheckoutDialog.this.listener;
+          PaymentActivityCheckoutListener listener = (PaymentActivityCheckoutListener) CustomCheckoutDialog.this.listener;
           listener.activity.paymentPresenter.sendUpsells();
 
           listener.activity.dialogCheckout.mPaymentForm.clearForm();
@@ -126,7 +126,7 @@ public final class CustomCheckoutDialog extends Dialog {
 
         @Override
         public void onError(String errorInfo) {
-          PaymentActivityClosure6 listener = (PaymentActivityClosure6) CustomCheckoutDialog.this.listener;
+          PaymentActivityCheckoutListener listener = (PaymentActivityCheckoutListener) CustomCheckoutDialog.this.listener;
           listener.activity.showCardFailed();
         }
       };

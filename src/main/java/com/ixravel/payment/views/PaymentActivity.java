@@ -480,7 +480,7 @@ public class PaymentActivity extends BaseActivity implements PaymentContract.Vie
     public void showCheckoutPaymentForm(String id) {
         dismissDialogs();
         dialogCheckout = new CustomCheckoutDialog(this);
-        dialogCheckout.listener = new PaymentActivityClosure6(this, id);
+        dialogCheckout.listener = new PaymentActivityCheckoutListener(this, id);
         dialogCheckout.show();
     }
 

@@ -10,9 +10,9 @@ import org.json.JSONObject;
 
 public class PaymentActivityAuthorizeListener implements ApiRequestListener {
 
-  public final PaymentActivityClosure6 checkoutListener;
+  public final PaymentActivityCheckoutListener checkoutListener;
 
-  public PaymentActivityAuthorizeListener(PaymentActivityClosure6 checkoutListen) {
+  public PaymentActivityAuthorizeListener(PaymentActivityCheckoutListener checkoutListen) {
     this.checkoutListener = checkoutListen;
   }
 

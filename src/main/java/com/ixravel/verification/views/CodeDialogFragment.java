@@ -47,8 +47,8 @@ import butterknife.ButterKnife;
 import com.karazalbun.android.R;
 import com.mukesh.AppUtil;
 import com.ixravel.base.BaseDialogFragment;
-import com.ixravel.base.BaseDialogFragmentClosure;
-import com.ixravel.base.BaseDialogFragmentClosure2;
+import com.ixravel.base.DismissErrorDialogListener;
+import com.ixravel.base.StyleAlertDialogShowListener;
 import com.ixravel.history.views.OrdersActivity;
 import com.ixravel.main.MainActivity;
 import com.ixravel.order.views.OrderTypeActivity;
@@ -632,9 +632,9 @@ public class CodeDialogFragment extends BaseDialogFragment implements Verificati
 
         alertDialog = builder.create();
 
-        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, CacheUtil.getInstance().getTranslations("ok"), new BaseDialogFragmentClosure(this));
+        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, CacheUtil.getInstance().getTranslations("ok"), new DismissErrorDialogListener(this));
 
-        alertDialog.setOnShowListener(new BaseDialogFragmentClosure2(this));
+        alertDialog.setOnShowListener(new StyleAlertDialogShowListener(this));
         alertDialog.show();
 
     }
