@@ -147,9 +147,6 @@ public class SignInActivity extends BaseActivity implements AuthContract.View, F
         super.onResume();
         authPresenter.start();
 
-        //Facebook login callback
-        facebookCallbackManager = CallbackManager.Factory.create();
-        LoginManager.getInstance().registerCallback(facebookCallbackManager, this);
         LoginManager.getInstance().setLoginBehavior(LoginBehavior.WEB_ONLY);
 
 

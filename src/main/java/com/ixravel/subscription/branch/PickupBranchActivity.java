@@ -397,7 +397,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderContract.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == LOCATION_REQUEST && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            orderPresenter.getLocation(new FusedLocationProvider(this));
+            getLocation();
         }
     }
 
