@@ -11,9 +11,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.ixravel.main.MainActivity;
+import com.ixravel.solosdk.api.ApiHeaders;
 import com.ixravel.solosdk.api.ApiRequestListener;
 import com.ixravel.solosdk.api.SoloAuth;
+import com.ixravel.solosdk.api.calls.CurbsideApiCall;
 import com.ixravel.solosdk.api.calls.CustomersApiCall;
 import com.ixravel.solosdk.api.models.objects.Customer;
 import com.ixravel.solosdk.api.models.requestbodies.LoginBody;
@@ -94,6 +97,16 @@ public abstract class ApiTest {
         SoloAuth.getInstance().login(login.optJSONObject("attributes").optString("token"));
         JSONObject customer = call(l -> new CustomersApiCall().getCustomerById(login.optString("id"), l));
         AuthUtil.getInstance().setCustomer(new Gson().fromJson(customer.optJSONObject("data").toString(), Customer.class));
+    }
+
+    /** Saves a car of the signed-in customer on the server, as the curbside screen does; the server's answer. */
+    public static JSONObject savedCar(int makerId, String color, String plateNumber) {
+        JsonObject car = new JsonObject();
+        car.addProperty("car-maker-id", makerId);
+        car.addProperty("color", color);
+        car.addProperty("plate-number", plateNumber);
+        CurbsideApiCall api = new CurbsideApiCall();
+        return call(l -> api.call(api.handler.postCustomerCar(ApiHeaders.instance.getHeaders(), AuthUtil.instance.getCustomer().getId(), car), l));
     }
 
     /** Starts the app as a returning user would (onboarding seen): the splash, once it has loaded the app's data. */

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.ixravel.curbside.dialog.CarMakerDialog;
 import com.ixravel.curbside.dialog.ColorListDialog;
 import com.ixravel.curbside.dialog.DeleteCarDialog;
@@ -18,10 +17,7 @@ import com.ixravel.curbside.dialog.EditCarDialog;
 import com.ixravel.main.MainActivity;
 import com.ixravel.order.OrderScreens;
 import com.ixravel.order.views.OrderTypeFragment;
-import com.ixravel.solosdk.api.ApiHeaders;
-import com.ixravel.solosdk.api.calls.CurbsideApiCall;
 import com.ixravel.solosdk.api.models.objects.OrderType;
-import com.ixravel.util.AuthUtil;
 import com.ixravel.util.CacheUtil;
 import com.karazalbun.android.R;
 
@@ -77,12 +73,7 @@ public class CurbsideTest extends OrderScreens {
     public void aCarIsEditedThenDeleted() throws Exception {
         startMain();
         signIn();
-        JsonObject car = new JsonObject();
-        car.addProperty("car-maker-id", 902);
-        car.addProperty("color", "000000");
-        car.addProperty("plate-number", "XYZ 9");
-        CurbsideApiCall api = new CurbsideApiCall();
-        call(l -> api.call(api.handler.postCustomerCar(ApiHeaders.instance.getHeaders(), AuthUtil.instance.getCustomer().getId(), car), l));
+        savedCar(902, "000000", "XYZ 9");
 
         CurbsideActivity curbside = Robolectric.buildActivity(CurbsideActivity.class).setup().get();
         waitFor(() -> curbside.carsRecyclerView.getChildCount() == 1);

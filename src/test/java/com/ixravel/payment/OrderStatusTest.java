@@ -9,17 +9,13 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.ixravel.main.MainActivity;
 import com.ixravel.order.views.OrderCompleteActivity;
 import com.ixravel.order.views.OrderStatusActivity;
 import com.ixravel.order.views.OrderTrackActivity;
-import com.ixravel.solosdk.api.ApiHeaders;
-import com.ixravel.solosdk.api.calls.CurbsideApiCall;
 import com.ixravel.solosdk.api.calls.LocationApiCall;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.curbside.CustomerCar;
-import com.ixravel.util.AuthUtil;
 import com.ixravel.util.CacheUtil;
 
 import org.json.JSONObject;
@@ -67,12 +63,7 @@ public class OrderStatusTest extends OrderingTest {
     public void aCurbsideOrderIsTrackedToo() throws Exception {
         signedInPickupCart("Kunafa");
         CacheUtil.getInstance().setOrderType(OrderType.CURBSIDE);
-        JsonObject body = new JsonObject();
-        body.addProperty("car-maker-id", 901);
-        body.addProperty("color", "FFFFFF");
-        body.addProperty("plate-number", "ABC 1234");
-        CurbsideApiCall api = new CurbsideApiCall();
-        JSONObject car = call(l -> api.call(api.handler.postCustomerCar(ApiHeaders.instance.getHeaders(), AuthUtil.instance.getCustomer().getId(), body), l));
+        JSONObject car = savedCar(901, "FFFFFF", "ABC 1234");
         CacheUtil.getInstance().setCurbsideCar(new Gson().fromJson(car.getJSONObject("data").toString(), CustomerCar.class));
         String id = placeCashOrder();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderTrackActivity.class).putExtra("order_id", id);
