@@ -1,6 +1,7 @@
 package com.ixravel.addresses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.karazalbun.android.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -34,16 +36,8 @@ public class AddressesTest extends OrderScreens {
         startMain();
         signIn();
         AddressesActivity addresses = Robolectric.buildActivity(AddressesActivity.class).setup().get();
-        addresses.search.setText("Tahlia");
-        waitFor(() -> addresses.searchedPlaces.getChildCount() > 0);
-        tap(addresses.searchedPlaces, "12 Tahlia Street");
-        addresses.addressesContinue.performClick();
-        waitFor(() -> dialog(addresses, AddAddressDialogFragment.class) != null);
-        View form = dialog(addresses, AddAddressDialogFragment.class);
-        form.findViewById(R.id.label_container).performClick();
-        idle();
-        ListView labels = list(shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
-        labels.performItemClick(null, 1, labels.getAdapter().getItemId(1));   // Home, Work, Other
+        View form = addressForm(addresses);
+        label(form, 1);   // Home, Work, Other
         ((TextView) form.findViewById(R.id.note)).setText("Gate 3");
         form.findViewById(R.id.submit).performClick();
         waitFor(addresses::isFinishing);
@@ -78,6 +72,44 @@ public class AddressesTest extends OrderScreens {
         waitFor(() -> server.addresses().isEmpty());
         waitFor(() -> texts(account).contains("No previous address found"));
         assertTrue(!texts(account).contains("12 Tahlia Street, Al Olaya, Riyadh"));
+    }
+
+    @Test
+    public void aSavedAddressFoundAgainTakesTheNewPhoneAndLabel() throws Exception {
+        startMain();
+        signIn();
+        savedAddress("12 Tahlia Street", 24.70, 46.68);
+        ActivityController<AddressesActivity> screen = Robolectric.buildActivity(AddressesActivity.class).setup();
+        addressForm(screen.get());
+        screen.recreate();   // the phone turns: the form, whose screen is gone, closes
+        assertNull(dialog(screen.get(), AddAddressDialogFragment.class));
+
+        View form = addressForm(screen.get());
+        ((TextView) form.findViewById(R.id.phone_number)).setText("0551234567");
+        label(form, 0);
+        form.findViewById(R.id.submit).performClick();
+        waitFor(screen.get()::isFinishing);
+        assertEquals(Arrays.asList("0551234567", "Home"), Arrays.asList(server.addresses().get(0).get("telephone").getAsString(),
+                server.addresses().get(0).get("label").getAsString()));
+    }
+
+    /** Searches "Tahlia" on the address screen, once its saved addresses are listed, and continues with the street: the address form. */
+    private View addressForm(AddressesActivity addresses) {
+        waitFor(() -> addresses.otherAddressesRecyclerView.getChildCount() == server.addresses().size());
+        addresses.search.setText("Tahlia");
+        waitFor(() -> addresses.searchedPlaces.getChildCount() > 0);
+        tap(addresses.searchedPlaces, "12 Tahlia Street");
+        addresses.addressesContinue.performClick();
+        waitFor(() -> dialog(addresses, AddAddressDialogFragment.class) != null);
+        return dialog(addresses, AddAddressDialogFragment.class);
+    }
+
+    /** Picks the label at the position in the form's label list. */
+    private static void label(View form, int position) {
+        form.findViewById(R.id.label_container).performClick();
+        idle();
+        ListView labels = list(shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        labels.performItemClick(null, position, labels.getAdapter().getItemId(position));
     }
 
     private static ListView list(View view) {

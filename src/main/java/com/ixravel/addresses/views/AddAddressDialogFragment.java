@@ -75,6 +75,7 @@ public class AddAddressDialogFragment extends BaseDialogFragment implements Addr
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         addressesPresenter = new AddressesPresenter(this);
+        if (onSubmit == null) dismiss();   // recreated by the system: the screen that would take the address is gone
     }
 
     @Override

@@ -378,7 +378,7 @@ public class AddressesActivity extends BaseActivity implements AddressesContract
             showLoadingDialog();
             if (place != null)
                 address.getAttributes().setLine1(place.getName());
-            address.getAttributes().setLabel(title);
+            address.getAttributes().setTelephone(title);
             address.getAttributes().setLabel(label);
             address.getAttributes().setInstructions(instructions);
             addressesPresenter.updateAddress(address);
