@@ -1,20 +1,25 @@
 package com.ixravel.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.ixravel.cart.views.CartFragment;
+import com.ixravel.payment.views.OrderDialogFragment;
 import com.ixravel.payment.views.PaymentActivity;
 import com.ixravel.upsell.UpsellActivity;
 import com.karazalbun.android.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDateTime;
@@ -65,10 +70,18 @@ public class ScheduleTest extends CartApiTest {
         UpsellActivity upsell = next(main, UpsellActivity.class);
         waitFor(() -> upsell.recyclerView.getAdapter() != null);
         upsell.placeOrder.performClick();
-        PaymentActivity payment = next(upsell, PaymentActivity.class);
-        assertTrue(texts(payment).contains("Order scheduled for: " + when));
-        String scheduled = placeCashOrder(payment).get("scheduled-time").getAsString();
+        ActivityController<PaymentActivity> screen = Robolectric.buildActivity(PaymentActivity.class, shadowOf(upsell).getNextStartedActivity()).setup();
+        assertTrue(texts(screen.get()).contains("Order scheduled for: " + when));
+        String scheduled = placeCashOrder(screen.get()).get("scheduled-time").getAsString();
         assertEquals(later.atZone(java.time.ZoneId.systemDefault()).withZoneSameInstant(ZoneOffset.UTC).toLocalDateTime(), LocalDateTime.parse(scheduled).truncatedTo(ChronoUnit.MINUTES));
+
+        waitFor(() -> screen.get().getSupportFragmentManager().findFragmentByTag("OrderDialogFragment") != null);
+        screen.recreate();   // the phone turns while the notice shows
+        OrderDialogFragment notice = (OrderDialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("OrderDialogFragment");
+        assertEquals("ORDER SCHEDULED", notice.properLabel.getText().toString());
+        screen.pause().saveInstanceState(new Bundle()).stop();   // and the customer leaves the app before it closes
+        for (int i = 0; i < 3; i++) frames();
+        assertFalse(notice.isAdded());
     }
 
     @Test

@@ -29,6 +29,9 @@ public class OrderDialogFragment extends BaseDialogFragment {
 
     public boolean isSchedule;
 
+    public OrderDialogFragment() {
+    }
+
     public OrderDialogFragment(boolean isSchedule) {
         this.isSchedule = isSchedule;
     }
@@ -36,6 +39,14 @@ public class OrderDialogFragment extends BaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            isSchedule = savedInstanceState.getBoolean("isSchedule");
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("isSchedule", isSchedule);
     }
 
     @Override
@@ -90,7 +101,9 @@ public class OrderDialogFragment extends BaseDialogFragment {
         }
 
         try {
-            new Handler().postDelayed(this::dismiss, 3000 - 750);
+            new Handler().postDelayed(() -> {
+                if (isAdded()) dismissAllowingStateLoss();   // the screen may be stopped, or gone, by then
+            }, 3000 - 750);
         } catch (Exception e) {
             e.printStackTrace();
         }
