@@ -19,6 +19,8 @@ import com.ixravel.solosdk.api.models.objects.Store;
 import com.ixravel.util.CacheUtil;
 import com.karazalbun.android.R;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -33,13 +35,15 @@ import java.util.List;
 public abstract class CartApiTest extends ApiTest {
 
     protected MainActivity main;
+    protected ActivityController<MainActivity> mainScreen;
 
     protected MainActivity startSignedInForPickup() {
         SplashActivity splash = startApp();
         signIn();
         CacheUtil.getInstance().setOrderType(OrderType.PICKUP);
         CacheUtil.getInstance().setOrderStore(Store.parseStore(call(l -> new LocationApiCall().getStoreDetails("1", l)).optJSONObject("data")));
-        main = next(splash, MainActivity.class);
+        mainScreen = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        main = mainScreen.get();
         waitFor(() -> texts(main).contains("Espresso"));
         return main;
     }

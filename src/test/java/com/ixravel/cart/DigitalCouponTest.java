@@ -1,11 +1,13 @@
 package com.ixravel.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import com.ixravel.cart.views.CartFragment;
+import com.ixravel.cart.views.CartPromoDialogFragment;
 import com.ixravel.util.CacheUtil;
 import com.karazalbun.android.R;
 
@@ -37,5 +39,8 @@ public class DigitalCouponTest extends CartApiTest {
         cart.campaignLayout.performClick();
         waitFor(() -> cart.digitalCouponsDialogFragment.getView() != dialog && cart.digitalCouponsDialogFragment.getView() != null);
         assertTrue(texts(cart.digitalCouponsDialogFragment.getView()).contains("Free date cake"));
+
+        mainScreen.recreate();   // the phone turns: the list, made again without its campaigns, closes
+        assertNull(mainScreen.get().getSupportFragmentManager().findFragmentByTag(CartPromoDialogFragment.class.toString()));
     }
 }

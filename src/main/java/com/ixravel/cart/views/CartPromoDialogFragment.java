@@ -60,6 +60,12 @@ public class CartPromoDialogFragment extends DialogFragment implements CartContr
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (onAction == null) dismiss();   // recreated by the system without its campaigns and action: nothing to list or tell
+    }
+
+    @Override
     public void onCancel(DialogInterface dialog) {
         onAction.onRetryCall();
     }
