@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.garvatro.android_sdk.PaymentForm;
 import com.garvatro.android_sdk.Response.CardTokenisationResponse;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ixravel.history.views.OrderActivity;
 import com.ixravel.payment.views.OrderDialogFragment;
@@ -16,6 +18,7 @@ import com.ixravel.payment.views.PaymentActivity;
 import com.ixravel.payment.views.PaymentDialogFragment;
 import com.ixravel.solosdk.api.calls.CustomersApiCall;
 import com.ixravel.solosdk.api.models.objects.Address;
+import com.ixravel.solosdk.api.models.objects.Application;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.requestbodies.CreateCustomerAddressBody;
@@ -93,6 +96,18 @@ public class PaymentTest extends OrderingTest {
         String[] card = {"4242424242424242", "Sara Demo", "12", "30", "123"};    // number, name, month, year, CVV
         for (int i = 0; i < card.length; i++) ((EditText) form.getChildAt(i)).setText(card[i]);
         form.getChildAt(6).performClick();
+    }
+
+    @Test
+    public void cashIsOfferedWhereApplePayIsTheOnlyWayListed() throws Exception {
+        signedInPickupCart("Espresso", "Kunafa");
+        Application application = CacheUtil.getInstance().getApplication();
+        application.getAttributes().setAllowedPaymentsPickup("apple-pay");   // a way this app never offers
+        application.getAttributes().setAllowedPaymentsDeliver("apple-pay");
+        CacheUtil.getInstance().cacheSharedPreferences.edit().putString("Application", new Gson().toJson(application)).apply();
+        assertEquals(View.VISIBLE, openPayment().findViewById(R.id.cash_payment).getVisibility());
+        CacheUtil.getInstance().setOrderType(OrderType.DELIVERY);
+        assertEquals(View.VISIBLE, openPayment().findViewById(R.id.cash_payment).getVisibility());
     }
 
     @Test

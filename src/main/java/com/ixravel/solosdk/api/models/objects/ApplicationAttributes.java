@@ -67,10 +67,10 @@ public class ApplicationAttributes {
         for (String paymentType : allowedPaymentsDeliver.split(",")){
             deliverPaymentTypes.add(PaymentType.get(paymentType));
         }
+        deliverPaymentTypes.remove(PaymentType.APPLE_PAY);                  // APPLE_PAY is never offered for DELIVERY
         if(deliverPaymentTypes.size() == 0){                                // If no payment types were collected, default to cash payments
             deliverPaymentTypes.add(PaymentType.CASH);
         }
-        deliverPaymentTypes.remove(PaymentType.APPLE_PAY);                  // APPLE_PAY is never offered for DELIVERY
         return deliverPaymentTypes;
     }
 
@@ -127,10 +127,10 @@ public class ApplicationAttributes {
         for (String paymentType : allowedPaymentsPickup.split(",")){
             pickupPaymentTypes.add(PaymentType.get(paymentType));
         }
+        pickupPaymentTypes.remove(PaymentType.APPLE_PAY);                  // APPLE_PAY is never offered for PICKUP
         if(pickupPaymentTypes.size() == 0){                                // If no payment types were collected, default to cash payments
             pickupPaymentTypes.add(PaymentType.CASH);
         }
-        pickupPaymentTypes.remove(PaymentType.APPLE_PAY);                  // APPLE_PAY is never offered for PICKUP
         return pickupPaymentTypes;
     }
 
