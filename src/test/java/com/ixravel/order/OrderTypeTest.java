@@ -1,6 +1,7 @@
 package com.ixravel.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,9 @@ import com.ixravel.util.CacheUtil;
 import com.karazalbun.android.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -80,13 +83,12 @@ public class OrderTypeTest extends OrderScreens {
         MainActivity main = startMain();
         signIn();
         openOrderType(main).emptyAdd.performClick();
-        AddressActivity address = next(main, AddressActivity.class);
-        waitFor(() -> address.googleMap != null);
-        // the customer drags the map until the pin is on the street
-        address.googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(24.70, 46.68)));
-        idle();
-        address.use.performClick();
-        waitFor(() -> dialog(address, UpdateAddAddressDialogFragment.class) != null);
+        ActivityController<AddressActivity> screen = Robolectric.buildActivity(AddressActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        useStreet(screen.get());
+        screen.recreate();   // the phone turns: the form, whose screen is gone, closes
+        assertNull(dialog(screen.get(), UpdateAddAddressDialogFragment.class));
+        AddressActivity address = screen.get();
+        useStreet(address);
         ((TextView) dialog(address, UpdateAddAddressDialogFragment.class).findViewById(R.id.note)).setText("Ring twice");
         dialog(address, UpdateAddAddressDialogFragment.class).findViewById(R.id.confirm).performClick();
         waitFor(address::isFinishing);
@@ -99,5 +101,14 @@ public class OrderTypeTest extends OrderScreens {
         MainActivity menu = next(address, MainActivity.class);
         waitFor(() -> texts(menu).contains("DELIVER TO"));
         assertTrue(texts(menu).contains("12 Tahlia Street, Al Olaya, Riyadh"));
+    }
+
+    /** Drags the map until the pin is on the street and uses it: the address form shows. */
+    private static void useStreet(AddressActivity address) {
+        waitFor(() -> address.googleMap != null);
+        address.googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(24.70, 46.68)));
+        idle();
+        address.use.performClick();
+        waitFor(() -> dialog(address, UpdateAddAddressDialogFragment.class) != null);
     }
 }

@@ -101,6 +101,7 @@ public class UpdateAddAddressDialogFragment extends BaseDialogFragment implement
         super.onCreate(savedInstanceState);
 
         new OrderPresenter(this);
+        if (onAction == null) dismiss();   // recreated by the system: the screen that would take the address is gone
 
     }
 
