@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 public class OrderStatusTest extends OrderingTest {
 
@@ -39,13 +40,11 @@ public class OrderStatusTest extends OrderingTest {
         assertFalse(status.preparing.isChecked());
 
         assertEquals("in-kitchen", server.advanceOrder(id));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));    // the screen asks again every minute
-        waitFor(() -> status.preparing.isChecked());
+        minutesUntil(() -> status.preparing.isChecked());
         assertFalse(status.delivered.isChecked());
         server.advanceOrder(id);
         assertEquals("finished", server.advanceOrder(id));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
-        waitFor(() -> status.rating.isChecked());
+        minutesUntil(() -> status.rating.isChecked());
         assertTrue(status.delivered.isChecked());
         assertFalse(status.cancel.isClickable());
 
@@ -57,6 +56,17 @@ public class OrderStatusTest extends OrderingTest {
         assertTrue(texts(complete).containsAll(Arrays.asList("Order complete", "Order again")));
         complete.order.performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(complete).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * Lets the clock run a minute at a time until the condition holds: the screen asks again a minute after its last
+     * answer, and its first two asks may answer after the clock has started to run.
+     */
+    private static void minutesUntil(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+            return condition.getAsBoolean();
+        });
     }
 
     @Test
