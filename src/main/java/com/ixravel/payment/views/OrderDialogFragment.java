@@ -29,6 +29,8 @@ public class OrderDialogFragment extends BaseDialogFragment {
 
     public boolean isSchedule;
 
+    private Handler handler;
+
     public OrderDialogFragment() {
     }
 
@@ -101,12 +103,19 @@ public class OrderDialogFragment extends BaseDialogFragment {
         }
 
         try {
-            new Handler().postDelayed(() -> {
-                if (isAdded()) dismissAllowingStateLoss();   // the screen may be stopped, or gone, by then
-            }, 3000 - 750);
+            handler = new Handler();
+            handler.postDelayed(this::dismissAllowingStateLoss, 3000 - 750);
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
     }
 
     @Override
