@@ -126,10 +126,14 @@ public abstract class ApiTest {
 
     /** Starts the activity the given one started last, as Android would. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
+        return nextScreen(from, type).get();
+    }
+
+    /** Starts the activity the given one started last, as Android would: its controller, to turn or stop it. */
+    public static <T extends Activity> ActivityController<T> nextScreen(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("no " + type.getSimpleName() + " started", intent != null && intent.getComponent().getClassName().equals(type.getName()));
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        return controller.setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** The texts of the shown text views under the view, in layout order. */

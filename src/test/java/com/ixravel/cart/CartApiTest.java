@@ -19,7 +19,6 @@ import com.ixravel.solosdk.api.models.objects.Store;
 import com.ixravel.util.CacheUtil;
 import com.karazalbun.android.R;
 
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,7 +41,7 @@ public abstract class CartApiTest extends ApiTest {
         signIn();
         CacheUtil.getInstance().setOrderType(OrderType.PICKUP);
         CacheUtil.getInstance().setOrderStore(Store.parseStore(call(l -> new LocationApiCall().getStoreDetails("1", l)).optJSONObject("data")));
-        mainScreen = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        mainScreen = nextScreen(splash, MainActivity.class);
         main = mainScreen.get();
         waitFor(() -> texts(main).contains("Espresso"));
         return main;

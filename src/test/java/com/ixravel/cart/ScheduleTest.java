@@ -18,7 +18,6 @@ import com.ixravel.upsell.UpsellActivity;
 import com.karazalbun.android.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,7 +69,7 @@ public class ScheduleTest extends CartApiTest {
         UpsellActivity upsell = next(main, UpsellActivity.class);
         waitFor(() -> upsell.recyclerView.getAdapter() != null);
         upsell.placeOrder.performClick();
-        ActivityController<PaymentActivity> screen = Robolectric.buildActivity(PaymentActivity.class, shadowOf(upsell).getNextStartedActivity()).setup();
+        ActivityController<PaymentActivity> screen = nextScreen(upsell, PaymentActivity.class);
         assertTrue(texts(screen.get()).contains("Order scheduled for: " + when));
         String scheduled = placeCashOrder(screen.get()).get("scheduled-time").getAsString();
         assertEquals(later.atZone(java.time.ZoneId.systemDefault()).withZoneSameInstant(ZoneOffset.UTC).toLocalDateTime(), LocalDateTime.parse(scheduled).truncatedTo(ChronoUnit.MINUTES));

@@ -21,7 +21,6 @@ import com.ixravel.util.CacheUtil;
 import com.karazalbun.android.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -83,7 +82,7 @@ public class OrderTypeTest extends OrderScreens {
         MainActivity main = startMain();
         signIn();
         openOrderType(main).emptyAdd.performClick();
-        ActivityController<AddressActivity> screen = Robolectric.buildActivity(AddressActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ActivityController<AddressActivity> screen = nextScreen(main, AddressActivity.class);
         useStreet(screen.get());
         screen.recreate();   // the phone turns: the form, whose screen is gone, closes
         assertNull(dialog(screen.get(), UpdateAddAddressDialogFragment.class));
